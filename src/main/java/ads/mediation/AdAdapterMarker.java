@@ -1,0 +1,6 @@
+package ads.mediation;
+
+/**
+ * Marker interface.
+ */
+public interface AdAdapterMarker {}

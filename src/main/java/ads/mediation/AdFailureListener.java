@@ -1,0 +1,10 @@
+package ads.mediation;
+
+import ads.AdError;
+
+/**
+ * Single callback for reporting an ad failure with its error.
+ */
+public interface AdFailureListener {
+    void onFailure(AdError error);
+}

@@ -1,0 +1,129 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import viewutil.ViewLookup;
+
+/**
+ * Holds the views of the dual_image_row layout; the root RelativeLayout also serves as
+ * contentLayout.
+ */
+public final class DualImageRowBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout contentLayout;
+
+  @NonNull
+  public final ImageView leftImage;
+
+  @NonNull
+  public final ImageView rightImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final TextView trailingText;
+
+  private DualImageRowBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout contentLayout, @NonNull ImageView leftImage,
+      @NonNull ImageView rightImage, @NonNull TextView titleText, @NonNull TextView subtitle,
+      @NonNull TextView detailText, @NonNull TextView trailingText) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.leftImage = leftImage;
+    this.rightImage = rightImage;
+    this.titleText = titleText;
+    this.subtitle = subtitle;
+    this.detailText = detailText;
+    this.trailingText = trailingText;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DualImageRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflated without attaching; a true flag adds the root afterwards and needs a non-null
+    // parent.
+    View root = inflater.inflate(R.layout.dual_image_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DualImageRowBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out with its id for the error below.
+    int id;
+    // Each step sets id first, so a break reports the first missing view in this order.
+    missingId: {
+      // The root cast runs first, so a wrong root type throws ClassCastException before any
+      // missing id is reported.
+      RelativeLayout contentLayout = (RelativeLayout) rootView;
+
+      id = R.id.leftImage;
+      ImageView leftImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      if (leftImage == null) {
+        break missingId;
+      }
+
+      id = R.id.rightImage;
+      ImageView rightImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      if (rightImage == null) {
+        break missingId;
+      }
+
+      // The view with id labelText is exposed as titleText.
+      id = R.id.labelText;
+      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.detailText;
+      TextView detailText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = R.id.trailingText;
+      TextView trailingText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      if (trailingText == null) {
+        break missingId;
+      }
+
+      return new DualImageRowBinding((RelativeLayout) rootView, contentLayout, leftImage,
+          rightImage, titleText, subtitle, detailText, trailingText);
+    }
+    // id holds the lookup that returned null when this line is reached.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

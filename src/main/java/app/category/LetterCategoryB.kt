@@ -1,0 +1,66 @@
+package app.category
+
+import app.decks.Category
+import com.pelreria.PelreriaApplication
+import com.pelreria.R
+import com.pelreria.data.db.WordDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object LetterCategoryB : Category {
+
+    // Snapshot of the loaded words, taken on first access
+    private val words = lazy { snapshotWords() }
+    /**
+     * Filled once by a background load; reads before that load finishes see an empty or partial
+     * set.
+     */
+    private val loadedWords = HashSet<String>()
+
+    /**
+     * Started when the object is first accessed; nothing waits for it to finish.
+     */
+    init {
+        // Loads the category's words in the background
+        CoroutineScope(Dispatchers.IO).launch { loadWords() }
+    }
+
+    private fun snapshotWords(): List<String> {
+        return loadedWords.toList()
+    }
+
+    private suspend fun loadWords() {
+        withContext(Dispatchers.IO) {
+            loadedWords.addAll(WordDatabase.getInstance().wordDao.getWordsByLetters(listOf("B")))
+        }
+    }
+
+    /**
+     * The snapshot is taken on the first call and never refreshed, so calling before the load
+     * completes fixes a short or empty list.
+     */
+    override fun getWords(): List<String> {
+        return words.value
+    }
+
+    override val wordSet: Set<String>
+        get() = loadedWords
+
+    override val isDeletable: Boolean
+        get() = false
+
+    override val iconRes: Int
+        get() = R.drawable.ic_group_24
+
+    override val name: String
+        get() = PelreriaApplication.initSlow().getString(R.string.letter_b)
+
+    /**
+     * Reflects the live set, so it may differ from the size of getWords.
+     */
+    override val count: Int
+        get() = loadedWords.size
+
+}

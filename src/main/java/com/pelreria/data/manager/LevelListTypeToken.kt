@@ -1,0 +1,8 @@
+package com.pelreria.data.manager
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Carries the generic type so Gson can deserialize a list of integers.
+ */
+private class LevelListTypeToken : TypeToken<List<Int>>()

@@ -1,0 +1,6 @@
+package com.pelreria.data.model
+
+data class DialogRequest(
+    var id: String,
+    var words: List<String>
+)

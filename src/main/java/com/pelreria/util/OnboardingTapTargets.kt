@@ -1,0 +1,206 @@
+package com.pelreria.util
+
+import android.graphics.Typeface
+import app.congrats.BaseFragment
+import com.pelreria.data.manager.PreferencesManager
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
+import me.Logger
+import widget.AnchorView
+import widget.CardStepGroup
+
+/**
+ * Chains onboarding tips across the card step views; each step's listener opens the next, and
+ * every early exit sets the skip flag so onboarding is not retried.
+ */
+object OnboardingTapTargets {
+
+    /**
+     * Entry tip on the star card; its listener continues with the third step, then second, then
+     * first, not in numeric order.
+     */
+    fun showIntroTip(fragment: BaseFragment, starCard:AnchorView?, completionCard: CardStepGroup?) {
+        val logger = Logger
+        logger.log("cards onbarding1")
+        // No fragment view means nothing can be anchored, so it returns without setting the skip
+        // flag.
+        fragment.view ?: return
+        logger.log("cards onbarding2")
+        logger.log("cards onbarding3")
+        // A missing star card ends onboarding for good by recording the skip flag.
+        if(starCard == null){
+            logger.log("cards onbarding4")
+            PreferencesManager.putBoolean2("onBoarding_skip_kpop_lyrics_none", true)
+            return
+        }
+        try {
+            logger.log("cards onbarding5")
+            TapTarget.forView(
+                starCard,
+                fragment.getString(2131952397)
+            )
+                .p(2131099807)
+                .o(0.96f)
+                .r(ThemeUtils.resolveThemeColor(fragment.requireContext(), 2130968667))
+                .z(20)
+                .x(2131100545)
+                .f(10)
+                .d(2131099809)
+                .u(2131099812)
+                .v(Typeface.SANS_SERIF)
+                .h(2131099696)
+                .k(true)
+                .b(false)
+                .w(false)
+                .B(false)
+                .t(200)
+            .let {
+                // The listener keeps the fragment and both cards, so later steps reuse the same
+                // references.
+                TapTargetView.showFor(
+                    fragment.requireActivity(), it,
+                    IntroDismissListener(fragment, starCard, completionCard)
+                )
+            }
+        }catch (e: Exception) {
+            // Any failure while building or showing the tip marks onboarding as skipped instead of
+            // crashing the screen.
+            PreferencesManager.putBoolean2("onBoarding_skip_kpop_lyrics_none", true)
+        }
+
+    }
+
+    /**
+     * Last step of the chain; its dismissal marks onboarding as finished through the same skip
+     * flag.
+     */
+    fun showFirstStepTip(fragment: BaseFragment, completionCard: CardStepGroup?) {
+        // Check if the fragment is still attached to an activity
+        if (fragment.activity == null || fragment.isDetached) {
+            // A detached fragment has no activity to host the overlay, so onboarding is abandoned.
+            PreferencesManager.putBoolean2("onBoarding_skip_kpop_lyrics_none", true)
+            return
+        }
+
+        // A null completionCard or steps throws here, before the null-view check; fewer than one
+        // step throws too.
+        val view = completionCard?.steps!![0].view
+        view ?: run {
+            PreferencesManager.putBoolean2("onBoarding_skip_kpop_lyrics_none", true)
+            return
+        }
+
+        view.let {
+            val target = TapTarget.forView(
+                it, fragment.getString(2131952398)
+            )
+                .p(2131099807)
+                .o(0.96f)
+                .r(ThemeUtils.resolveThemeColor(fragment.requireContext(), 2130968667))
+                .z(20)
+                .x(2131100545)
+                .f(10)
+                .d(2131099809)
+                .u(2131099812)
+                .v(Typeface.SANS_SERIF)
+                .h(2131099696)
+                .k(true)
+                .b(false)
+                .w(false)
+                .B(false)
+                .t(100)
+            // Last tip differs only by text and a target radius of 100.
+            TapTargetView.showFor(
+                fragment.requireActivity(), target,
+                FirstStepSkipListener()
+            )
+        }
+    }
+
+    /**
+     * Runs second in the chain, after the intro, and targets the step at index 2.
+     */
+    fun showThirdStepTip(fragment: BaseFragment, starCard:AnchorView?, completionCard: CardStepGroup?) {
+        // Check if the fragment is still attached to an activity
+        if (fragment.activity == null || fragment.isDetached) {
+            PreferencesManager.putBoolean2("onBoarding_skip_kpop_lyrics_none", true)
+            return
+        }
+
+        // Needs at least three steps; a null completionCard or steps throws rather than skipping.
+        val view = completionCard?.steps!![2].view
+        view ?: run {
+            PreferencesManager.putBoolean2("onBoarding_skip_kpop_lyrics_none", true)
+            return
+        }
+
+        view.let {
+            val target = TapTarget.forView(
+                it, fragment.getString(2131952402)
+            )
+                .p(2131099807)
+                .o(0.96f)
+                .r(ThemeUtils.resolveThemeColor(fragment.requireContext(), 2130968667))
+                .z(20)
+                .x(2131100545)
+                .f(10)
+                .d(2131099809)
+                .u(2131099812)
+                .v(Typeface.SANS_SERIF)
+                .h(2131099696)
+                .k(true)
+                .b(false)
+                .w(false)
+                .B(false)
+                .t(100)
+            // The listener clicks this step's view, then shows the index 1 tip.
+            TapTargetView.showFor(
+                fragment.requireActivity(), target,
+                ThirdStepClickListener(it, fragment, starCard, completionCard)
+            )
+        }
+    }
+
+    /**
+     * Runs third in the chain and targets the step at index 1, handing off to the first step tip.
+     */
+    fun showSecondStepTip(fragment: BaseFragment, starCard:AnchorView?, completionCard: CardStepGroup?) {
+        // Check if the fragment is still attached to an activity
+        if (fragment.activity == null || fragment.isDetached) {
+            PreferencesManager.putBoolean2("onBoarding_skip_kpop_lyrics_none", true)
+            return
+        }
+
+        // Needs at least two steps; a null completionCard or steps throws rather than skipping.
+        val view = completionCard?.steps!![1].view
+        view ?: run {
+            PreferencesManager.putBoolean2("onBoarding_skip_kpop_lyrics_none", true)
+            return
+        }
+
+        view.let {
+            val target = TapTarget.forView(
+                it, fragment.getString(2131952403)
+            )
+                .p(2131099807)
+                .o(0.96f)
+                .r(ThemeUtils.resolveThemeColor(fragment.requireContext(), 2130968667))
+                .z(20)
+                .x(2131100545)
+                .f(10)
+                .d(2131099809)
+                .u(2131099812)
+                .v(Typeface.SANS_SERIF)
+                .h(2131099696)
+                .k(true)
+                .b(false)
+                .w(false)
+                .B(false)
+                .t(100)
+            TapTargetView.showFor(
+                fragment.requireActivity(), target,
+                SecondStepDismissListener(fragment, completionCard)
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelreria.util
+
+import com.pelreria.features.test.WordCardsFragment
+import com.getkeepsafe.taptargetview.TapTargetView
+
+class TestIntroListener(
+    private val fragment: WordCardsFragment
+) : TapTargetView.Listener() {
+    /**
+     * Shows the intro tip last; its own listener stores the skip flag.
+     */
+    override fun c(viewTap: TapTargetView) {
+        super.c(viewTap)
+        TestOnboardingTapTargets.showTestIntro(fragment)
+    }
+}

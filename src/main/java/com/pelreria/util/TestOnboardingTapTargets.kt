@@ -1,0 +1,201 @@
+package com.pelreria.util
+
+import android.graphics.Typeface
+import android.view.View
+import com.pelreria.R
+import com.pelreria.data.manager.PreferencesManager
+import com.pelreria.features.test.WordCardsFragment
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
+
+/**
+ * Chains test screen tips in the order start, retry, submit, next, result, intro; only the start
+ * tip catches failures.
+ */
+object TestOnboardingTapTargets {
+    fun showTestIntro(fragment: WordCardsFragment) {
+        // requireView throws if the fragment has no view; nothing here catches it.
+        val view = fragment.requireView().findViewById<View>(R.id.top_card_frame)
+        val target = TapTarget.forView(
+            view,
+            fragment.getString(2131952418)
+        )
+            .p(2131099807)
+            .o(0.96f)
+            .r(ThemeUtils.resolveThemeColor(fragment.themedContext(), 2130968667))
+            .z(20)
+            .x(2131100545)
+            .f(10)
+            .d(2131099809)
+            .u(2131099812)
+            .v(Typeface.SANS_SERIF)
+            .h(2131099696)
+            .k(true)
+            .b(false)
+            .w(false)
+            .B(false)
+            .t(80)
+        // The intro tip is the last in the chain; its listener records the test skip flag.
+        TapTargetView.showFor(
+            fragment.requireActivity(),
+            target,
+            TestSkipListener()
+        )
+    }
+
+    /**
+     * Entry point; view is the card layout that later steps search for their targets.
+     */
+    fun showTestStartTip(fragment: WordCardsFragment, view: View) {
+        try{
+            // Anchors on the top card of the fragment's own view, not on the passed view.
+            val firstCard = fragment.requireView().findViewById<View>(R.id.top_card_frame)
+            val target = TapTarget.forView(
+                firstCard,
+                fragment.getString(2131952422)
+            )
+                .p(2131099807)
+                .o(0.96f)
+                .r(ThemeUtils.resolveThemeColor(fragment.themedContext(), 2130968667))
+                .z(20)
+                .x(2131100545)
+                .f(10)
+                .d(2131099809)
+                .u(2131099812)
+                .v(Typeface.SANS_SERIF)
+                .h(2131099696)
+                .k(true)
+                .b(false)
+                .w(false)
+                .B(false)
+                .t(100)
+            TapTargetView.showFor(
+                fragment.requireActivity(),
+                target,
+                TestStartDismissListener(fragment, view)
+            )
+        }catch (e: Exception){
+            // Any failure here marks test onboarding as skipped, so the later steps never run.
+            PreferencesManager.putBoolean2("onBoarding_skip_test", true)
+        }
+    }
+
+    fun showTestSubmitTip(fragment: WordCardsFragment, view: View) {
+        // Looked up in the passed view; a missing id gives null to forView with no fallback.
+        val revealAnswerButton = view.findViewById<View>(R.id.auto_play_mode)
+        val target = TapTarget.forView(
+            revealAnswerButton,
+            fragment.getString(2131952421)
+        )
+            .p(2131099807)
+            .o(0.96f)
+            .r(ThemeUtils.resolveThemeColor(fragment.themedContext(), 2130968667))
+            .z(20)
+            .x(2131100545)
+            .f(10)
+            .d(2131099809)
+            .u(2131099812)
+            .v(Typeface.SANS_SERIF)
+            .h(2131099696)
+            .k(true)
+            .b(false)
+            .w(false)
+            .B(false)
+            .t(100)
+        // Its listener taps the top card before showing the next tip.
+        TapTargetView.showFor(
+            fragment.requireActivity(),
+            target,
+            TestSubmitListener(fragment, view)
+        )
+    }
+
+    fun showTestNextTip(fragment: WordCardsFragment, view: View) {
+        val firstCard = view.findViewById<View>(R.id.answer_textview)
+        val target = TapTarget.forView(
+            firstCard,
+            fragment.getString(2131952420)
+        )
+            .p(2131099807)
+            .o(0.96f)
+            .r(ThemeUtils.resolveThemeColor(fragment.themedContext(), 2130968667))
+            .z(20)
+            .x(2131100545)
+            .f(10)
+            .d(2131099809)
+            .u(2131099812)
+            .v(Typeface.SANS_SERIF)
+            .h(2131099696)
+            .k(true)
+            .b(false)
+            .w(false)
+            .B(false)
+            .t(80)
+        TapTargetView.showFor(
+            fragment.requireActivity(),
+            target,
+            TestNextDismissListener(fragment, view)
+        )
+    }
+
+    /**
+     * Hands off to the intro tip, which then closes the test onboarding.
+     */
+    fun showTestResultTip(fragment: WordCardsFragment, view: View) {
+        val nextButton = view.findViewById<View>(R.id.speaking_mode)
+        val target = TapTarget.forView(
+            nextButton,
+            fragment.getString(2131952419)
+        )
+            .p(2131099807)
+            .o(0.96f)
+            .r(ThemeUtils.resolveThemeColor(fragment.themedContext(), 2130968667))
+            .z(20)
+            .x(2131100545)
+            .f(10)
+            .d(2131099809)
+            .u(2131099812)
+            .v(Typeface.SANS_SERIF)
+            .h(2131099696)
+            .k(true)
+            .b(false)
+            .w(false)
+            .B(false)
+            .t(80)
+
+        TapTargetView.showFor(
+            fragment.requireActivity(),
+            target,
+            TestIntroListener(fragment)
+        )
+    }
+
+    fun showTestRetryTip(fragment: WordCardsFragment, view: View) {
+        // Opens the loop of later steps; the next one is the submit tip.
+        val retryButton = view.findViewById<View>(R.id.card_index_layout)
+        val target = TapTarget.forView(
+            retryButton,
+            fragment.getString(2131952423)
+        )
+            .p(2131099807)
+            .o(0.96f)
+            .r(ThemeUtils.resolveThemeColor(fragment.themedContext(), 2130968667))
+            .z(20)
+            .x(2131100545)
+            .f(10)
+            .d(2131099809)
+            .u(2131099812)
+            .v(Typeface.SANS_SERIF)
+            .h(2131099696)
+            .k(true)
+            .b(false)
+            .w(false)
+            .B(false)
+            .t(100)
+        TapTargetView.showFor(
+            fragment.requireActivity(),
+            target,
+            TestRetryListener(fragment, view)
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelreria.util
+
+import android.view.View
+import com.pelreria.features.test.WordCardsFragment
+import com.getkeepsafe.taptargetview.TapTargetView
+
+class TestRetryListener(
+    private val fragment: WordCardsFragment,
+    private val view: View
+) : TapTargetView.Listener() {
+    /**
+     * Continues with the submit tip on the same view.
+     */
+    override fun c(viewTap: TapTargetView) {
+        super.c(viewTap)
+        TestOnboardingTapTargets.showTestSubmitTip(fragment, view)
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelreria.util
+
+import android.view.View
+import app.congrats.BaseFragment
+import com.getkeepsafe.taptargetview.TapTargetView
+import widget.AnchorView
+import widget.CardStepGroup
+
+class ThirdStepClickListener(
+    private val view: View,
+    private val fragment: BaseFragment,
+    private val starCard: AnchorView?,
+    private val completionCard: CardStepGroup?
+) : TapTargetView.Listener() {
+    /**
+     * Clicks the highlighted step for the user before moving on, so the screen reacts as if
+     * tapped.
+     */
+    override fun c(viewTap: TapTargetView) {
+        super.c(viewTap)
+
+        // The click runs before the next tip is built, so the next tip targets the screen as
+        // changed by the click.
+        view.performClick()
+
+        OnboardingTapTargets.showSecondStepTip(fragment, starCard, completionCard)
+    }
+}

@@ -1,0 +1,76 @@
+package data.sync
+
+import app.decks.Category
+import com.pelreria.data.db.CategoryDatabase
+import com.pelreria.data.entity.CategoriesEntity
+import com.pelreria.data.entity.CategoriesWordsEntity
+import com.pelreria.data.entity.UserEntityResponse
+import com.pelreria.data.entity.UserTSQuery
+import com.pelreria.data.remote.MvpStarterService
+import io.reactivex.Completable
+import io.reactivex.Single
+import logging.Logger
+import Uc.A0_2
+import Uc.L_2
+import Uc.Z_2
+import Uc.d
+
+object UserSyncRepository {
+
+    private val job = A0_2.b()
+    private val scope = L_2.a(Z_2.b().p0(job))
+    /**
+     * Built once when the object initializes, with progress reporting off.
+     */
+    private val service: MvpStarterService = RetrofitProvider.getService()
+
+    fun addCategory(dataStorage: Category?) {
+        // Null categories and categories with an empty name are ignored and nothing is written.
+        if (dataStorage == null) return
+        val name = dataStorage.name
+        Logger.log("HERE fetchSyncedCategories addCategoryToDatabase $name")
+        if (!name.isEmpty()) {
+            // Database work runs on the IO dispatcher
+            scope.d(Z_2.b()) {
+                val category = CategoriesEntity(
+                    id = dataStorage.id,
+                    title = name
+                )
+                // Every word row carries the category's id, and the category and its words go to
+                // the DAO in one insertWithWords call.
+                val words = dataStorage.words.map { word ->
+                    CategoriesWordsEntity(
+                        categoryId = dataStorage.id,
+                        word = word
+                    )
+                }
+                CategoryDatabase.getInstance().categoryDao().insertWithWords(category, words)
+            }
+        }
+    }
+
+    /*
+     *  Sync with server
+     */
+    fun syncUserPartialProgress(user: UserTSQuery, lang: String): Single<*> {
+        // These pass straight through to the service. The returned Single or Completable is not
+        // subscribed here, so no request is sent until the caller subscribes.
+        return service.syncUserPartialProgress(user, lang)
+    }
+
+    fun postUserPartialProgress(user: UserEntityResponse, lang: String): Completable {
+        return service.postUserPartialProgress(user, lang)
+    }
+
+    fun postUserPartialProgressWithResult(user: UserEntityResponse, lang: String): Single<*> {
+        return service.postUserPartialProgressWithResult(user, lang)
+    }
+
+    fun deleteUser(userId: String): Single<*> {
+        return service.deleteUser(userId)
+    }
+
+    fun getNews(version: String, lang: String): Single<*> {
+        return service.getNews(version, lang)
+    }
+}
