@@ -4,7 +4,7 @@ import app.congrats.BasePresenter
 import app.decks.Category
 import app.decks.CommunityCategory
 import app.decks.CustomDeck
-import app.logging.Logger
+import logging.Logger
 import app.repository.UserCategoryRepository
 import com.pelreria.data.db.CategoryDatabase
 import com.pelreria.data.db.WordDatabase

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProfileCardBinding
 import app.decks.Category
 import app.decks.CommunityCategory
-import app.logging.Logger
+import logging.Logger
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath

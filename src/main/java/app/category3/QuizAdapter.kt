@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelreria.data.entity.QuestionEntity
-import me.Logger
+import logging.Logger
 
 /**
  * QuizAdapter provides a binding from the quiz data set to the quiz item views.

@@ -34,6 +34,9 @@ class PelreriaApplication : MultiDexApplication() {
         // Static global reference to a shared application context.
         // This property is initially null and must be set before use.
         lateinit var appContext: Context
+
+        // Callers across the app reach the application context by this name.
+        fun initSlow(): Context = appContext
     }
 
     /**

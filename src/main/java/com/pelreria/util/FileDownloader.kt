@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import me.Logger
+import logging.Logger
 import network.RetrofitProvider
 import okhttp3.ResponseBody
 import retrofit2.Call

@@ -5,7 +5,7 @@ import app.congrats.BaseFragment
 import com.pelreria.data.manager.PreferencesManager
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
-import me.Logger
+import logging.Logger
 import widget.AnchorView
 import widget.CardStepGroup
 

@@ -98,6 +98,14 @@ object PreferencesManager {
         prefs.edit().putLong(key, value).apply()
     }
 
+    fun putString(key: String, value: String?) = putString2(key, value)
+
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
+
+    fun putInt(key: String, value: Int) = putInt2(key, value)
+
+    fun putLong(key: String, value: Long) = putLong2(key, value)
+
     fun remove2(key: String) {
         prefs.edit().remove(key).apply()
     }

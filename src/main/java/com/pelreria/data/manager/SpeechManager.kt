@@ -9,7 +9,7 @@ import com.pelreria.data.entity.WordEntity
 import com.pelreria.util.NetworkUtil
 import com.pelreria.util.RemoteConfigHelper
 import com.pelreria.util.TtsPlayer
-import me.Logger
+import logging.Logger
 import java.util.Locale
 
 /**

@@ -24,7 +24,7 @@ import com.pelreria.features.base.NoAnimLineLayoutManager
 import com.pelreria.util.LanguageUtils
 import com.pelreria.util.NetworkUtil
 import com.pelreria.util.ThemeUtils
-import me.Logger
+import logging.Logger
 
 /**
  * Screen for typing a Korean sentence and showing its grammar analysis as list items; the

@@ -10,7 +10,7 @@ import com.pelreria.R
 import com.pelreria.data.manager.PreferencesManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import me.Logger
+import logging.Logger
 import java.util.concurrent.atomic.AtomicLong
 
 /**

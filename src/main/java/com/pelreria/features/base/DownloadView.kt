@@ -14,7 +14,7 @@ import com.pelreria.util.FileDownloader
 import com.pelreria.util.LanguageUtils
 import com.pelreria.util.RemoteConfigHelper
 import com.google.android.material.snackbar.Snackbar
-import me.Logger
+import logging.Logger
 import java.io.File
 
 /**

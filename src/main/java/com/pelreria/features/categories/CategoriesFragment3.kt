@@ -47,7 +47,7 @@ import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import me.Logger
+import logging.Logger
 import java.util.Stack
 import java.util.UUID
 

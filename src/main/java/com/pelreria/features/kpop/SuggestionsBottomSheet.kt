@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import me.Logger
+import logging.Logger
 
 /**
  * Bottom sheet listing songs similar to the "artist" and "song" arguments, with an optional banner

@@ -11,7 +11,7 @@ import com.pelreria.R
 import com.pelreria.util.NotificationScheduler
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import me.Logger
+import logging.Logger
 
 class NotificationFragment : PreferenceFragmentCompat() {
 

@@ -18,7 +18,7 @@ import com.pelreria.features.main.MainActivity
 import com.pelreria.util.AnalyticsLogger
 import com.pelreria.util.ThemeUtils
 import com.pelreria.util.WordRepository
-import me.Logger
+import logging.Logger
 
 class SettingsActivity : BaseActivity(),
     PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {

@@ -11,7 +11,7 @@ import com.pelreria.features.base.BaseActivity
 import com.pelreria.features.intro.SplashActivity
 import com.pelreria.util.AnalyticsLogger
 import com.pelreria.util.ThemeUtils
-import me.Logger
+import logging.Logger
 
 class SnapshotActivity : BaseActivity() {
     private lateinit var binding: FrameBinding

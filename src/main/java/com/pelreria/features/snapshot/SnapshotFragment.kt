@@ -9,7 +9,7 @@ import com.pelreria.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.congrats.BaseFragment
-import me.Logger
+import logging.Logger
 
 class SnapshotFragment : BaseFragment() {
     private lateinit var snapshotProgressAdapter: SnapshotPagerAdapter

@@ -1,0 +1,56 @@
+package com.pelreria
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The program's start, as Android does it: the manifest's application class, then the activity that
+ * answers the launcher intent. Prints the texts on the screen and saves a screenshot to
+ * target/start.png. Run by the README's start command; left out of the test run.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProgramStart {
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("Application started: ${app.javaClass.name}")
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()?.activityInfo
+        if (info == null) {
+            println("No launcher activity in the manifest yet")
+            return
+        }
+        launch.setClassName(app, info.name)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info.name) as Class<android.app.Activity>
+        val activity = Robolectric.buildActivity(type, launch).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        println("Screen: ${activity.javaClass.name}")
+        texts(root).forEach { println("  $it") }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        val file = File("target/start.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: ${file.absolutePath}")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
