@@ -37,7 +37,7 @@ class CategoryPresenter(
         fullWords: ArrayList<WordEntity>,
         catId: String
     ) {
-        val lang = LanguageUtils.instance.currentLanguage()
+        val lang = LanguageUtils.currentLanguage()
         Logger.log("MISSING HERE 1 " + missing)
         executeSingle(service.postAllMissing(lang, missing)) { allMissing ->
             for (one in allMissing.words) {

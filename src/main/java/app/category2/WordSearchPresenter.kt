@@ -24,7 +24,7 @@ class WordSearchPresenter : BasePresenter() {
         if (query == "") {
             searchWords(query)
         } else {
-            val lang = LanguageUtils.instance.currentLanguage()
+            val lang = LanguageUtils.currentLanguage()
             Logger.instance.debug("fetchWords")
             launchSingle(
                 service.getWords(
@@ -39,7 +39,7 @@ class WordSearchPresenter : BasePresenter() {
         // Hangul input uses its own DAO query; both append "%" so the search matches prefixes, and
         // both receive the blocked ids.
         val single: Single<List<WordEntity>> =
-            if (LanguageUtils.instance.containsHangul(search)) {
+            if (LanguageUtils.containsHangul(search)) {
                 WordDatabase.getDatabase().wordDao()
                     .searchHangulPrefix("$search%", UserManager.blocked)
             } else {

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import logging.Logger
-import romanization.RomanConverter
+import net.crizin.KoreanRomanizer
 
 /**
  * Binds one word row. Every visibility and listener is set on each call because recycled holders
@@ -32,7 +32,7 @@ class WordViewHolder(private val binding: DualImageItemBinding) : RecyclerView.V
         // Both branches set visibility, so a hidden line from an earlier bind does not persist.
         if (display_roman == true) {
             binding.detailText.visibility = View.VISIBLE
-            val roman_word = RomanConverter.romanize(word.word)
+            val roman_word = KoreanRomanizer.romanize(word.word)
             binding.detailText.text = context.getString(R.string.roman_word, roman_word)
         } else {
             binding.detailText.visibility = View.GONE

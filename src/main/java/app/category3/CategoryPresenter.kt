@@ -65,7 +65,7 @@ class CategoryPresenter : BasePresenter() {
         try {
             Logger.instance.debug("getWordsWithIds11 ${cat?.name}")
             cat ?: return
-            LanguageUtils.instance.currentLanguage()
+            LanguageUtils.currentLanguage()
             val words = arrayListOf<WordEntity>()
             val wordIds = cat.ids
             val missingWordIds = arrayListOf<String>()

@@ -7,7 +7,7 @@ import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.util.ThemeUtils
 import com.pelreria.util.WordRepository
-import q4.RomanConverter
+import net.crizin.KoreanRomanizer
 
 /**
  * Word view holder
@@ -27,7 +27,7 @@ class WordViewHolder(private val binding: DualImageItemBinding) : RecyclerView.V
         if (PreferencesManager.getBoolean("display_roman", true)) {
             binding.detailText.visibility = View.VISIBLE
             // The romanized form is built from word.word, the same text shown in subtitle.
-            val romanText = RomanConverter.toRoman(word.word)
+            val romanText = KoreanRomanizer.romanize(word.word)
             binding.detailText.text = context.getString(2131952520, romanText)
         } else {
             binding.detailText.visibility = View.GONE

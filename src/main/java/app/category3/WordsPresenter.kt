@@ -38,7 +38,7 @@ class WordsPresenter : BasePresenter() {
         if (query == "") {
             searchWords("")
         } else {
-            val lang = LanguageUtils.instance.currentLanguage()
+            val lang = LanguageUtils.currentLanguage()
             Logger.debug("fetchWords")
             val single = service.getWords(lang, query)
             executeSingle(single, onSuccess = { onWordsLoaded(it) })
@@ -48,7 +48,7 @@ class WordsPresenter : BasePresenter() {
     fun searchWords(search: String) {
         // Hangul input is matched against the Hangul column, anything else against the Latin
         // column; both are prefix matches.
-        val single = when (LanguageUtils.instance.containsHangul(search)) {
+        val single = when (LanguageUtils.containsHangul(search)) {
             true -> WordDatabase.getInstance().wordDao().queryByHangul("$search%", UserManager.blocked)
             false -> WordDatabase.getInstance().wordDao().queryByLatin("$search%", UserManager.blocked)
         }

@@ -37,7 +37,7 @@ class DialogListPresenter  : BasePresenter() {
      */
     fun fetchDialogs(words : List<String>) {
         val body = DialogRequest(user_id = UserManager.getUserId(), highlights = words)
-        val lang = LanguageUtils.instance.currentLanguage()
+        val lang = LanguageUtils.currentLanguage()
         Logger.instance.info("fetchDialogList")
         launchSingle(service.postDialogList(body, lang), {
             Logger.instance.info("fetchDialogs $it")

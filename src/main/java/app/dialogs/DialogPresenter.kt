@@ -16,7 +16,7 @@ class DialogPresenter : BasePresenter() {
      */
     fun fetchDialog(words: List<String>) {
         val body = DialogRequest(user_id = UserManager.getUserId(), highlights = words)
-        val lang = LanguageUtils.instance.currentLanguage()
+        val lang = LanguageUtils.currentLanguage()
         Logger.instance.info("fetchDialog")
         launchSingle(service.postDialog(body, lang),
             { dialog ->

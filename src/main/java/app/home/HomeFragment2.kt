@@ -347,7 +347,7 @@ class HomeFragment2(private val presenter: HomePresenter) : BaseFragment(), Base
         if (premium)
             return
 
-        val language = LanguageUtils.instance.currentLanguage()
+        val language = LanguageUtils.currentLanguage()
         val url = ads.imageUrl
         val imageUrl = url.replace("@lang", language)
         // For ad "1" only, the Indonesian codes "id" and "in" are mapped to "en" for the link URL.

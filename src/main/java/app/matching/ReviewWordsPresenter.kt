@@ -145,7 +145,7 @@ class ReviewWordsPresenter : BasePresenter() {
         val wordsToInsert = ArrayList<WordEntity>()
         val missingIdsToBlock = HashSet<String>()
         wordsToInsert.addAll(fullWords)
-        val lang = LanguageUtils.getCurrentLanguage()
+        val lang = LanguageUtils.currentLanguage()
         executeSingle(
             service.postAllMissing(lang, listOfNonExistingIds),
             { allMissing ->
@@ -435,7 +435,7 @@ class ReviewWordsPresenter : BasePresenter() {
     private fun insertMissingMatchings(ids: List<String>, type: Int, words: List<WordEntity>) {
         val logger = Logger
         logger.log("insertMissingMatchings $ids")
-        val lang = LanguageUtils.getCurrentLanguage()
+        val lang = LanguageUtils.currentLanguage()
         executeSingle(
             service.postMissingMatchings(lang, ids),
             { matchings ->

@@ -44,8 +44,8 @@ import com.pelreria.util.ThemeUtils
 
 import logging.Logger
 
-import q4.L_2
-import q4.a_2
+import net.crizin.KoreanRomanizer
+import net.crizin.KoreanCharacter
 
 class WordListAdapter2(
     private val fragment: QuizFragment,
@@ -81,9 +81,9 @@ class WordListAdapter2(
             holder.footerText.visibility = View.GONE
         } else {
 
-            val romanized = L_2.d(
+            val romanized = KoreanRomanizer.romanize(
                 entity.word,
-                a_2.c_2.Progressive
+                KoreanCharacter.ConsonantAssimilation.Progressive
             )
 
             holder.hintText.visibility = View.VISIBLE
@@ -442,7 +442,7 @@ class WordListAdapter2(
         val displayKindPreference =
             PreferencesManager.getBoolean("display_kind", true)
         if (displayKindPreference) {
-            holder.kindView.text = LanguageUtils.getKindText(context, entity.kind)
+            holder.kindView.text = LanguageUtils.kindLabel(context, entity.kind)
         }else{
             holder.kindView.visibility = View.GONE
         }

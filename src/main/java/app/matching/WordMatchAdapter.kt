@@ -29,8 +29,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import romanizer.RomanConverter
-import romanizer.RomanRules
+import net.crizin.KoreanRomanizer
+import net.crizin.KoreanCharacter
 
 class WordMatchAdapter(
     private val fragment: QuizFragment,
@@ -143,7 +143,7 @@ class WordMatchAdapter(
         if (!showRoman) {
             holder.hintText!!.visibility = View.GONE
         } else {
-            val romanized = RomanConverter.romanize(word.word, RomanRules.Assimilation.Progressive)
+            val romanized = KoreanRomanizer.romanize(word.word, KoreanCharacter.ConsonantAssimilation.Progressive)
             holder.hintText!!.visibility = View.VISIBLE
             holder.hintText!!.text = context.getString(R.string.roman_format, romanized)
         }
@@ -209,7 +209,7 @@ class WordMatchAdapter(
         if (!showRoman) {
             holder.footerText!!.visibility = View.GONE
         } else {
-            val romanized = RomanConverter.romanize(word.word, RomanRules.Assimilation.Progressive)
+            val romanized = KoreanRomanizer.romanize(word.word, KoreanCharacter.ConsonantAssimilation.Progressive)
             holder.footerText!!.visibility = View.VISIBLE
             holder.footerText!!.text = context.getString(R.string.roman_format, romanized)
         }

@@ -41,8 +41,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.min
 import logging.Logger
-import romanization.RomanCharacter.ProgressStyle
-import romanization.RomanConverter
+import net.crizin.KoreanCharacter.ConsonantAssimilation
+import net.crizin.KoreanRomanizer
 
 class WordMatchAdapter2(private var fragment: QuizFragment,
                         private var wordsMatching: List<WordMatching>,
@@ -169,7 +169,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
             holder.romanText.visibility = View.GONE
             holder.romanTextBack.visibility = View.GONE
         } else {
-            val roman = RomanConverter.romanize(entity.word, ProgressStyle.Progressive)
+            val roman = KoreanRomanizer.romanize(entity.word, ConsonantAssimilation.Progressive)
             holder.romanText.visibility = View.VISIBLE
             holder.romanTextBack.visibility = View.VISIBLE
             holder.romanText.text = context.getString(R.string.roman_format, roman)

@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 
 import logging.Logger
 
-import romanization.RomanConverter
-import romanization.RomanOptions.ProgressStyle
+import net.crizin.KoreanRomanizer
+import net.crizin.KoreanCharacter.ConsonantAssimilation
 
 import java.util.Random
 
@@ -139,7 +139,7 @@ class WordMatchingAdapter(
         when (PreferencesManager.getBoolean("display_roman", true)) {
             false -> holder.footerText.setVisibility(View.GONE)
             true -> {
-                val formatArgs = arrayOf(RomanConverter.romanize(entity.word, ProgressStyle.Progressive))
+                val formatArgs = arrayOf(KoreanRomanizer.romanize(entity.word, ConsonantAssimilation.Progressive))
                 holder.footerText.setVisibility(View.VISIBLE)
                 holder.footerText.setText(context.getString(R.string.roman_format, *formatArgs))
             }
@@ -202,7 +202,7 @@ class WordMatchingAdapter(
         when (PreferencesManager.getBoolean("display_roman", true)) {
             false -> holder.hintText.setVisibility(View.GONE)
             true -> {
-                val formatArgs = arrayOf(RomanConverter.romanize(entity.word, ProgressStyle.Progressive))
+                val formatArgs = arrayOf(KoreanRomanizer.romanize(entity.word, ConsonantAssimilation.Progressive))
                 holder.hintText.setVisibility(View.VISIBLE)
                 holder.hintText.setText(context.getString(R.string.roman_format, *formatArgs))
             }

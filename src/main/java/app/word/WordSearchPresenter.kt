@@ -74,7 +74,7 @@ class WordSearchPresenter : BasePresenter() {
         wordDetailsFetched: WordEntity?,
         wordMeaningFetched: WordEntity?
     ) {
-        val lang = LanguageUtils.getCurrentLanguage()
+        val lang = LanguageUtils.currentLanguage()
         Logger.log("fetchServerWords $lang")
         // Only the exact word is missing, so only that word is fetched. The meaning found locally
         // is kept.
@@ -281,7 +281,7 @@ class WordSearchPresenter : BasePresenter() {
                     (it as WordActionListener).showWordDetails(wordMeaningItem)
                 }
             } else if (isOther) {
-                val lang = LanguageUtils.getCurrentLanguage()
+                val lang = LanguageUtils.currentLanguage()
                 launchSingle(service.getWords(lang, wordLike)) { wordDataLast ->
                     Logger.log("findNextWordWithStart2 " + wordDataLast.size)
 

@@ -9,7 +9,7 @@ import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.util.ReviewWords
 import com.pelreria.util.ThemeUtils
-import romanization.RomanConverter
+import net.crizin.KoreanRomanizer
 
 class WordViewHolder(private val binding: CardInfoBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -23,7 +23,7 @@ class WordViewHolder(private val binding: CardInfoBinding) : RecyclerView.ViewHo
         binding.detail.text = w.word
         val showRoman = PreferencesManager.getBoolean("display_roman", true)
         if (showRoman) {
-            binding.title.text = ctx.getString(R.string.foreign_roman_format, RomanConverter.toRoman(w.word))
+            binding.title.text = ctx.getString(R.string.foreign_roman_format, KoreanRomanizer.romanize(w.word))
         } else {
             // Cleared rather than hidden, so a recycled holder never shows the romanization of an
             // earlier word.

@@ -9,7 +9,7 @@ import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.util.ThemeUtils
 import com.pelreria.util.WordRepository
 import logging.Logger
-import romanization.RomanConverter
+import net.crizin.KoreanRomanizer
 
 class WordViewHolder(itemBinding: CheckableRowBinding) :
     RecyclerView.ViewHolder(itemBinding.rootView) {
@@ -22,7 +22,7 @@ class WordViewHolder(itemBinding: CheckableRowBinding) :
         if (PreferencesManager.getBoolean("display_roman", true)) {
             binding.detailText.visibility = View.VISIBLE
             binding.detailText.text = context.getString(
-                R.string._phonetic_, RomanConverter.romanize(
+                R.string._phonetic_, KoreanRomanizer.romanize(
                     word.word
                 )
             )

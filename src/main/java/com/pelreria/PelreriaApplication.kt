@@ -68,7 +68,7 @@ class PelreriaApplication : MultiDexApplication() {
         AppsFlyerLib.getInstance().start(this)
 
         // notification scheduler
-        NotificationScheduler.instance.createDefaultChannel(this)
+        NotificationScheduler.createDefaultChannel(this)
 
         // increment session counter
         Logger.writer.info("initSlow --- incrementing sessions")
@@ -77,7 +77,7 @@ class PelreriaApplication : MultiDexApplication() {
         PreferencesManager.incrementCounter("sessions")
 
         // update fcm token
-        NotificationScheduler.instance.fetchFcmToken()
+        NotificationScheduler.fetchFcmToken()
 
         PreferencesManager.putBoolean("has_extended_meanings", true)
 

@@ -32,7 +32,7 @@ class GrammarFragment : BasePresenter() {
         // The request pairs the search text with the current user's id.
         val entity = AnalysisEntity(search, UserManager.getUserId())
         // The language is read on every call, so a change applies from the next analysis.
-        val language = LanguageUtils.instance.currentLanguage()
+        val language = LanguageUtils.currentLanguage()
         Logger.instance.debug("fetchGrammarAnalysis $entity")
         executeSingle(
             service.postAnalysis(

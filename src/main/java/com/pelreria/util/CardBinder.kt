@@ -43,8 +43,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
-import romanizer.RomanConverter
-import romanizer.RomanizationOptions
+import net.crizin.KoreanRomanizer
+import net.crizin.KoreanCharacter
 import java.util.regex.Pattern
 
 object CardBinder {
@@ -965,7 +965,7 @@ object CardBinder {
         } else {
             // The romanization is built once and used for both the hint and the footer; for source
             // 2 the hint is hidden again.
-            val wordTranslation = RomanConverter.romanize(word.word, RomanizationOptions.ProgressStyle.Progressive)
+            val wordTranslation = KoreanRomanizer.romanize(word.word, KoreanCharacter.ConsonantAssimilation.Progressive)
 
             holder.tagText.text = word.word
             holder.hintText.visibility = VISIBLE

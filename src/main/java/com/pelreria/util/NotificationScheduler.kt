@@ -28,7 +28,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import romanization.RomanConverter
+import net.crizin.KoreanRomanizer
 import schedulers.SchedulerProvider
 import java.util.TimeZone
 
@@ -278,7 +278,7 @@ object NotificationScheduler {
         // Drops every known language topic before joining the current one, so a language change
         // leaves just one "lang_" topic in place.
         unsubscribeLocaleTopics()
-        val localeTopic = "lang_" + LanguageUtils.instance.currentLanguage()
+        val localeTopic = "lang_" + LanguageUtils.currentLanguage()
         FirebaseMessaging.getInstance().subscribeToTopic(localeTopic).addOnCompleteListener { task -> logLanguageSubscription(localeTopic, task) }
     }
 
@@ -408,7 +408,7 @@ object NotificationScheduler {
         val disposable = WordDatabase.getInstance()
             .wordDao()
             .findById(wordId)
-            .compose(SchedulerProvider.instance.singleTransformer())
+            .compose(SchedulerProvider.singleTransformer())
             .subscribe({ word -> onWordLoaded(context, sendUnseen, word) }, { e -> logError(e) })
         // Kept in the shared composite, so the subscription lasts until the database lookup
         // finishes.
@@ -445,8 +445,8 @@ object NotificationScheduler {
         // Romanization is shown only for unseen words. Seen words get only the short text, with no
         // big-text style.
         if (PreferencesManager.getBoolean("display_roman", true) && sendUnseen) {
-            builder.setContentText(context.getString(R.string.notification_seen_word_ko_roman_content, word.word, RomanConverter.toRoman(word.word), word.wordTranslated))
-            val bigText = context.getString(R.string.notification_seen_word_ko_roman_content_big, word.word, RomanConverter.toRoman(word.word), word.wordTranslated, word.definitionTranslated, example, example2)
+            builder.setContentText(context.getString(R.string.notification_seen_word_ko_roman_content, word.word, KoreanRomanizer.romanize(word.word), word.wordTranslated))
+            val bigText = context.getString(R.string.notification_seen_word_ko_roman_content_big, word.word, KoreanRomanizer.romanize(word.word), word.wordTranslated, word.definitionTranslated, example, example2)
             builder.setStyle(NotificationCompat.BigTextStyle().bigText(bigText))
         } else {
             if (sendUnseen) {

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import kotlin.math.min
 import logging.Logger
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 object ReviewWords {
 
@@ -194,7 +194,7 @@ object ReviewWords {
 
                 Logger.writer.debug("translateWordLevels2------------- 2 " + currentLvlIds.size)
                 val task = WordDatabase.instance.findWordTranslations(currentLvlIds)
-                    .compose(SchedulerProvider.singleSchedulers()) //SingleTransformer<T, T> schedulers
+                    .compose(SchedulerProvider.singleTransformer()) //SingleTransformer<T, T> schedulers
                     .flatMapCompletable {
                         Logger.writer.debug("translateWordLevels2------------- 3 " + currentLvlIds.size + " res " + it.size)
                         return@flatMapCompletable Completable.fromAction { // run as new task

@@ -26,7 +26,7 @@ class KpopLyricsPresenter : BasePresenter() {
     private var cardIndexToLine: MutableMap<Int, Int> = LinkedHashMap()
 
     fun loadKpopSong(artist: String, title: String) {
-        val fv1Language = LanguageUtils.instance.currentLanguage()
+        val fv1Language = LanguageUtils.currentLanguage()
 
         executeSingle(service.getKpopSongWithLyrics(fv1Language, artist, title), { lyricSong ->
             val lines = lyricSong.lines
@@ -146,7 +146,7 @@ class KpopLyricsPresenter : BasePresenter() {
         // and fetched words.
         wordsToInsert.addAll(wordsFromDb)
 
-        val language = LanguageUtils.instance.currentLanguage()
+        val language = LanguageUtils.currentLanguage()
         executeSingle(
             service.postAllMissing(language, listOfNonExistingIds),
             { allMissing ->

@@ -88,7 +88,7 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
                 .h(0)
                 .f(3)
                 .d(1)
-                .g(LanguageUtils.instance.currentLanguage())
+                .g(LanguageUtils.currentLanguage())
                 .c()
         // Registers the player view with the fragment lifecycle so the player follows the
         // fragment's lifecycle.

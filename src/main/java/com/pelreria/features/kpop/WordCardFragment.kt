@@ -17,8 +17,8 @@ import com.pelreria.features.mycard.MyCardsActivity
 import com.pelreria.util.LanguageUtils
 import com.pelreria.util.ReviewWords
 import logging.Logger
-import romanizer.ConverterOptions.ProgressStyle
-import romanizer.RomanConverter
+import net.crizin.KoreanCharacter.ConsonantAssimilation
+import net.crizin.KoreanRomanizer
 
 /**
  * Card fragment for one word, built only through newInstance so the word, song, lyrics flag and
@@ -71,7 +71,7 @@ class WordCardFragment: BaseFragment(), PlaybackListener {
             this.requireBinding().timeText.text = word.word
             this.requireBinding().statusText.visibility = View.GONE
         } else {
-            val pron = RomanConverter.romanize(word.word, ProgressStyle.Progressive)
+            val pron = KoreanRomanizer.romanize(word.word, ConsonantAssimilation.Progressive)
             this.requireBinding().timeText.text = word.word
             this.requireBinding().statusText.visibility = View.VISIBLE
             this.requireBinding().statusText.text = requireContext().getString(R.string.ex_pron,  pron)

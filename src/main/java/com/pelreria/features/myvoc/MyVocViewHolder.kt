@@ -8,7 +8,7 @@ import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.model.WordLevel
 import com.pelreria.util.ThemeUtils
 import com.pelreria.util.WordRepository
-import romanization.RomanConverter
+import net.crizin.KoreanRomanizer
 
 class MyVocViewHolder(private val binding: DualImageRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -21,7 +21,7 @@ class MyVocViewHolder(private val binding: DualImageRowBinding) : RecyclerView.V
             binding.detailText.visibility = View.VISIBLE
             // The romanized form is only shown while the display_roman preference is on, which is
             // the default when unset.
-            binding.detailText.text =  context.getString(R.string.roman, RomanConverter.romanize(word.word))
+            binding.detailText.text =  context.getString(R.string.roman, KoreanRomanizer.romanize(word.word))
         }
         else {
             binding.detailText.visibility = View.GONE

@@ -26,7 +26,7 @@ class NotificationFragment : PreferenceFragmentCompat() {
      * the value the user just chose.
      */
     private fun updateReminderSubscription() {
-        if (NotificationScheduler.instance.isReminderEnabled()) {
+        if (NotificationScheduler.isReminderEnabled()) {
             val notificationsEnabled =
                 NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
 
