@@ -3,6 +3,7 @@
 package support
 
 import android.content.Context
+import com.onesignal.inAppMessages.IInAppMessageLifecycleListener
 import debuglog.SupportLogLevel
 
 object SupportClient {
@@ -20,7 +21,16 @@ object SupportClient {
         }
     }
 
+    class InAppMessages {
+        val lifecycleListeners: MutableList<IInAppMessageLifecycleListener> = ArrayList()
+
+        fun addLifecycleListener(listener: IInAppMessageLifecycleListener) {
+            lifecycleListeners.add(listener)
+        }
+    }
+
     private val debug = Debug()
+    private val inAppMessages = InAppMessages()
     private val notifications = Notifications()
     var appId: String? = null
         private set
@@ -28,6 +38,8 @@ object SupportClient {
     fun debug(): Debug = debug
 
     fun notifications(): Notifications = notifications
+
+    fun inAppMessages(): InAppMessages = inAppMessages
 
     fun initialize(context: Context, appId: String) {
         this.appId = appId

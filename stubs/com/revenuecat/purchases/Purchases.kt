@@ -13,6 +13,8 @@ class PurchasesConfiguration private constructor(val context: Context, val apiKe
 }
 
 class Purchases private constructor(val configuration: PurchasesConfiguration) {
+    fun syncPurchases() = Unit
+
     companion object {
         @JvmStatic var logLevel: LogLevel = LogLevel.INFO
 
@@ -24,4 +26,19 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
         @JvmStatic fun configure(configuration: PurchasesConfiguration): Purchases =
             Purchases(configuration).also { shared = it }
     }
+}
+
+class PurchasesError(val message: String)
+
+class EntitlementInfo(val isActive: Boolean)
+
+class EntitlementInfos(private val all: Map<String, EntitlementInfo>) {
+    operator fun get(id: String): EntitlementInfo? = all[id]
+}
+
+class CustomerInfo(val entitlements: EntitlementInfos)
+
+/** Logging in answers with a customer who has no active entitlement: nothing was bought. */
+fun Purchases.logInWith(appUserId: String, onError: (PurchasesError) -> Unit, onSuccess: (CustomerInfo, Boolean) -> Unit) {
+    onSuccess(CustomerInfo(EntitlementInfos(emptyMap())), false)
 }

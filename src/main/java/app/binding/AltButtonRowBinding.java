@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.pelreria.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -41,13 +43,13 @@ public final class AltButtonRowBinding {
       // Only this id differs from the other row bindings; a layout with button or button3 instead
       // fails here.
       id = R.id.button2;
-      Button button = (Button) c2.a_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) c2.a_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

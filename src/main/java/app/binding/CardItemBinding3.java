@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.pelreria.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,69 +101,69 @@ public final class CardItemBinding3 {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.cardView;
-      CardView cardView = (CardView) c2.a_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.imageLayout;
-      RelativeLayout imageLayout = (RelativeLayout) c2.a_2.a(rootView, id);
+      RelativeLayout imageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
       id = R.id.nameView;
-      TextView nameView = (TextView) c2.a_2.a(rootView, id);
+      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.detailView;
-      TextView detailView = (TextView) c2.a_2.a(rootView, id);
+      TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
       id = R.id.infoLayout;
-      LinearLayout infoLayout = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Kept as a plain View, so any view type in the layout works for the divider.
-      View divider = c2.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) c2.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.statusView;
-      TextView statusView = (TextView) c2.a_2.a(rootView, id);
+      TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       // The id is cardItemActionButton, not actionButton, and the view must be a Button.
       id = R.id.cardItemActionButton;
-      Button actionButton = (Button) c2.a_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.footerView1;
-      TextView footerView1 = (TextView) c2.a_2.a(rootView, id);
+      TextView footerView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerView1 == null) {
         break missingId;
       }
 
       id = R.id.footerView2;
-      TextView footerView2 = (TextView) c2.a_2.a(rootView, id);
+      TextView footerView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerView2 == null) {
         break missingId;
       }

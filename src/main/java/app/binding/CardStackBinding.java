@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.pelreria.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,55 +97,55 @@ public final class CardStackBinding {
       id = R.id.cardActionButton;
       // A view of the wrong type here fails with a ClassCastException instead of the missing-view
       // message.
-      ImageButton actionButton = (ImageButton) c2.a_2.a(rootView, id);
+      ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.cardStack;
-      CardStackView cardStack = (CardStackView) c2.a_2.a(rootView, id);
+      CardStackView cardStack = (CardStackView) ViewBindings.findChildViewById(rootView, id);
       if (cardStack == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      LinearLayout topLayout = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.cardImageView;
-      ImageView imageView = (ImageView) c2.a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      LinearLayout bottomLayout = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.cardTitleView;
-      TextView titleView = (TextView) c2.a_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.cardProgressBar;
-      ProgressBar progressBar = (ProgressBar) c2.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      TextView subtitleView = (TextView) c2.a_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.counterView;
-      TextView counterView = (TextView) c2.a_2.a(rootView, id);
+      TextView counterView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counterView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one inflated chart layout: a RelativeLayout root, a BarChart, five LinearLayout panels and

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.pelreria.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the checkable_row layout; bind requires the root to be a RelativeLayout and
@@ -83,38 +84,38 @@ public final class CheckableRowBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) ViewLookup.findChildViewById(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       // The view with id rightImage is exposed as the field icon.
       id = R.id.rightImage;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.detailText;
-      TextView detailText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.trailingText;
-      TextView trailingText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView trailingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trailingText == null) {
         break missingId;
       }

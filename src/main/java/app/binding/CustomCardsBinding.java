@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -374,350 +375,350 @@ public final class CustomCardsBinding {
       id = 2131361976;
       // Casting null succeeds in Java, so the cast never detects a missing view. Only the null
       // check that follows does.
-      ImageView btnBack = (ImageView) c2.a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = 2131362009;
-      Button btnFinishTest = (Button) c2.a_2.a(rootView, id);
+      Button btnFinishTest = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnFinishTest == null) {
         break missingId;
       }
 
       id = 2131362013;
-      Button btnValidBad = (Button) c2.a_2.a(rootView, id);
+      Button btnValidBad = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnValidBad == null) {
         break missingId;
       }
 
       id = 2131362022;
-      LinearLayout buttonsRowValidBad = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout buttonsRowValidBad = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsRowValidBad == null) {
         break missingId;
       }
 
       id = 2131362023;
-      RelativeLayout buttonsRowValidBadNext = (RelativeLayout) c2.a_2.a(rootView, id);
+      RelativeLayout buttonsRowValidBadNext = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsRowValidBadNext == null) {
         break missingId;
       }
 
       id = 2131362025;
-      RelativeLayout controlsLayout = (RelativeLayout) c2.a_2.a(rootView, id);
+      RelativeLayout controlsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = 2131362205;
-      Button downButton = (Button) c2.a_2.a(rootView, id);
+      Button downButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (downButton == null) {
         break missingId;
       }
 
       id = 2131362206;
-      Button downButtonValidBad = (Button) c2.a_2.a(rootView, id);
+      Button downButtonValidBad = (Button) ViewBindings.findChildViewById(rootView, id);
       if (downButtonValidBad == null) {
         break missingId;
       }
 
       id = 2131362272;
-      FlipView flipView = (FlipView) c2.a_2.a(rootView, id);
+      FlipView flipView = (FlipView) ViewBindings.findChildViewById(rootView, id);
       if (flipView == null) {
         break missingId;
       }
 
       id = 2131362293;
-      RelativeLayout flipViewBack1 = (RelativeLayout) c2.a_2.a(rootView, id);
+      RelativeLayout flipViewBack1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (flipViewBack1 == null) {
         break missingId;
       }
 
       id = 2131362294;
-      RelativeLayout flipViewFront1 = (RelativeLayout) c2.a_2.a(rootView, id);
+      RelativeLayout flipViewFront1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (flipViewFront1 == null) {
         break missingId;
       }
 
       id = 2131362366;
-      Button flipViewIconBack1 = (Button) c2.a_2.a(rootView, id);
+      Button flipViewIconBack1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (flipViewIconBack1 == null) {
         break missingId;
       }
 
       id = 2131362367;
-      Button flipViewRetestIconBack1 = (Button) c2.a_2.a(rootView, id);
+      Button flipViewRetestIconBack1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (flipViewRetestIconBack1 == null) {
         break missingId;
       }
 
       id = 2131362368;
-      TextView flipViewTitleBack1 = (TextView) c2.a_2.a(rootView, id);
+      TextView flipViewTitleBack1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleBack1 == null) {
         break missingId;
       }
 
       id = 2131362373;
-      EditText flipViewTitleEdittextBack1 = (EditText) c2.a_2.a(rootView, id);
+      EditText flipViewTitleEdittextBack1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleEdittextBack1 == null) {
         break missingId;
       }
 
       id = 2131362374;
-      EditText flipViewTitleEdittextFront1 = (EditText) c2.a_2.a(rootView, id);
+      EditText flipViewTitleEdittextFront1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleEdittextFront1 == null) {
         break missingId;
       }
 
       id = 2131362375;
-      AppCompatEditText flipViewTitleNewEdittextBack1 = (AppCompatEditText) c2.a_2.a(rootView, id);
+      AppCompatEditText flipViewTitleNewEdittextBack1 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleNewEdittextBack1 == null) {
         break missingId;
       }
 
       id = 2131362376;
-      AppCompatEditText flipViewTitleNewEdittextFront1 = (AppCompatEditText) c2.a_2.a(rootView, id);
+      AppCompatEditText flipViewTitleNewEdittextFront1 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleNewEdittextFront1 == null) {
         break missingId;
       }
 
       id = 2131362379;
-      TextView flipViewTitleRetestBack1 = (TextView) c2.a_2.a(rootView, id);
+      TextView flipViewTitleRetestBack1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleRetestBack1 == null) {
         break missingId;
       }
 
       id = 2131362380;
-      TextView flipViewTitleRetestFront1 = (TextView) c2.a_2.a(rootView, id);
+      TextView flipViewTitleRetestFront1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleRetestFront1 == null) {
         break missingId;
       }
 
       id = 2131362381;
-      TextView flipViewTitleStatusBack1 = (TextView) c2.a_2.a(rootView, id);
+      TextView flipViewTitleStatusBack1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleStatusBack1 == null) {
         break missingId;
       }
 
       id = 2131362382;
-      TextView flipViewTitleStatusFront1 = (TextView) c2.a_2.a(rootView, id);
+      TextView flipViewTitleStatusFront1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleStatusFront1 == null) {
         break missingId;
       }
 
       id = 2131362383;
-      TextView flipViewTitleTimerBack1 = (TextView) c2.a_2.a(rootView, id);
+      TextView flipViewTitleTimerBack1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleTimerBack1 == null) {
         break missingId;
       }
 
       id = 2131362384;
-      TextView flipViewTitleTimerFront1 = (TextView) c2.a_2.a(rootView, id);
+      TextView flipViewTitleTimerFront1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleTimerFront1 == null) {
         break missingId;
       }
 
       id = 2131362385;
-      TextView flipViewTitleTimerfrontegdetail1 = (TextView) c2.a_2.a(rootView, id);
+      TextView flipViewTitleTimerfrontegdetail1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleTimerfrontegdetail1 == null) {
         break missingId;
       }
 
       id = 2131362386;
-      TextView flipViewTitleUtilFront1 = (TextView) c2.a_2.a(rootView, id);
+      TextView flipViewTitleUtilFront1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleUtilFront1 == null) {
         break missingId;
       }
 
       id = 2131362387;
-      TextView formattedDate = (TextView) c2.a_2.a(rootView, id);
+      TextView formattedDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (formattedDate == null) {
         break missingId;
       }
 
       id = 2131362388;
-      TextView frontButton = (TextView) c2.a_2.a(rootView, id);
+      TextView frontButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (frontButton == null) {
         break missingId;
       }
 
       id = 2131362391;
-      TextView labelText = (TextView) c2.a_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131362392;
-      ImageView iconImageBack1 = (ImageView) c2.a_2.a(rootView, id);
+      ImageView iconImageBack1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageBack1 == null) {
         break missingId;
       }
 
       id = 2131362399;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) c2.a_2.a(rootView, id);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = 2131362404;
-      LottieAnimationView lottieNetworkError = (LottieAnimationView) c2.a_2.a(rootView, id);
+      LottieAnimationView lottieNetworkError = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieNetworkError == null) {
         break missingId;
       }
 
       id = 2131362409;
-      LottieAnimationView lottieTestResultOk = (LottieAnimationView) c2.a_2.a(rootView, id);
+      LottieAnimationView lottieTestResultOk = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieTestResultOk == null) {
         break missingId;
       }
 
       id = 2131362411;
-      TextView orText = (TextView) c2.a_2.a(rootView, id);
+      TextView orText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orText == null) {
         break missingId;
       }
 
       id = 2131362415;
-      RelativeLayout relativeLayout = (RelativeLayout) c2.a_2.a(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = 2131362416;
-      RelativeLayout rootLayoutCardView = (RelativeLayout) c2.a_2.a(rootView, id);
+      RelativeLayout rootLayoutCardView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayoutCardView == null) {
         break missingId;
       }
 
       id = 2131362417;
-      TextView tvSubtitle = (TextView) c2.a_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = 2131362418;
-      TextView tvTestingCounter = (TextView) c2.a_2.a(rootView, id);
+      TextView tvTestingCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTestingCounter == null) {
         break missingId;
       }
 
       id = 2131362570;
-      ImageButton xButton = (ImageButton) c2.a_2.a(rootView, id);
+      ImageButton xButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (xButton == null) {
         break missingId;
       }
 
       id = 2131362571;
-      LinearLayout adapterMatchQuestionAnswerCardArrowUpLayout = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout adapterMatchQuestionAnswerCardArrowUpLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adapterMatchQuestionAnswerCardArrowUpLayout == null) {
         break missingId;
       }
 
       id = 2131362776;
-      LinearLayout adapterMatchQuestionAnswerCardCardColorMainLayout = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout adapterMatchQuestionAnswerCardCardColorMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adapterMatchQuestionAnswerCardCardColorMainLayout == null) {
         break missingId;
       }
 
       id = 2131362777;
-      LinearLayout adapterMatchQuestionAnswerCardCardColorSelectedLayout = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout adapterMatchQuestionAnswerCardCardColorSelectedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adapterMatchQuestionAnswerCardCardColorSelectedLayout == null) {
         break missingId;
       }
 
       id = 2131362778;
-      LinearLayout adapterListCardWithProgressBackColor1Layout = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout adapterListCardWithProgressBackColor1Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adapterListCardWithProgressBackColor1Layout == null) {
         break missingId;
       }
 
       id = 2131362779;
-      LinearLayout adapterListCardWithProgressCardBackColor1Layout = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout adapterListCardWithProgressCardBackColor1Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adapterListCardWithProgressCardBackColor1Layout == null) {
         break missingId;
       }
 
       id = 2131362780;
-      LinearLayout adapterListCardWithProgressCardDotColor1Layout = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout adapterListCardWithProgressCardDotColor1Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adapterListCardWithProgressCardDotColor1Layout == null) {
         break missingId;
       }
 
       id = 2131362781;
-      LinearLayout adapterListCardWithProgressCardLayout = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout adapterListCardWithProgressCardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adapterListCardWithProgressCardLayout == null) {
         break missingId;
       }
 
       id = 2131362782;
-      LinearLayout adapterListCardWithProgressCardMainDotLayout = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout adapterListCardWithProgressCardMainDotLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adapterListCardWithProgressCardMainDotLayout == null) {
         break missingId;
       }
 
       id = 2131362783;
-      LinearLayout adapterMainBox = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout adapterMainBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adapterMainBox == null) {
         break missingId;
       }
 
       id = 2131362784;
-      LinearLayout containerLayout = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = 2131362785;
-      LinearLayout contentLayout = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362830;
       // No cast here. Any view class satisfies the divider field.
-      View divider = c2.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362831;
-      View divider2 = c2.a_2.a(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = 2131362918;
-      LinearLayout glassBackButton = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout glassBackButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (glassBackButton == null) {
         break missingId;
       }
 
       id = 2131363066;
-      Button optionButtonA = (Button) c2.a_2.a(rootView, id);
+      Button optionButtonA = (Button) ViewBindings.findChildViewById(rootView, id);
       if (optionButtonA == null) {
         break missingId;
       }
 
       id = 2131363068;
-      Button optionButtonB = (Button) c2.a_2.a(rootView, id);
+      Button optionButtonB = (Button) ViewBindings.findChildViewById(rootView, id);
       if (optionButtonB == null) {
         break missingId;
       }
 
       id = 2131363070;
-      Button optionButtonC = (Button) c2.a_2.a(rootView, id);
+      Button optionButtonC = (Button) ViewBindings.findChildViewById(rootView, id);
       if (optionButtonC == null) {
         break missingId;
       }
 
       id = 2131363072;
-      Button optionButtonD = (Button) c2.a_2.a(rootView, id);
+      Button optionButtonD = (Button) ViewBindings.findChildViewById(rootView, id);
       if (optionButtonD == null) {
         break missingId;
       }
 
       id = 2131363074;
-      Button optionButtonE = (Button) c2.a_2.a(rootView, id);
+      Button optionButtonE = (Button) ViewBindings.findChildViewById(rootView, id);
       if (optionButtonE == null) {
         break missingId;
       }

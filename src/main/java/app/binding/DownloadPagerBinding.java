@@ -15,7 +15,7 @@ import com.pelreria.features.base.DownloadView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one inflated download pager layout: a RelativeLayout root with two buttons, a dots

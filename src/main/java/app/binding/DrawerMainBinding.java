@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.pelreria.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the drawer_main layout; the root DrawerLayout is exposed both as the root and
@@ -78,13 +79,13 @@ public final class DrawerMainBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.contentFrame;
-      FrameLayout contentFrame = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.navigationView;
-      NavigationView navigationView = (NavigationView) ViewLookup.findChildViewById(rootView, id);
+      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
@@ -92,7 +93,7 @@ public final class DrawerMainBinding {
       id = R.id.side_bar_header;
       // The header is found as a plain View and handed to TwoButtonBinding, which binds its own
       // children.
-      View headerView = ViewLookup.findChildViewById(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
@@ -101,7 +102,7 @@ public final class DrawerMainBinding {
       TwoButtonBinding headerBinding = TwoButtonBinding.bind(headerView);
 
       id = R.id.overlayFrame;
-      FrameLayout overlayFrame = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }

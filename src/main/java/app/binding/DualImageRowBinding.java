@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.pelreria.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dual_image_row layout; the root RelativeLayout also serves as
@@ -83,38 +84,38 @@ public final class DualImageRowBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.leftImage;
-      ImageView leftImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.rightImage;
-      ImageView rightImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       // The view with id labelText is exposed as titleText.
       id = R.id.labelText;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.detailText;
-      TextView detailText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.trailingText;
-      TextView trailingText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView trailingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trailingText == null) {
         break missingId;
       }

@@ -19,21 +19,21 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class InputFormBinding {
     private final LinearLayout inputgroup;
 
-    public final CustomEditText instruct;
+    public final CustomEditText input;
 
-    public final TextInputLayout inputgroup1;
+    public final TextInputLayout inputLayout;
 
-    public final SpinKitView work;
+    public final SpinKitView progress;
 
-    public final Button submit_btn;
+    public final Button submitButton;
 
-    private InputFormBinding(LinearLayout inputgroup, CustomEditText instruct, TextInputLayout inputgroup1,
-            SpinKitView work, Button submit_btn) {
+    private InputFormBinding(LinearLayout inputgroup, CustomEditText input, TextInputLayout inputLayout,
+            SpinKitView progress, Button submitButton) {
         this.inputgroup = inputgroup;
-        this.instruct = instruct;
-        this.inputgroup1 = inputgroup1;
-        this.work = work;
-        this.submit_btn = submit_btn;
+        this.input = input;
+        this.inputLayout = inputLayout;
+        this.progress = progress;
+        this.submitButton = submitButton;
     }
 
     public LinearLayout getRoot() {
@@ -48,20 +48,20 @@ public final class InputFormBinding {
         int id;
         missingId: {
             id = 2131362211;
-            CustomEditText instruct = ViewBindings.findChildViewById(rootView, id);
-            if (instruct != null) {
+            CustomEditText input = ViewBindings.findChildViewById(rootView, id);
+            if (input != null) {
                 id = 2131362212;
-                TextInputLayout inputgroup1 = ViewBindings.findChildViewById(rootView, id);
-                if (inputgroup1 != null) {
+                TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+                if (inputLayout != null) {
                     id = 2131362488;
-                    SpinKitView work = ViewBindings.findChildViewById(rootView, id);
-                    if (work != null) {
+                    SpinKitView progress = ViewBindings.findChildViewById(rootView, id);
+                    if (progress != null) {
                         id = 2131362826;
-                        Button submit_btn = ViewBindings.findChildViewById(rootView, id);
-                        if (submit_btn != null) {
+                        Button submitButton = ViewBindings.findChildViewById(rootView, id);
+                        if (submitButton != null) {
                             // rootView must be a LinearLayout; the cast is checked only here,
                             // after the child lookups.
-                            return new InputFormBinding((LinearLayout) rootView, instruct, inputgroup1, work, submit_btn);
+                            return new InputFormBinding((LinearLayout) rootView, input, inputLayout, progress, submitButton);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.pelreria.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_image_text layout, each looked up once by bind so callers never
@@ -71,19 +72,19 @@ public final class ItemImageTextBinding {
     // order.
     missingId: {
       id = R.id.thumbnail;
-      ImageView thumbnail = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.caption;
-      TextView subtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -93,7 +94,7 @@ public final class ItemImageTextBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.badge;
-      ImageView badge = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }

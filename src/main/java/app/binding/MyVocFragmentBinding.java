@@ -18,7 +18,7 @@ import com.pelreria.features.myvoc.SegmentedButtonAvo;
 import com.pelreria.features.myvoc.SegmentedButtonGroupAvo;
 import com.nex3z.togglebuttongroup.MultiSelectToggleGroup;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every required view of the vocabulary screen layout. All fields are non-null

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelreria.util.playtablayout.core.PlayTabLayout;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one inflated player screen layout: a RelativeLayout root and twenty-four required children

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.pelreria.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seventeen views of the profile_card layout; every field is non-null once bind returns.
@@ -122,13 +123,13 @@ public final class ProfileCardBinding {
     // missing view rather than all of them.
     missingId: {
       id = R.id.headline;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView iconImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -136,13 +137,13 @@ public final class ProfileCardBinding {
       // The view with id title is held in the field subtitle, while headline fills titleText;
       // renaming either side changes which view callers touch.
       id = R.id.title;
-      TextView subtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.caption;
-      TextView caption = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
@@ -152,37 +153,37 @@ public final class ProfileCardBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.avatar;
-      ImageView avatar = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.action_row;
-      LinearLayout actionRow = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
       id = R.id.action_label;
-      TextView actionLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView actionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionLabel == null) {
         break missingId;
       }
 
       id = R.id.badge;
-      ImageView badge = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      RelativeLayout footerLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -191,32 +192,32 @@ public final class ProfileCardBinding {
       // The cast succeeds only if the layout declares this view as a LottieAnimationView or a
       // subclass; a different tag fails with ClassCastException, not the missing-view error.
       LottieAnimationView loadingAnimation =
-          (LottieAnimationView) ViewLookup.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = R.id.progress_row;
-      LinearLayout progressRow = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout progressRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressRow == null) {
         break missingId;
       }
 
       id = R.id.extra_row;
-      LinearLayout extraRow = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout extraRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraRow == null) {
         break missingId;
       }
 
       id = R.id.success_animation;
       LottieAnimationView successAnimation =
-          (LottieAnimationView) ViewLookup.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (successAnimation == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.pelreria.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,20 +81,20 @@ public final class SearchListBinding3 {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = (ImageView) c2.a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) c2.a_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.textRow;
       // Kept as a plain View because it is bound again as its own binding below.
-      View textRow = c2.a_2.a(rootView, id);
+      View textRow = ViewBindings.findChildViewById(rootView, id);
       if (textRow == null) {
         break missingId;
       }
@@ -101,25 +103,25 @@ public final class SearchListBinding3 {
       TextRowBinding binding_textRow = TextRowBinding.bind(textRow);
 
       id = R.id.actionButton;
-      ImageButton actionButton = (ImageButton) c2.a_2.a(rootView, id);
+      ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) c2.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      RelativeLayout contentLayout = (RelativeLayout) c2.a_2.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.searchEdit;
-      EditText searchEdit = (EditText) c2.a_2.a(rootView, id);
+      EditText searchEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }

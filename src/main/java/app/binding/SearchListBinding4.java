@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,25 +95,25 @@ public final class SearchListBinding4 {
     int id;
     missingId: {
       id = 2131361910;
-      RelativeLayout addLayout = (RelativeLayout) c2.a_2.a(rootView, id);
+      RelativeLayout addLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addLayout == null) {
         break missingId;
       }
 
       id = 2131361911;
-      ImageView addProject = (ImageView) c2.a_2.a(rootView, id);
+      ImageView addProject = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addProject == null) {
         break missingId;
       }
 
       id = 2131361913;
-      TextView addTitle = (TextView) c2.a_2.a(rootView, id);
+      TextView addTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addTitle == null) {
         break missingId;
       }
 
       id = 2131361976;
-      ImageView arrowDown = (ImageView) c2.a_2.a(rootView, id);
+      ImageView arrowDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowDown == null) {
         break missingId;
       }
@@ -120,7 +121,7 @@ public final class SearchListBinding4 {
       id = 2131362214;
       // Fetched as a plain View because it is handed to AltButtonRowBinding.bind, not stored
       // directly.
-      View buttonLayout2 = c2.a_2.a(rootView, id);
+      View buttonLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout2 == null) {
         break missingId;
       }
@@ -129,25 +130,25 @@ public final class SearchListBinding4 {
       AltButtonRowBinding binding_buttonLayout2 = AltButtonRowBinding.bind(buttonLayout2);
 
       id = 2131362570;
-      ImageButton close = (ImageButton) c2.a_2.a(rootView, id);
+      ImageButton close = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = 2131362597;
-      TextView emptyText = (TextView) c2.a_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = 2131362741;
-      RecyclerView recyclerView = (RecyclerView) c2.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362810;
-      RelativeLayout searchLayout = (RelativeLayout) c2.a_2.a(rootView, id);
+      RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
@@ -155,7 +156,7 @@ public final class SearchListBinding4 {
       // Looked up after searchLayout even though its id is smaller. This order decides which id is
       // reported when both views are missing.
       id = 2131362802;
-      EditText searchtext = (EditText) c2.a_2.a(rootView, id);
+      EditText searchtext = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchtext == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.pelreria.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fifteen views of the search_progress layout, with a LinearLayout root; bind fails
@@ -122,88 +123,88 @@ public final class SearchProgressBinding {
     // id is set before each lookup so the error below names the first absent view in this order.
     missingId: {
       id = R.id.searchInput;
-      EditText searchInput = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      RelativeLayout contentLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // searchTitle and searchSubtitle fill titleText and subtitleText.
       id = R.id.searchTitle;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.searchSubtitle;
-      TextView subtitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.loading_indicator;
-      SpinKitView loadingIndicator = (SpinKitView) ViewLookup.findChildViewById(rootView, id);
+      SpinKitView loadingIndicator = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.primaryLabel;
-      TextView primaryLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView primaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryLabel == null) {
         break missingId;
       }
 
       id = R.id.secondaryLabel;
-      TextView secondaryLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView secondaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryLabel == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.topDivider;
-      View topDivider = ViewLookup.findChildViewById(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = R.id.bottomDivider;
-      View bottomDivider = ViewLookup.findChildViewById(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.clearButton;
-      ImageButton clearButton = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      ImageButton clearButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
       CircularProgressBar progressBar =
-          (CircularProgressBar) ViewLookup.findChildViewById(rootView, id);
+          (CircularProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.emptyText;
       // The view with id emptyText is exposed as the field countText.
-      TextView countText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

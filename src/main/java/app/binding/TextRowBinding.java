@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.pelreria.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,7 +36,7 @@ public final class TextRowBinding {
       id = R.id.textView;
       // Searched under the row root, so a textView elsewhere in the outer layout is not found
       // here.
-      TextView textView = (TextView) c2.a_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.pelreria.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +87,7 @@ public final class ToolbarListBinding2 {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = (ImageView) c2.a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -93,13 +95,13 @@ public final class ToolbarListBinding2 {
       // The field is titleView but its id is toolbarTitleView; keep both names in step with the
       // layout.
       id = R.id.toolbarTitleView;
-      TextView titleView = (TextView) c2.a_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.textRow;
-      View textRow = c2.a_2.a(rootView, id);
+      View textRow = ViewBindings.findChildViewById(rootView, id);
       if (textRow == null) {
         break missingId;
       }
@@ -107,32 +109,32 @@ public final class ToolbarListBinding2 {
       TextRowBinding binding_textRow = TextRowBinding.bind(textRow);
 
       id = R.id.actionButton;
-      ImageButton actionButton = (ImageButton) c2.a_2.a(rootView, id);
+      ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.toolbarRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) c2.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      RelativeLayout contentLayout = (RelativeLayout) c2.a_2.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbarSearchEdit;
-      EditText searchEdit = (EditText) c2.a_2.a(rootView, id);
+      EditText searchEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // The Toolbar type is the androidx one, so the layout must use that class or the cast fails.
-      Toolbar toolbar = (Toolbar) c2.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

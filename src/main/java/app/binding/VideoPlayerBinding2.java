@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,49 +93,49 @@ public final class VideoPlayerBinding2 {
     int id;
     missingId: {
       id = 2131362244;
-      FloatingActionButton downButton = (FloatingActionButton) c2.a_2.a(rootView, id);
+      FloatingActionButton downButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (downButton == null) {
         break missingId;
       }
 
       id = 2131362245;
-      FloatingActionButton frontButton = (FloatingActionButton) c2.a_2.a(rootView, id);
+      FloatingActionButton frontButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (frontButton == null) {
         break missingId;
       }
 
       id = 2131362490;
-      SpinKitView progress2 = (SpinKitView) c2.a_2.a(rootView, id);
+      SpinKitView progress2 = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (progress2 == null) {
         break missingId;
       }
 
       id = 2131362501;
-      LinearLayout relativeLayout = (LinearLayout) c2.a_2.a(rootView, id);
+      LinearLayout relativeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = 2131362619;
-      TextView title = (TextView) c2.a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131362668;
-      ViewPager2 viewPager = (ViewPager2) c2.a_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = 2131362716;
-      MaterialProgressBar youtubePlayProgress = (MaterialProgressBar) c2.a_2.a(rootView, id);
+      MaterialProgressBar youtubePlayProgress = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayProgress == null) {
         break missingId;
       }
 
       id = 2131363114;
-      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) c2.a_2.a(rootView, id);
+      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayerView == null) {
         break missingId;
       }

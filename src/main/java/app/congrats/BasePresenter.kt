@@ -55,6 +55,9 @@ abstract class BasePresenter {
         job.cancel()
     }
 
+    /** The attached view as the type a presenter expects, or null. */
+    protected inline fun <reified T> view(): T? = view as? T
+
     fun isViewAttached(): Boolean {
         return view != null
     }

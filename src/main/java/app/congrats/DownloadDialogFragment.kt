@@ -149,7 +149,7 @@ class DownloadDialogFragment : BaseDialogFragment() {
                 // reported.
                 binding?.let { binding ->
                     binding.progressBar.progress = 100
-                    listener?.onDownloadFinished(file.absolutePath)
+                    listener?.onComplete(file.absolutePath)
                     showCompletedToast()
                     // dismiss() after the state is saved would throw, so the dialog stays open in
                     // that case.

@@ -1,5 +1,6 @@
 package app.study
 
+import com.pelreria.R
 import android.animation.Animator
 import android.content.Context
 import android.view.LayoutInflater

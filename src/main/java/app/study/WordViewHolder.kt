@@ -1,5 +1,6 @@
 package app.study
 
+import com.pelreria.R
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView

@@ -80,11 +80,11 @@ abstract class BaseActivity : AppCompatActivity() {
         isDarkMode =
             PreferencesManager.getBoolean("dark_mode", false)
 
-        // The saved "dark_mode" flag selects lightThemeRes when true and darkThemeRes when false.
+        // The saved "dark_mode" flag selects darkThemeRes when true and lightThemeRes when false.
         if (isDarkMode) {
-            setTheme(lightThemeRes)
-        } else {
             setTheme(darkThemeRes)
+        } else {
+            setTheme(lightThemeRes)
         }
 
         // The theme has to be set before super.onCreate and before inflateBinding so that it

@@ -116,7 +116,7 @@ class DownloadView : LinearLayout {
                     binding.progressBar.progress = 100
                     Logger.writer.log("listener ${listener == null}")
                     // notify the listener and continue using the created file
-                    listener?.onDownloaded(file.absolutePath)
+                    listener?.onComplete(file.absolutePath)
                     showCompleted()
                 }
             },

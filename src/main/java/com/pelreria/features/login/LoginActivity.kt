@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.pelreria.R
 import com.pelreria.data.db.UserDatabase
-import com.pelreria.data.manager.AppPrefs
+import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.UserManager
 import com.pelreria.features.base.BaseActivity
 import com.pelreria.features.main.MainActivity
@@ -149,9 +149,9 @@ class LoginActivity : BaseActivity() {
         // forgotButton is the visible Facebook trigger. Its label follows the mode, and its click
         // forwards to the hidden facebookButton.
         if (isSignIn) {
-            binding.forgotButton.text = getString(R.string.signin_with_facebook_button)
-        } else {
             binding.forgotButton.text = getString(R.string.register_with_facebook_button)
+        } else {
+            binding.forgotButton.text = getString(R.string.signin_with_facebook_button)
         }
 
         binding.forgotButton.setOnClickListener {
@@ -182,9 +182,9 @@ class LoginActivity : BaseActivity() {
 
         if (isSignIn) {
             // termsText holds the Google button label.
-            binding.termsText.text = getString(R.string.signin_with_google_button)
-        } else {
             binding.termsText.text = getString(R.string.register_with_google_button)
+        } else {
+            binding.termsText.text = getString(R.string.signin_with_google_button)
         }
     }
 
@@ -209,17 +209,17 @@ class LoginActivity : BaseActivity() {
 
     private fun setupModeUi() {
         if (isSignIn) {
-            supportActionBar?.title = getString(R.string.signin_login_button)
+            supportActionBar?.title = getString(R.string.register_register_button)
             binding.passwordLayout.visibility = View.VISIBLE
             binding.subtitleText.visibility = View.VISIBLE
             binding.continueButton.visibility = View.GONE
-            binding.submitButton.text = getString(R.string.signin_login_button)
+            binding.submitButton.text = getString(R.string.register_register_button)
         } else {
-            supportActionBar?.title = getString(R.string.register_register_button)
+            supportActionBar?.title = getString(R.string.signin_login_button)
             binding.passwordLayout.visibility = View.GONE
             binding.subtitleText.visibility = View.GONE
             binding.continueButton.visibility = View.VISIBLE
-            binding.submitButton.text = getString(R.string.register_register_button)
+            binding.submitButton.text = getString(R.string.signin_login_button)
         }
         // The privacy policy link is attached in both modes, but subtitleText is visible only when
         // isSignIn is true.
@@ -309,7 +309,7 @@ class LoginActivity : BaseActivity() {
         // Every onboarding step is marked as skipped, so the demo account goes straight to the
         // main screen.
         listOf("onBoarding_skip_cat", "onBoarding_skip", "onBoarding_skip_artist", "onBoarding_skip_kpop", "onBoarding_skip_test")
-                .forEach { AppPrefs.putBoolean2(it, true) }
+                .forEach { PreferencesManager.putBoolean2(it, true) }
     }
 
     private fun registerWithEmail(email: String, pass: String, name: String) {
@@ -396,7 +396,7 @@ class LoginActivity : BaseActivity() {
             Logger.writer.info("createUserOrMoveToMainPage:2 $email finalName $finalName")
             // The DAO read runs on IO. The UserManager call that follows is back on Main because
             // it receives this activity.
-            getScope().launch(Dispatchers.Main) {
+            scope.launch(Dispatchers.Main) {
                 val users = withContext(Dispatchers.IO) {
                     UserDatabase.getDatabase().userDao().getAllUsers()
                 }

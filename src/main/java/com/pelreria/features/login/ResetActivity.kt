@@ -48,7 +48,7 @@ class ResetActivity : BaseActivity() {
             binding.progress.visibility = View.VISIBLE
             // The spinner shown above is hidden again in both the success and the failure
             // callback, so each path must keep that reset.
-            auth.i(binding.input.text.toString())
+            auth.sendPasswordResetEmail(binding.input.text.toString())
                 .addOnSuccessListener { onResetSuccess(it) }
                 .addOnFailureListener { onResetFailure(it) }
         }
@@ -73,9 +73,9 @@ class ResetActivity : BaseActivity() {
     private fun showResetDialog() {
         val themedContext = ContextThemeWrapper(this, R.style.AlertDialogTheme)
         val dialogBuilder = AlertDialog.Builder(themedContext)
-        dialogBuilder.p(getString(R.string.reset_dialog_title))
-        dialogBuilder.h(getString(R.string.reset_dialog_message))
-        dialogBuilder.m(getString(R.string.done)) {
+        dialogBuilder.setTitle(getString(R.string.reset_dialog_title))
+        dialogBuilder.setMessage(getString(R.string.reset_dialog_message))
+        dialogBuilder.setPositiveButton(getString(R.string.done)) {
             di, _ -> onDialogConfirmed(di)
         }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-private suspend fun MainActivity.billingSetupFinished(billingResult : BillingResult, premium: Boolean) {
+suspend fun MainActivity.billingSetupFinished(billingResult : BillingResult, premium: Boolean) {
     if (billingResult.responseCode ==  0) {
         Logger.writer.log("onBillingSetupFinished")
         val result = withContext(Dispatchers.IO) { billingClient.queryPurchasesAsync("subs") }

@@ -2,7 +2,7 @@ package com.pelreria.features.main
 
 import kotlinx.coroutines.delay
 
-private suspend fun MainActivity.bindingHintDelay() {
-    binding.drawerLayout.f()
+suspend fun MainActivity.bindingHintDelay() {
+    binding.drawerLayout.closeDrawers()
     delay(210)
 }

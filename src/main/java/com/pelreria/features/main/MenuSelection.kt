@@ -1,11 +1,11 @@
 package com.pelreria.features.main
 
-import Uc.S_2
+import kotlinx.coroutines.Job
 import android.view.MenuItem
 
-private suspend fun MainActivity.menuSelection(analytics : S_2, item : MenuItem) {
+suspend fun MainActivity.menuSelection(analytics : Job, item : MenuItem) {
     // suspends until the given job is done before handling the selection
-    analytics.z()
+    analytics.join()
     when (item.itemId) {
             2131361868 -> { showMenuSection() }
             2131361876 -> { openMenuPage() }

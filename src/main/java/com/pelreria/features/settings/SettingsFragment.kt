@@ -41,7 +41,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.restorePurchasesWith
 import app.congrats.DownloadDialogFragment
-import download.DownloadListener
+import app.congrats.DownloadListener
 import app.congrats.UserSyncCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

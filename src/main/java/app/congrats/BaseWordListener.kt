@@ -1,0 +1,8 @@
+package app.congrats
+
+/** The view side of every presenter: it shows loading and errors. */
+interface BaseWordListener {
+    fun setLoading(loading: Boolean)
+
+    fun showError(message: String)
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Facebook Login SDK (no Facebook service here): a login hands back a token made on
+// this device, so the app's code runs through to its own user creation.
+package com.facebook.login
+
+import com.facebook.AccessToken
+
+class LoginResult(val accessToken: AccessToken)
+
+class LoginManager private constructor() {
+    var loggedOut = false
+        private set
+
+    fun logOut() {
+        loggedOut = true
+    }
+
+    companion object {
+        private val instance = LoginManager()
+
+        @JvmStatic fun getInstance(): LoginManager = instance
+    }
+}
