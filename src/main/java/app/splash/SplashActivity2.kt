@@ -32,7 +32,7 @@ class SplashActivity2 : BasePresenter() {
         KpopManager.refreshLikedSongs()
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.i()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     Logger.log("------------3---1: Success")

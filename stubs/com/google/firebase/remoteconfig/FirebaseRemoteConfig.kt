@@ -51,6 +51,9 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
+    /** There is no server to fetch from: the task succeeds with nothing new activated. */
+    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+
     private fun value(key: String): String? {
         val local = System.getProperty(SETTING).orEmpty().split(';')
             .map { it.split('=', limit = 2) }

@@ -72,7 +72,7 @@ class DownloadView : LinearLayout {
         resolvedUrl = url ?: run {
             var lang: String = LanguageUtils.currentLanguage()
             if (lang == "ko") lang = "en"
-            "${RemoteConfigHelper.getCdnUrl()}/lexicon-$lang/words.avo"
+            "${RemoteConfigHelper.cdnUrl}/lexicon-$lang/words.avo"
         }
 
         // Deletes any earlier copy of the file, named by the last path segment, each time the view
