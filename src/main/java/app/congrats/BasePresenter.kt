@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import logging.Logger
-import network.RetrofitProvider
+import data.sync.RetrofitProvider
 import retrofit2.HttpException
 
 abstract class BasePresenter {
@@ -36,7 +36,7 @@ abstract class BasePresenter {
     protected val mainScope = CoroutineScope(Dispatchers.Main + job)
     protected val ioScope: CoroutineScope = CoroutineScope(Dispatchers.IO + job)
     private val activeCalls = AtomicInteger(0)
-    protected val service: MvpStarterService = RetrofitProvider.createService()
+    protected val service: MvpStarterService = RetrofitProvider.getService()
 
     // ---- attach/detach ----
     open fun attachView(mvpView: BaseWordListener) {

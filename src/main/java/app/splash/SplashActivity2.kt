@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import logging.Logger
-import network.Response2
+import okhttp3.ResponseBody
 
 class SplashActivity2 : BasePresenter() {
     private var currentUser: UserEntity? = null
@@ -216,7 +216,7 @@ class SplashActivity2 : BasePresenter() {
         )
     }
 
-    private fun ignoreChallengeResult(it: Response2) {
+    private fun ignoreChallengeResult(it: ResponseBody) {
         // The registration result is not used
     }
 

@@ -1,28 +1,29 @@
 package data.sync
 
-import Jd.C_2
-import Jd.D_2
-import Jd.w_2
-import Jd.x_2
-import Xd.f_2
-import Xd.q_2
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.Response
+import okio.BufferedSink
+import okio.GzipSink
+import okio.buffer
 
-class GzipRequestInterceptor : w_2 {
-    override fun intercept(chain: w_2.a_2): D_2 {
+class GzipRequestInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val body = originalRequest.a()
+        val body = originalRequest.body
         // Bodies under 5 KiB (5,120 bytes) are sent unchanged. So are bodies of unknown length,
         // because -1 is below the threshold.
         return if (body == null || body.contentLength() < 5 * 1024) {
-            chain.a(originalRequest)
-        } else chain.a(originalRequest.i()
-            .d("Content-Encoding", "gzip")
-            .f(originalRequest.h(), wrapGzipBody(body))
-            .b())
+            chain.proceed(originalRequest)
+        } else chain.proceed(originalRequest.newBuilder()
+            .header("Content-Encoding", "gzip")
+            .method(originalRequest.method, wrapGzipBody(body))
+            .build())
     }
 
-    private class GzipRequestBody(private val body: C_2) : C_2() {
-        override fun contentType(): x_2? {
+    private class GzipRequestBody(private val body: RequestBody) : RequestBody() {
+        override fun contentType(): MediaType? {
             return body.contentType()
         }
 
@@ -30,8 +31,8 @@ class GzipRequestInterceptor : w_2 {
             return -1 // We don't know the compressed length in advance!
         }
 
-        override fun writeTo(sink: f_2) {
-            val gzipSink = Xd.x_2.c(q_2(sink))
+        override fun writeTo(sink: BufferedSink) {
+            val gzipSink = GzipSink(sink).buffer()
             body.writeTo(gzipSink)
             // Closing the gzip sink writes the gzip trailer; without it the stream would be cut
             // short.
@@ -39,7 +40,7 @@ class GzipRequestInterceptor : w_2 {
         }
     }
 
-    private fun wrapGzipBody(requestBody: C_2): C_2 {
+    private fun wrapGzipBody(requestBody: RequestBody): RequestBody {
         return GzipRequestBody(requestBody)
     }
 

@@ -1,39 +1,40 @@
 package data.sync
 
-import Jd.E_2
-import Jd.x_2
-import Xd.L_2
-import Xd.e_2
-import Xd.g_2
-import Xd.o_2
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+import okio.Buffer
+import okio.BufferedSource
+import okio.ForwardingSource
+import okio.Source
+import okio.buffer
 
 class ProgressResponseBody(
-    private val responseBody: E_2,
+    private val responseBody: ResponseBody,
     private val progressUpdate: (ProgressUpdate) -> Unit
-) : E_2() {
+) : ResponseBody() {
 
-    private var bufferedSource: g_2? = null
+    private var bufferedSource: BufferedSource? = null
     private var lastReportedBytes: Long = 0L
     private var lastUpdateTime = System.currentTimeMillis()
 
-    override fun contentType(): x_2? = responseBody.contentType()
+    override fun contentType(): MediaType? = responseBody.contentType()
     override fun contentLength(): Long = responseBody.contentLength()
 
-    override fun source(): g_2 {
+    override fun source(): BufferedSource {
         // The source is wrapped once and cached, so the byte count keeps growing across source()
         // calls.
         if (bufferedSource == null) {
-            bufferedSource = Xd.x_2.d(wrapSource(responseBody.source()))
+            bufferedSource = wrapSource(responseBody.source()).buffer()
         }
         return bufferedSource!!
     }
 
-    private fun wrapSource(source: L_2): L_2 = ProgressSource(source)
+    private fun wrapSource(source: Source): Source = ProgressSource(source)
 
-    inner class ProgressSource(source: L_2) : o_2(source) {
+    inner class ProgressSource(source: Source) : ForwardingSource(source) {
         private var totalBytesRead = 0L
 
-        override fun read(sink: e_2, byteCount: Long): Long {
+        override fun read(sink: Buffer, byteCount: Long): Long {
             val bytesRead = super.read(sink, byteCount)
             // End of stream (-1) adds nothing to the total.
             totalBytesRead += if (bytesRead == -1L) 0 else bytesRead

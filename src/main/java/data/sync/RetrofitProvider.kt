@@ -8,9 +8,10 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
-import Jd.D_2
-import Jd.w_2
-import Jd.z_2
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -33,7 +34,7 @@ object RetrofitProvider {
 
     private fun buildService(gson: Gson, progress: Boolean): MvpStarterService {
         return Retrofit.Builder()
-            .baseUrl("https://app.service.example/api/v0.1/")
+            .baseUrl(System.getProperty("pelreria.server", "https://app.service.example") + "/api/v0.1/")
             .client(buildClient(progress))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -42,23 +43,22 @@ object RetrofitProvider {
 
     }
 
-    private fun buildClient(progress: Boolean): z_2 {
-        T4.a_2(PelreriaApplication.appContext, true, T4.b_2.ONE_HOUR)
-        val builder = z_2.a_2()
+    private fun buildClient(progress: Boolean): OkHttpClient {
+        val builder = OkHttpClient.Builder()
         builder
-            .d(Jd.c_2(PelreriaApplication.appContext.cacheDir, 20 * 1024 * 1024L))
-            .b(StethoInterceptor())
-            .a(GzipRequestInterceptor())
+            .cache(Cache(PelreriaApplication.appContext.cacheDir, 20 * 1024 * 1024L))
+            .addNetworkInterceptor(StethoInterceptor())
+            .addInterceptor(GzipRequestInterceptor())
         // Only clients built with progress = true report download progress; getService() leaves it
         // off by default.
         if (progress) {
-            builder.a(ProgressInterceptor())
+            builder.addInterceptor(ProgressInterceptor())
         }
         builder
-            .e(60, TimeUnit.SECONDS)
-            .K(60, TimeUnit.SECONDS)
-            .f(60, TimeUnit.SECONDS)
-        return builder.c()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+        return builder.build()
     }
 
     /**
@@ -69,12 +69,12 @@ object RetrofitProvider {
     ) = buildService(createGson(), progress)
 
 
-    class ProgressInterceptor : w_2 {
-        override fun intercept(chain: w_2.a_2): D_2 {
-            val originalResponse = chain.a(chain.request())
-            return originalResponse.D()
-                .b(ProgressResponseBody(originalResponse.a()!!, ProgressSink))
-                .c()
+    class ProgressInterceptor : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val originalResponse = chain.proceed(chain.request())
+            return originalResponse.newBuilder()
+                .body(ProgressResponseBody(originalResponse.body!!, ProgressSink))
+                .build()
         }
     }
 

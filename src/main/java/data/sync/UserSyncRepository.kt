@@ -10,15 +10,15 @@ import com.pelreria.data.remote.MvpStarterService
 import io.reactivex.Completable
 import io.reactivex.Single
 import logging.Logger
-import Uc.A0_2
-import Uc.L_2
-import Uc.Z_2
-import Uc.d
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 object UserSyncRepository {
 
-    private val job = A0_2.b()
-    private val scope = L_2.a(Z_2.b().p0(job))
+    private val job = SupervisorJob()
+    private val scope = CoroutineScope(Dispatchers.IO + job)
     /**
      * Built once when the object initializes, with progress reporting off.
      */
@@ -31,7 +31,7 @@ object UserSyncRepository {
         Logger.log("HERE fetchSyncedCategories addCategoryToDatabase $name")
         if (!name.isEmpty()) {
             // Database work runs on the IO dispatcher
-            scope.d(Z_2.b()) {
+            scope.launch(Dispatchers.IO) {
                 val category = CategoriesEntity(
                     id = dataStorage.id,
                     title = name
@@ -52,7 +52,7 @@ object UserSyncRepository {
     /*
      *  Sync with server
      */
-    fun syncUserPartialProgress(user: UserTSQuery, lang: String): Single<*> {
+    fun syncUserPartialProgress(user: UserTSQuery, lang: String): Single<UserEntityResponse> {
         // These pass straight through to the service. The returned Single or Completable is not
         // subscribed here, so no request is sent until the caller subscribes.
         return service.syncUserPartialProgress(user, lang)
@@ -62,7 +62,7 @@ object UserSyncRepository {
         return service.postUserPartialProgress(user, lang)
     }
 
-    fun postUserPartialProgressWithResult(user: UserEntityResponse, lang: String): Single<*> {
+    fun postUserPartialProgressWithResult(user: UserEntityResponse, lang: String): Single<UserEntityResponse> {
         return service.postUserPartialProgressWithResult(user, lang)
     }
 

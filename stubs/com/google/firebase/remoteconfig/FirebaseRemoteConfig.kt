@@ -52,6 +52,10 @@ class FirebaseRemoteConfig private constructor() {
     }
 
     private fun value(key: String): String? {
+        // The setting `pelreria.server` points the CDN and the recordings at the local backend (stubs/backend).
+        System.getProperty("pelreria.server")?.let { server ->
+            when (key) { "cdn" -> return server; "avo_mp3_url" -> return "$server/mp3" }
+        }
         val local = System.getProperty(SETTING).orEmpty().split(';')
             .map { it.split('=', limit = 2) }
             .firstOrNull { it.size == 2 && it[0].trim() == key }

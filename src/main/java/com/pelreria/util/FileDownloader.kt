@@ -8,7 +8,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import logging.Logger
-import network.RetrofitProvider
+import data.sync.RetrofitProvider
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -22,8 +22,8 @@ import retrofit2.Response
 object FileDownloader {
 
     private val disposables = CompositeDisposable()
-    private val apiService = RetrofitProvider.createApiService(true)
-    private val downloadService = RetrofitProvider.createDownloadService()
+    private val apiService = RetrofitProvider.getService(true)
+    private val downloadService = RetrofitProvider.getService()
 
     /**
      * Returns the URL of words.avo for the current language, on the CDN from
@@ -41,7 +41,7 @@ object FileDownloader {
             cdn = if (cdn.isNotEmpty()) {
                 Logger.debug("-------------1CDN: $cdn")
                 cdn
-            } else "https://data.flashdeck.example"
+            } else System.getProperty("pelreria.server", "https://data.flashdeck.example")
             return "$cdn/flashdeck-$lang/words.avo"
         }
 

@@ -3,8 +3,8 @@ package com.pelreria.data.manager
 import app.congrats.UserSyncCallback
 import app.decks.AdvancedDeckSet
 import app.decks.CommunityCategory
-import network.RetrofitProvider
-import network.UserRemote
+import data.sync.RetrofitProvider
+import data.sync.UserSyncRepository
 import com.pelreria.PelreriaApplication
 import com.pelreria.R
 import com.pelreria.data.db.MatchingDatabase
@@ -70,7 +70,7 @@ object UserManager {
         userToInsert.fullCategories?.let { fullCategories ->
             for (category in fullCategories) {
                 val converted = CommunityCategory.factory.create(category)
-                UserRemote.saveCategory(category = converted)
+                UserSyncRepository.addCategory(converted)
             }
         }
         val convertedUser = UserEntityResponse.toUser(userToInsert)
@@ -273,7 +273,7 @@ object UserManager {
             tokenFCM = tokenFCM,
         )
         val lang = LanguageUtils.currentLanguage()
-        val subscription = UserRemote.updateCosmos(user = u, lang = lang)
+        val subscription = UserSyncRepository.postUserPartialProgress(user = u, lang = lang)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -326,7 +326,7 @@ object UserManager {
             userTs = getUserTsFromUser(user = u)
         }
         val lang = LanguageUtils.currentLanguage()
-        val subscription = UserRemote.createCosmos(user = UserEntityResponse.from(user = u, ts = userTs), lang = lang)
+        val subscription = UserSyncRepository.postUserPartialProgressWithResult(user = UserEntityResponse.from(user = u, ts = userTs), lang = lang)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ userReceived ->
@@ -401,7 +401,7 @@ object UserManager {
             "fullUserSync".dlog()
             val userTS = getUserTsFromUser(user)
             val lang = LanguageUtils.currentLanguage()
-            val subscription = UserRemote.fetchFullUser(user = userTS, lang = lang)
+            val subscription = UserSyncRepository.syncUserPartialProgress(user = userTS, lang = lang)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -461,7 +461,7 @@ object UserManager {
             it.fullCategories?.let { categories ->
                 for (category in categories) {
                     val converted = CommunityCategory.factory.create(category)
-                    UserRemote.saveCategory(category = converted)
+                    UserSyncRepository.addCategory(converted)
                 }
             }
         }
@@ -651,7 +651,7 @@ object UserManager {
                     val hasMoreToFetch = missingIds.size > 999
 
                     val entities = ArrayList<WordEntity>()
-                    RetrofitProvider.service().postAllMissing(lang = lang, missingIdsList = missingIdsChunks)
+                    RetrofitProvider.getService().postAllMissing(lang = lang, ids = missingIdsChunks)
                         .subscribeOn(Schedulers.io())
                         .subscribe({ response ->
                             PreferencesManager.putBoolean2("dirty_lvl", hasMoreToFetch)

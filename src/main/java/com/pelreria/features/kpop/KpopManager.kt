@@ -15,11 +15,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
-import network.RetrofitProvider
+import data.sync.RetrofitProvider
 
 object KpopManager {
 
-    private val service: MvpStarterService = RetrofitProvider.createService()
+    private val service: MvpStarterService = RetrofitProvider.getService()
     private val disposables = CompositeDisposable()
     private var artists = arrayListOf<Artist>()
     private var songs = arrayListOf<SongArtist>()
