@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import backend.Backend
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,11 +20,25 @@ import java.io.File
 /**
  * The program's start, as Android does it: the manifest's application class, then the activity that
  * answers the launcher intent. Prints the texts on the screen and saves a screenshot to
- * target/start.png. Run by the README's start command; left out of the test run.
+ * target/start.png, with the local backend running for it. Run by the README's start command; left out of
+ * the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStart {
+    private lateinit var backend: Backend
+
+    /** The local backend and CDN (stubs/backend); the setting points the app's API and CDN at it. */
+    @Before fun startBackend() {
+        backend = Backend.start()
+        System.setProperty(Backend.SETTING, backend.url)
+    }
+
+    @After fun stopBackend() {
+        backend.stop()
+        System.clearProperty(Backend.SETTING)
+    }
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
