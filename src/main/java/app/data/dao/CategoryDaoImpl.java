@@ -1,16 +1,16 @@
 package app.data.dao;
 
-import room.DeletionAdapter;
-import room.InsertionAdapter;
-import room.RoomDatabase;
-import room.RoomQuery;
-import room.SharedSqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import roomutil.CursorUtils;
-import roomutil.DbUtils;
-import roomutil.StringUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -26,29 +26,29 @@ import java.util.Set;
 public final class CategoryDaoImpl implements CategoryDao {
     private final RoomDatabase __db;
 
-    private final InsertionAdapter<CategoriesWordsEntity> __insertionAdapterOfCategoriesWordsEntity;
+    private final EntityInsertionAdapter<CategoriesWordsEntity> __insertionAdapterOfCategoriesWordsEntity;
 
-    private final InsertionAdapter<CategoriesEntity> __insertionAdapterOfCategoriesEntity;
+    private final EntityInsertionAdapter<CategoriesEntity> __insertionAdapterOfCategoriesEntity;
 
-    private final DeletionAdapter<CategoriesWordsEntity> __deletionAdapterOfCategoriesWordsEntity;
+    private final EntityDeletionOrUpdateAdapter<CategoriesWordsEntity> __deletionAdapterOfCategoriesWordsEntity;
 
-    private final DeletionAdapter<CategoriesEntity> __deletionAdapterOfCategoriesEntity;
+    private final EntityDeletionOrUpdateAdapter<CategoriesEntity> __deletionAdapterOfCategoriesEntity;
 
-    private final SharedSqlStatement __preparedStmtOfDeleteByWordAndCategory;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByWordAndCategory;
 
-    private final SharedSqlStatement __preparedStmtOfDeleteByCategory;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByCategory;
 
-    private final SharedSqlStatement __preparedStmtOfDeleteCategoryById;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteCategoryById;
 
-    private final SharedSqlStatement __preparedStmtOfUpdateCategoryName;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateCategoryName;
 
-    private final SharedSqlStatement __preparedStmtOfDeleteAllCategories;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllCategories;
 
-    private final SharedSqlStatement __preparedStmtOfDeleteAllCategoryWords;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllCategoryWords;
 
     public CategoryDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCategoriesWordsEntity = new InsertionAdapter<CategoriesWordsEntity>(__db) {
+        this.__insertionAdapterOfCategoriesWordsEntity = new EntityInsertionAdapter<CategoriesWordsEntity>(__db) {
             @Override
             protected String createQuery() {
                 // nullif turns id 0 into NULL so SQLite assigns a new row id; an existing id
@@ -57,18 +57,18 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, CategoriesWordsEntity value) {
+            protected void bind(SupportSQLiteStatement statement, CategoriesWordsEntity value) {
                 bindEntity(statement, value);
             }
 
-            protected void bindEntity(final SqliteStatement statement,
+            protected void bindEntity(final SupportSQLiteStatement statement,
                     final CategoriesWordsEntity entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindString(2, entity.getCategoryId());
                 statement.bindString(3, entity.getWordId());
             }
         };
-        this.__insertionAdapterOfCategoriesEntity = new InsertionAdapter<CategoriesEntity>(__db) {
+        this.__insertionAdapterOfCategoriesEntity = new EntityInsertionAdapter<CategoriesEntity>(__db) {
             @Override
             protected String createQuery() {
                 // A duplicate category id replaces the existing row, name included.
@@ -76,49 +76,49 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, CategoriesEntity value) {
+            protected void bind(SupportSQLiteStatement statement, CategoriesEntity value) {
                 bindEntity(statement, value);
             }
 
-            protected void bindEntity(final SqliteStatement statement,
+            protected void bindEntity(final SupportSQLiteStatement statement,
                     final CategoriesEntity entity) {
                 statement.bindString(1, entity.getId());
                 statement.bindString(2, entity.getName());
             }
         };
-        this.__deletionAdapterOfCategoriesWordsEntity = new DeletionAdapter<CategoriesWordsEntity>(__db) {
+        this.__deletionAdapterOfCategoriesWordsEntity = new EntityDeletionOrUpdateAdapter<CategoriesWordsEntity>(__db) {
             @Override
             protected String createQuery() {
                 return "DELETE FROM `categories_words` WHERE `id` = ?";
             }
 
             @Override
-            protected void bind(SqliteStatement statement, CategoriesWordsEntity value) {
+            protected void bind(SupportSQLiteStatement statement, CategoriesWordsEntity value) {
                 bindEntity(statement, value);
             }
 
-            protected void bindEntity(final SqliteStatement statement,
+            protected void bindEntity(final SupportSQLiteStatement statement,
                     final CategoriesWordsEntity entity) {
                 statement.bindLong(1, entity.getId());
             }
         };
-        this.__deletionAdapterOfCategoriesEntity = new DeletionAdapter<CategoriesEntity>(__db) {
+        this.__deletionAdapterOfCategoriesEntity = new EntityDeletionOrUpdateAdapter<CategoriesEntity>(__db) {
             @Override
             protected String createQuery() {
                 return "DELETE FROM `categories` WHERE `id` = ?";
             }
 
             @Override
-            protected void bind(SqliteStatement statement, CategoriesEntity value) {
+            protected void bind(SupportSQLiteStatement statement, CategoriesEntity value) {
                 bindEntity(statement, value);
             }
 
-            protected void bindEntity(final SqliteStatement statement,
+            protected void bindEntity(final SupportSQLiteStatement statement,
                     final CategoriesEntity entity) {
                 statement.bindString(1, entity.getId());
             }
         };
-        this.__preparedStmtOfDeleteByWordAndCategory = new SharedSqlStatement(__db) {
+        this.__preparedStmtOfDeleteByWordAndCategory = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // "is" also matches NULL, unlike "=".
@@ -126,35 +126,35 @@ public final class CategoryDaoImpl implements CategoryDao {
                 return query;
             }
         };
-        this.__preparedStmtOfDeleteByCategory = new SharedSqlStatement(__db) {
+        this.__preparedStmtOfDeleteByCategory = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String query = "DELETE FROM categories_words where category_id is ?";
                 return query;
             }
         };
-        this.__preparedStmtOfDeleteCategoryById = new SharedSqlStatement(__db) {
+        this.__preparedStmtOfDeleteCategoryById = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String query = "DELETE FROM categories where id is ?";
                 return query;
             }
         };
-        this.__preparedStmtOfUpdateCategoryName = new SharedSqlStatement(__db) {
+        this.__preparedStmtOfUpdateCategoryName = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String query = "UPDATE categories SET name = ? where id is ?";
                 return query;
             }
         };
-        this.__preparedStmtOfDeleteAllCategories = new SharedSqlStatement(__db) {
+        this.__preparedStmtOfDeleteAllCategories = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String query = "DELETE FROM categories";
                 return query;
             }
         };
-        this.__preparedStmtOfDeleteAllCategoryWords = new SharedSqlStatement(__db) {
+        this.__preparedStmtOfDeleteAllCategoryWords = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String query = "DELETE FROM categories_words";
@@ -217,7 +217,7 @@ public final class CategoryDaoImpl implements CategoryDao {
         __db.assertNotSuspendingTransaction();
         // The shared statement is acquired and bound before the transaction and always released in
         // the outer finally, even on failure.
-        final SqliteStatement statement = __preparedStmtOfDeleteByCategory.acquire();
+        final SupportSQLiteStatement statement = __preparedStmtOfDeleteByCategory.acquire();
         int _argIndex = 1;
         statement.bindString(_argIndex, categoryId);
         try {
@@ -238,15 +238,15 @@ public final class CategoryDaoImpl implements CategoryDao {
         __db.assertNotSuspendingTransaction();
         // The SQL is built for the list size, one placeholder per word id. An empty list yields
         // "IN ()".
-        final StringBuilder _stringBuilder = StringUtils.newStringBuilder();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM categories_words WHERE word_id IN (");
         final int _inputSize = wordIds.size();
-        StringUtils.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND category_id = ");
         _stringBuilder.append("?");
         final String _sql = _stringBuilder.toString();
         // This statement is compiled for each call and is not released like the shared ones.
-        final SqliteStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : wordIds) {
             _stmt.bindString(_argIndex, _item);
@@ -268,7 +268,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public void deleteCategoryWordPair(final String wordId, final String categoryId) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement statement = __preparedStmtOfDeleteByWordAndCategory.acquire();
+        final SupportSQLiteStatement statement = __preparedStmtOfDeleteByWordAndCategory.acquire();
         int _argIndex = 1;
         statement.bindString(_argIndex, wordId);
         _argIndex = 2;
@@ -289,7 +289,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public void deleteCategoryById(final String categoryId) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement statement = __preparedStmtOfDeleteCategoryById.acquire();
+        final SupportSQLiteStatement statement = __preparedStmtOfDeleteCategoryById.acquire();
         int _argIndex = 1;
         statement.bindString(_argIndex, categoryId);
         try {
@@ -308,7 +308,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public void updateCategoryName(final String categoryId, final String name) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement statement = __preparedStmtOfUpdateCategoryName.acquire();
+        final SupportSQLiteStatement statement = __preparedStmtOfUpdateCategoryName.acquire();
         int _argIndex = 1;
         // The name is parameter 1 and the id parameter 2, matching their order in the SQL.
         statement.bindString(_argIndex, name);
@@ -330,7 +330,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public void deleteAllCategoryWords() {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement statement = __preparedStmtOfDeleteAllCategoryWords.acquire();
+        final SupportSQLiteStatement statement = __preparedStmtOfDeleteAllCategoryWords.acquire();
         try {
             __db.beginTransaction();
             try {
@@ -347,7 +347,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public void deleteAllCategories() {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement statement = __preparedStmtOfDeleteAllCategories.acquire();
+        final SupportSQLiteStatement statement = __preparedStmtOfDeleteAllCategories.acquire();
         try {
             __db.beginTransaction();
             try {
@@ -365,14 +365,14 @@ public final class CategoryDaoImpl implements CategoryDao {
     public List<CategoriesEntity> getAllCategories() {
         // DISTINCT over all columns removes only rows that are identical in both id and name.
         final String _sql = "SELECT DISTINCT * FROM categories";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         // The cursor and the query are closed and released in finally, even if a column is
         // missing.
-        final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final List<CategoriesEntity> _result = new ArrayList<CategoriesEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final CategoriesEntity _item;
@@ -394,11 +394,11 @@ public final class CategoryDaoImpl implements CategoryDao {
     public List<String> getWordIdsByCategory(final String categoryId) {
         // "is" makes a null categoryId match rows whose category_id is NULL.
         final String _sql = "SELECT DISTINCT word_id FROM categories_words where category_id is ?";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, categoryId);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -415,23 +415,23 @@ public final class CategoryDaoImpl implements CategoryDao {
 
     @Override
     public List<CategoriesEntity> getCategoriesByIds(final Set<String> ids) {
-        final StringBuilder _stringBuilder = StringUtils.newStringBuilder();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT DISTINCT * FROM categories where id IN (");
         final int _inputSize = ids.size();
-        StringUtils.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") ");
         final String _sql = _stringBuilder.toString();
-        final RoomQuery _statement = RoomQuery.acquire(_sql, _inputSize);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         for (String _item : ids) {
             _statement.bindString(_argIndex, _item);
             _argIndex++;
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final List<CategoriesEntity> _result = new ArrayList<CategoriesEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final CategoriesEntity _item_1;

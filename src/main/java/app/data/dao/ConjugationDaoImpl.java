@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import room.DeletionAdapter;
-import room.InsertionAdapter;
-import room.RoomDatabase;
-import room.RoomQuery;
-import room.SharedSqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import roomutil.CursorUtils;
-import roomutil.DbUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -26,17 +26,17 @@ import java.util.concurrent.Callable;
 public final class ConjugationDaoImpl implements ConjugationDao {
     private final RoomDatabase __db;
 
-    private final InsertionAdapter<ConjugationEntity> __insertionAdapterOfConjugationEntity;
+    private final EntityInsertionAdapter<ConjugationEntity> __insertionAdapterOfConjugationEntity;
 
-    private final DeletionAdapter<ConjugationEntity> __deletionAdapterOfConjugationEntity;
+    private final EntityDeletionOrUpdateAdapter<ConjugationEntity> __deletionAdapterOfConjugationEntity;
 
-    private final SharedSqlStatement __preparedStmtOfDeleteByInfinitiveAndName;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByInfinitiveAndName;
 
-    private final SharedSqlStatement __preparedStmtOfDeleteByInfinitive;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByInfinitive;
 
     public ConjugationDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfConjugationEntity = new InsertionAdapter<ConjugationEntity>(__db) {
+        this.__insertionAdapterOfConjugationEntity = new EntityInsertionAdapter<ConjugationEntity>(__db) {
             @Override
             protected String createQuery() {
                 // A conflict on the table's key replaces the whole row with the new values.
@@ -44,11 +44,11 @@ public final class ConjugationDaoImpl implements ConjugationDao {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, ConjugationEntity value) {
+            protected void bind(SupportSQLiteStatement statement, ConjugationEntity value) {
                 bindEntity(statement, value);
             }
 
-            protected void bindEntity(final SqliteStatement statement,
+            protected void bindEntity(final SupportSQLiteStatement statement,
                     final ConjugationEntity entity) {
                 // Every column is bound with bindString, so each getter must return a string.
                 statement.bindString(1, entity.getType());
@@ -62,7 +62,7 @@ public final class ConjugationDaoImpl implements ConjugationDao {
                 statement.bindString(9, entity.getReasons());
             }
         };
-        this.__deletionAdapterOfConjugationEntity = new DeletionAdapter<ConjugationEntity>(__db) {
+        this.__deletionAdapterOfConjugationEntity = new EntityDeletionOrUpdateAdapter<ConjugationEntity>(__db) {
             @Override
             protected String createQuery() {
                 // Rows are matched by infinitive together with name.
@@ -70,24 +70,24 @@ public final class ConjugationDaoImpl implements ConjugationDao {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, ConjugationEntity value) {
+            protected void bind(SupportSQLiteStatement statement, ConjugationEntity value) {
                 bindEntity(statement, value);
             }
 
-            protected void bindEntity(final SqliteStatement statement,
+            protected void bindEntity(final SupportSQLiteStatement statement,
                     final ConjugationEntity entity) {
                 statement.bindString(1, entity.getInfinitive());
                 statement.bindString(2, entity.getName());
             }
         };
-        this.__preparedStmtOfDeleteByInfinitiveAndName = new SharedSqlStatement(__db) {
+        this.__preparedStmtOfDeleteByInfinitiveAndName = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String query = "DELETE FROM conjugation where infinitive is ? and name is ?";
                 return query;
             }
         };
-        this.__preparedStmtOfDeleteByInfinitive = new SharedSqlStatement(__db) {
+        this.__preparedStmtOfDeleteByInfinitive = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String query = "DELETE FROM conjugation where infinitive is ?";
@@ -105,7 +105,7 @@ public final class ConjugationDaoImpl implements ConjugationDao {
             public Void call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    __insertionAdapterOfConjugationEntity.insertAll(conjugations);
+                    __insertionAdapterOfConjugationEntity.insert(conjugations);
                     __db.setTransactionSuccessful();
                     return null;
                 } finally {
@@ -119,21 +119,21 @@ public final class ConjugationDaoImpl implements ConjugationDao {
     public List<ConjugationEntity> getConjugations(final String infinitive) {
         // "is" makes a null infinitive match rows whose infinitive is NULL.
         final String _sql = "SELECT DISTINCT * FROM conjugation where infinitive is ?";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, infinitive);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfType = CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-            final int _cursorIndexOfInfinitive = CursorUtils.getColumnIndexOrThrow(_cursor, "infinitive");
-            final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfConjugated = CursorUtils.getColumnIndexOrThrow(_cursor, "conjugated");
-            final int _cursorIndexOfPoliteness = CursorUtils.getColumnIndexOrThrow(_cursor, "politeness");
-            final int _cursorIndexOfFormality = CursorUtils.getColumnIndexOrThrow(_cursor, "formality");
-            final int _cursorIndexOfLabel = CursorUtils.getColumnIndexOrThrow(_cursor, "label");
-            final int _cursorIndexOfPronunciation = CursorUtils.getColumnIndexOrThrow(_cursor, "pronunciation");
-            final int _cursorIndexOfReasons = CursorUtils.getColumnIndexOrThrow(_cursor, "reasons");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfInfinitive = CursorUtil.getColumnIndexOrThrow(_cursor, "infinitive");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfConjugated = CursorUtil.getColumnIndexOrThrow(_cursor, "conjugated");
+            final int _cursorIndexOfPoliteness = CursorUtil.getColumnIndexOrThrow(_cursor, "politeness");
+            final int _cursorIndexOfFormality = CursorUtil.getColumnIndexOrThrow(_cursor, "formality");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+            final int _cursorIndexOfPronunciation = CursorUtil.getColumnIndexOrThrow(_cursor, "pronunciation");
+            final int _cursorIndexOfReasons = CursorUtil.getColumnIndexOrThrow(_cursor, "reasons");
             final List<ConjugationEntity> _result = new ArrayList<ConjugationEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ConjugationEntity _item;

@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import S1.i_2;
-import S1.j_2;
-import S1.r_2;
-import S1.u_2;
-import S1.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import W1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import U1.a_2;
-import U1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -26,73 +26,73 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DialogDaoImpl implements DialogDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<DialogEntity> __insertionAdapterOfDialogEntity;
+  private final EntityInsertionAdapter<DialogEntity> __insertionAdapterOfDialogEntity;
 
-  private final i_2<DialogEntity> __deletionAdapterOfDialogEntity;
+  private final EntityDeletionOrUpdateAdapter<DialogEntity> __deletionAdapterOfDialogEntity;
 
-  private final x_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public DialogDaoImpl(r_2 __db) {
+  public DialogDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDialogEntity = new j_2<DialogEntity>(__db) {
+    this.__insertionAdapterOfDialogEntity = new EntityInsertionAdapter<DialogEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a new entity with id 0 gets a generated key
         // instead of overwriting row 0; any other id replaces the existing row.
         return "INSERT OR REPLACE INTO `dialog` (`id`,`text`,`speaker1`,`speaker2`,`formality`,`tense`,`type`,`highlights`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, DialogEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, DialogEntity value) {
         // Bind indexes are 1-based and must follow the column order in the INSERT text above.
-        stmt.D0(1, value.getId());
-        stmt.o0(2, value.getText());
+        stmt.bindLong(1, value.getId());
+        stmt.bindString(2, value.getText());
         // Speaker, formality and tense columns may hold NULL, so a null value is bound as NULL
         // rather than as a string.
         if (value.getSpeaker1() == null) {
-          stmt.X0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o0(3, value.getSpeaker1());
+          stmt.bindString(3, value.getSpeaker1());
         }
         if (value.getSpeaker2() == null) {
-          stmt.X0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o0(4, value.getSpeaker2());
+          stmt.bindString(4, value.getSpeaker2());
         }
         if (value.getFormality() == null) {
-          stmt.X0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o0(5, value.getFormality());
+          stmt.bindString(5, value.getFormality());
         }
         if (value.getTense() == null) {
-          stmt.X0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o0(6, value.getTense());
+          stmt.bindString(6, value.getTense());
         }
-        stmt.D0(7, value.getType());
+        stmt.bindLong(7, value.getType());
         final String _tmp;
         // Highlights are stored as one string column; reads in getDialogs undo this with
         // Converters.fromStringToList.
         _tmp = Converters.fromListToString(value.getHighlights());
-        stmt.o0(8, _tmp);
+        stmt.bindString(8, _tmp);
       }
     };
-    this.__deletionAdapterOfDialogEntity = new i_2<DialogEntity>(__db) {
+    this.__deletionAdapterOfDialogEntity = new EntityDeletionOrUpdateAdapter<DialogEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `dialog` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, DialogEntity value) {
-        stmt.D0(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, DialogEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteById = new x_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // "is" also matches a NULL id, unlike "=".
         final String _query = "DELETE FROM dialog where id is ?";
         return _query;
@@ -109,15 +109,15 @@ public final class DialogDaoImpl implements DialogDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        // The insert runs inside a transaction; D marks it successful before j ends it, so if k
-        // throws, D is skipped.
-        __db.e();
+        // The insert runs inside a transaction; setTransactionSuccessful marks it successful before
+        // endTransaction ends it, so if insert throws, setTransactionSuccessful is skipped.
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfDialogEntity.k(model);
-          __db.D();
+          __insertionAdapterOfDialogEntity.insert(model);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     });
@@ -128,22 +128,22 @@ public final class DialogDaoImpl implements DialogDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        // The prepared statement is acquired here and handed back through h in the outer finally,
+        // The prepared statement is acquired here and handed back through release in the outer finally,
         // even if the delete fails.
-        final k_2 _stmt = __preparedStmtOfDeleteById.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
-        _stmt.D0(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.x();
-            __db.D();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return null;
           } finally {
-            __db.j();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteById.h(_stmt);
+          __preparedStmtOfDeleteById.release(_stmt);
         }
       }
     });
@@ -153,21 +153,21 @@ public final class DialogDaoImpl implements DialogDao {
   public Single<List<DialogEntity>> getDialogs() {
     // Only rows with type 0 are returned; DISTINCT drops rows that are identical in every column.
     final String _sql = "SELECT DISTINCT * FROM dialog where type is 0";
-    final u_2 _computedCount = u_2.c(_sql, 0);
+    final RoomSQLiteQuery _computedCount = RoomSQLiteQuery.acquire(_sql, 0);
     return androidx.room.RxRoom.createSingle(new Callable<List<DialogEntity>>() {
       @Override
       public List<DialogEntity> call() throws Exception {
         // The cursor opens only when the Single is subscribed, not when getDialogs is called.
-        final Cursor _cursor = b_2.b(__db, _computedCount, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _computedCount, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfText = a_2.d(_cursor, "text");
-          final int _cursorIndexOfSpeaker1 = a_2.d(_cursor, "speaker1");
-          final int _cursorIndexOfSpeaker2 = a_2.d(_cursor, "speaker2");
-          final int _cursorIndexOfFormality = a_2.d(_cursor, "formality");
-          final int _cursorIndexOfTense = a_2.d(_cursor, "tense");
-          final int _cursorIndexOfType = a_2.d(_cursor, "type");
-          final int _cursorIndexOfHighlights = a_2.d(_cursor, "highlights");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfSpeaker1 = CursorUtil.getColumnIndexOrThrow(_cursor, "speaker1");
+          final int _cursorIndexOfSpeaker2 = CursorUtil.getColumnIndexOrThrow(_cursor, "speaker2");
+          final int _cursorIndexOfFormality = CursorUtil.getColumnIndexOrThrow(_cursor, "formality");
+          final int _cursorIndexOfTense = CursorUtil.getColumnIndexOrThrow(_cursor, "tense");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfHighlights = CursorUtil.getColumnIndexOrThrow(_cursor, "highlights");
           // getCount is used only to size the list up front.
           final List<DialogEntity> _result = new ArrayList<DialogEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -221,7 +221,7 @@ public final class DialogDaoImpl implements DialogDao {
       protected void finalize() {
         // The query object is released when the callable is garbage-collected, since it may run on
         // each subscription.
-        _computedCount.f();
+        _computedCount.release();
       }
     });
   }

@@ -1,13 +1,13 @@
 package app.data.dao;
 
-import S1.j_2;
-import S1.r_2;
-import S1.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import W1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import U1.b_2;
-import U1.d_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 
@@ -22,23 +22,23 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MatchingDaoImpl implements MatchingDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<MatchingEntity> __insertionAdapterOfMatchingEntity;
+  private final EntityInsertionAdapter<MatchingEntity> __insertionAdapterOfMatchingEntity;
 
-  public MatchingDaoImpl(r_2 __db) {
+  public MatchingDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMatchingEntity = new j_2<MatchingEntity>(__db) {
+    this.__insertionAdapterOfMatchingEntity = new EntityInsertionAdapter<MatchingEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // An existing row with the same id is replaced.
         return "INSERT OR REPLACE INTO `matched` (`id`,`matching`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, MatchingEntity value) {
-        stmt.o0(1, value.getId());
-        stmt.o0(2, value.getMatching());
+      protected void bind(SupportSQLiteStatement stmt, MatchingEntity value) {
+        stmt.bindString(1, value.getId());
+        stmt.bindString(2, value.getMatching());
       }
     };
   }
@@ -49,15 +49,15 @@ public final class MatchingDaoImpl implements MatchingDao {
 
   @Override
   public void insert(final List<MatchingEntity> matchingEntities) {
-    // d runs before the transaction opens; the whole list is written in one transaction, so a
-    // failure partway leaves none of it committed.
-    __db.d();
-    __db.e();
+    // assertNotSuspendingTransaction runs before the transaction opens; the whole list is written
+    // in one transaction, so a failure partway leaves none of it committed.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMatchingEntity.j(matchingEntities);
-      __db.D();
+      __insertionAdapterOfMatchingEntity.insert(matchingEntities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -65,26 +65,26 @@ public final class MatchingDaoImpl implements MatchingDao {
   public Single<List<MatchingEntity>> findByIds(final List<String> matchingIds) {
     // The IN list gets one placeholder per id, so the SQL text changes with the list size; for
     // three ids it reads "IN (?,?,?)" with three bindings.
-    StringBuilder _stringBuilder = d_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT id, matching FROM matched WHERE id IN (");
     final int _inputSize = matchingIds.size();
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY id");
     final String _sql = _stringBuilder.toString();
     // With an empty list the statement has zero arguments and "IN ()".
     final int _argCount = 0 + _inputSize;
-    final u_2 _computedCount = u_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _computedCount = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Arguments are bound now, at call time, so later changes to matchingIds do not affect the
     // query.
     for (String _item : matchingIds) {
-      _computedCount.o0(_argIndex, _item);
+      _computedCount.bindString(_argIndex, _item);
       _argIndex++;
     }
     return androidx.room.RxRoom.createSingle(new Callable<List<MatchingEntity>>() {
       @Override
       public List<MatchingEntity> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _computedCount, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _computedCount, false, null);
         try {
           final List<MatchingEntity> _result = new ArrayList<MatchingEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -106,7 +106,7 @@ public final class MatchingDaoImpl implements MatchingDao {
 
       @Override
       protected void finalize() {
-        _computedCount.f();
+        _computedCount.release();
       }
     });
   }

@@ -1,14 +1,14 @@
 package app.data.dao;
 
-import S1.i_2;
-import S1.j_2;
-import S1.r_2;
-import S1.u_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import U1.a_2;
-import U1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import W1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -22,42 +22,42 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SnapshotDaoImpl implements SnapshotDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<SnapshotEntity> __insertionAdapterOfSnapshotEntity;
+  private final EntityInsertionAdapter<SnapshotEntity> __insertionAdapterOfSnapshotEntity;
 
-  private final i_2<SnapshotEntity> __deletionAdapterOfSnapshotEntity;
+  private final EntityDeletionOrUpdateAdapter<SnapshotEntity> __deletionAdapterOfSnapshotEntity;
 
-  public SnapshotDaoImpl(r_2 __db) {
+  public SnapshotDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSnapshotEntity = new j_2<SnapshotEntity>(__db) {
+    this.__insertionAdapterOfSnapshotEntity = new EntityInsertionAdapter<SnapshotEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The id is a string key supplied by the caller; an existing row with that id is replaced.
         return "INSERT OR REPLACE INTO `snapshot` (`id`,`lvl1`,`lvl2`,`lvl3`,`lvl4`,`day`,`month`,`year`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, SnapshotEntity value) {
-        stmt.o0(1, value.getId());
-        stmt.D0(2, value.getLvl1());
-        stmt.D0(3, value.getLvl2());
-        stmt.D0(4, value.getLvl3());
-        stmt.D0(5, value.getLvl4());
-        stmt.D0(6, value.getDay());
-        stmt.D0(7, value.getMonth());
-        stmt.D0(8, value.getYear());
+      protected void bind(SupportSQLiteStatement stmt, SnapshotEntity value) {
+        stmt.bindString(1, value.getId());
+        stmt.bindLong(2, value.getLvl1());
+        stmt.bindLong(3, value.getLvl2());
+        stmt.bindLong(4, value.getLvl3());
+        stmt.bindLong(5, value.getLvl4());
+        stmt.bindLong(6, value.getDay());
+        stmt.bindLong(7, value.getMonth());
+        stmt.bindLong(8, value.getYear());
       }
     };
-    this.__deletionAdapterOfSnapshotEntity = new i_2<SnapshotEntity>(__db) {
+    this.__deletionAdapterOfSnapshotEntity = new EntityDeletionOrUpdateAdapter<SnapshotEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `snapshot` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, SnapshotEntity value) {
-        stmt.o0(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, SnapshotEntity value) {
+        stmt.bindString(1, value.getId());
       }
     };
   }
@@ -68,14 +68,15 @@ public final class SnapshotDaoImpl implements SnapshotDao {
 
   @Override
   public void insert(final SnapshotEntity snapshot) {
-    // d runs before the transaction opens; the insert commits only if k returns without throwing.
-    __db.d();
-    __db.e();
+    // assertNotSuspendingTransaction runs before the transaction opens; the insert commits only if
+    // insert returns without throwing.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSnapshotEntity.k(snapshot);
-      __db.D();
+      __insertionAdapterOfSnapshotEntity.insert(snapshot);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -83,26 +84,26 @@ public final class SnapshotDaoImpl implements SnapshotDao {
   public Flowable<SnapshotEntity[]> findBetween(final String start, final String end) {
     // BETWEEN on a text id compares strings, so the range is lexicographic and includes both ends.
     final String _sql = "SELECT * FROM snapshot WHERE id BETWEEN ? AND ?";
-    final u_2 _computedCount = u_2.c(_sql, 2);
+    final RoomSQLiteQuery _computedCount = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _computedCount.o0(_argIndex, start);
+    _computedCount.bindString(_argIndex, start);
     _argIndex = 2;
-    _computedCount.o0(_argIndex, end);
+    _computedCount.bindString(_argIndex, end);
     // The Flowable watches the "snapshot" table and reruns the query whenever that table changes,
     // so each emission is a fresh array.
-    return androidx.room.RxRoom.a(__db, false, new String[]{"snapshot"}, new Callable<SnapshotEntity[]>() {
+    return androidx.room.RxRoom.createFlowable(__db, false, new String[]{"snapshot"}, new Callable<SnapshotEntity[]>() {
       @Override
       public SnapshotEntity[] call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _computedCount, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _computedCount, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfLvl1 = a_2.d(_cursor, "lvl1");
-          final int _cursorIndexOfLvl2 = a_2.d(_cursor, "lvl2");
-          final int _cursorIndexOfLvl3 = a_2.d(_cursor, "lvl3");
-          final int _cursorIndexOfLvl4 = a_2.d(_cursor, "lvl4");
-          final int _cursorIndexOfDay = a_2.d(_cursor, "day");
-          final int _cursorIndexOfMonth = a_2.d(_cursor, "month");
-          final int _cursorIndexOfYear = a_2.d(_cursor, "year");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLvl1 = CursorUtil.getColumnIndexOrThrow(_cursor, "lvl1");
+          final int _cursorIndexOfLvl2 = CursorUtil.getColumnIndexOrThrow(_cursor, "lvl2");
+          final int _cursorIndexOfLvl3 = CursorUtil.getColumnIndexOrThrow(_cursor, "lvl3");
+          final int _cursorIndexOfLvl4 = CursorUtil.getColumnIndexOrThrow(_cursor, "lvl4");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
           // The array is sized from getCount, so every slot is filled by the loop below.
           final SnapshotEntity[] _result = new SnapshotEntity[_cursor.getCount()];
           int _index = 0;
@@ -138,7 +139,7 @@ public final class SnapshotDaoImpl implements SnapshotDao {
       protected void finalize() {
         // The bound query is released only when the callable is garbage-collected, since each
         // table change reruns it.
-        _computedCount.f();
+        _computedCount.release();
       }
     });
   }

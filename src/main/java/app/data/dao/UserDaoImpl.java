@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import S1.i_2;
-import S1.j_2;
-import S1.r_2;
-import S1.u_2;
-import S1.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import W1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import U1.a_2;
-import U1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -23,116 +23,116 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserDaoImpl implements UserDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<UserEntity> __insertionAdapterOfUserEntity;
+  private final EntityInsertionAdapter<UserEntity> __insertionAdapterOfUserEntity;
 
-  private final i_2<UserEntity> __deletionAdapterOfUserEntity;
+  private final EntityDeletionOrUpdateAdapter<UserEntity> __deletionAdapterOfUserEntity;
 
-  private final x_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public UserDaoImpl(r_2 __db) {
+  public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserEntity = new j_2<UserEntity>(__db) {
+    this.__insertionAdapterOfUserEntity = new EntityInsertionAdapter<UserEntity>(__db) {
       @Override
-      protected String e() {
-        // Column order here fixes bind indexes 1 to 19 in i below; adding a column means updating
+      protected String createQuery() {
+        // Column order here fixes bind indexes 1 to 19 in bind below; adding a column means updating
         // both together.
         return "INSERT OR REPLACE INTO `User` (`id`,`name`,`email`,`lvl`,`premium`,`photo`,`level`,`categories`,`favorites`,`blocked`,`streak`,`long_streak`,`next_streak`,`review_count`,`new_count`,`swipe_count`,`points_day`,`ts_categories`,`_ts`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, UserEntity value) {
-        stmt.o0(1, value.getId());
-        stmt.o0(2, value.getName());
-        stmt.o0(3, value.getEmail());
+      protected void bind(SupportSQLiteStatement stmt, UserEntity value) {
+        stmt.bindString(1, value.getId());
+        stmt.bindString(2, value.getName());
+        stmt.bindString(3, value.getEmail());
         final String _tmp;
         // The nested WordLevel lists are serialized to a string by Converters.fromArrayList and
         // read back with Converters.fromString.
         _tmp = Converters.fromArrayList(value.getLvl());
-        stmt.o0(4, _tmp);
+        stmt.bindString(4, _tmp);
         final int _tmp_1;
         // The boolean is stored as 1 or 0; reads treat any nonzero value as true.
         _tmp_1 = value.getPremium() ? 1 : 0;
-        stmt.D0(5, _tmp_1);
+        stmt.bindLong(5, _tmp_1);
         if (value.getPhotoUri() == null) {
-          stmt.X0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o0(6, value.getPhotoUri());
+          stmt.bindString(6, value.getPhotoUri());
         }
-        stmt.o0(7, value.getLevel());
+        stmt.bindString(7, value.getLevel());
         final String _tmp_2;
         _tmp_2 = Converters.fromListToString(value.getCategories());
-        stmt.o0(8, _tmp_2);
+        stmt.bindString(8, _tmp_2);
         final String _tmp_3;
         _tmp_3 = Converters.fromListToString(value.getFavorites());
-        stmt.o0(9, _tmp_3);
+        stmt.bindString(9, _tmp_3);
         final String _tmp_4;
         _tmp_4 = Converters.fromListToString(value.getBlocked());
-        stmt.o0(10, _tmp_4);
+        stmt.bindString(10, _tmp_4);
         // The counters and timestamps are boxed and may be null; null is bound as SQL NULL so it
         // reads back as null, not 0.
         if (value.getStreak() == null) {
-          stmt.X0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.D0(11, value.getStreak());
+          stmt.bindLong(11, value.getStreak());
         }
         if (value.getLongStreak() == null) {
-          stmt.X0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.D0(12, value.getLongStreak());
+          stmt.bindLong(12, value.getLongStreak());
         }
         if (value.getNextStreak() == null) {
-          stmt.X0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.D0(13, value.getNextStreak());
+          stmt.bindLong(13, value.getNextStreak());
         }
         if (value.getReviewCount() == null) {
-          stmt.X0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.D0(14, value.getReviewCount());
+          stmt.bindLong(14, value.getReviewCount());
         }
         if (value.getNewCount() == null) {
-          stmt.X0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.D0(15, value.getNewCount());
+          stmt.bindLong(15, value.getNewCount());
         }
         if (value.getSwipeCount() == null) {
-          stmt.X0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.D0(16, value.getSwipeCount());
+          stmt.bindLong(16, value.getSwipeCount());
         }
         if (value.getPointsDay() == null) {
-          stmt.X0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.D0(17, value.getPointsDay());
+          stmt.bindLong(17, value.getPointsDay());
         }
         if (value.getTsCategories() == null) {
-          stmt.X0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.D0(18, value.getTsCategories());
+          stmt.bindLong(18, value.getTsCategories());
         }
         if (value.get_ts() == null) {
-          stmt.X0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.D0(19, value.get_ts());
+          stmt.bindLong(19, value.get_ts());
         }
       }
     };
-    this.__deletionAdapterOfUserEntity = new i_2<UserEntity>(__db) {
+    this.__deletionAdapterOfUserEntity = new EntityDeletionOrUpdateAdapter<UserEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `User` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, UserEntity value) {
-        stmt.o0(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, UserEntity value) {
+        stmt.bindString(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new x_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Removes every user row; the table name is matched case-insensitively against "User".
         final String _query = "DELETE FROM user";
         return _query;
@@ -146,32 +146,33 @@ public final class UserDaoImpl implements UserDao {
 
   @Override
   public void insert(final UserEntity entry) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUserEntity.k(entry);
-      __db.D();
+      __insertionAdapterOfUserEntity.insert(entry);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    // d runs before the prepared statement is acquired and the transaction opens.
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    // assertNotSuspendingTransaction runs before the prepared statement is acquired and the
+    // transaction opens.
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.x();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      // The statement is returned through h even when the delete or commit throws.
-      __preparedStmtOfDeleteAll.h(_stmt);
+      // The statement is returned through release even when the delete or commit throws.
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -179,34 +180,34 @@ public final class UserDaoImpl implements UserDao {
   public UserEntity findById(final String id) {
     // "IS" lets a null id match a row whose id is NULL, where "=" would match nothing.
     final String _sql = "SELECT * FROM user WHERE id IS ?";
-    final u_2 _computedCount = u_2.c(_sql, 1);
+    final RoomSQLiteQuery _computedCount = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _computedCount.o0(_argIndex, id);
+    _computedCount.bindString(_argIndex, id);
     // The query runs on the calling thread after d; the method is blocking.
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _computedCount, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _computedCount, false, null);
     try {
-      final int _cursorIndexOfId = a_2.d(_cursor, "id");
-      final int _cursorIndexOfName = a_2.d(_cursor, "name");
-      final int _cursorIndexOfEmail = a_2.d(_cursor, "email");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
       // Column "lvl" holds the serialized WordLevel lists, while "level" is a separate plain
       // string read into _cursorIndexOfLevel_1.
-      final int _cursorIndexOfLevel = a_2.d(_cursor, "lvl");
-      final int _cursorIndexOfPremium = a_2.d(_cursor, "premium");
-      final int _cursorIndexOfPhotoUri = a_2.d(_cursor, "photo");
-      final int _cursorIndexOfLevel_1 = a_2.d(_cursor, "level");
-      final int _cursorIndexOfCategories = a_2.d(_cursor, "categories");
-      final int _cursorIndexOfFavorites = a_2.d(_cursor, "favorites");
-      final int _cursorIndexOfBlocked = a_2.d(_cursor, "blocked");
-      final int _cursorIndexOfStreak = a_2.d(_cursor, "streak");
-      final int _cursorIndexOfLongStreak = a_2.d(_cursor, "long_streak");
-      final int _cursorIndexOfNextStreak = a_2.d(_cursor, "next_streak");
-      final int _cursorIndexOfReviewCount = a_2.d(_cursor, "review_count");
-      final int _cursorIndexOfNewCount = a_2.d(_cursor, "new_count");
-      final int _cursorIndexOfSwipeCount = a_2.d(_cursor, "swipe_count");
-      final int _cursorIndexOfPointsDay = a_2.d(_cursor, "points_day");
-      final int _cursorIndexOfTsCategories = a_2.d(_cursor, "ts_categories");
-      final int _cursorIndexOfTs = a_2.d(_cursor, "_ts");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "lvl");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+      final int _cursorIndexOfLevel_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "favorites");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfStreak = CursorUtil.getColumnIndexOrThrow(_cursor, "streak");
+      final int _cursorIndexOfLongStreak = CursorUtil.getColumnIndexOrThrow(_cursor, "long_streak");
+      final int _cursorIndexOfNextStreak = CursorUtil.getColumnIndexOrThrow(_cursor, "next_streak");
+      final int _cursorIndexOfReviewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "review_count");
+      final int _cursorIndexOfNewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "new_count");
+      final int _cursorIndexOfSwipeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "swipe_count");
+      final int _cursorIndexOfPointsDay = CursorUtil.getColumnIndexOrThrow(_cursor, "points_day");
+      final int _cursorIndexOfTsCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_categories");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "_ts");
       final UserEntity _result;
       // Only the first row is read; with no match the result is null.
       if(_cursor.moveToFirst()) {
@@ -310,37 +311,37 @@ public final class UserDaoImpl implements UserDao {
       _cursor.close();
       // The query object is released right after the cursor closes, since this method is not
       // deferred.
-      _computedCount.f();
+      _computedCount.release();
     }
   }
 
   @Override
   public List<UserEntity> getAll() {
     final String _sql = "SELECT * FROM user";
-    final u_2 _computedCount = u_2.c(_sql, 0);
+    final RoomSQLiteQuery _computedCount = RoomSQLiteQuery.acquire(_sql, 0);
     // Blocking read on the calling thread; an empty table yields an empty list, never null.
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _computedCount, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _computedCount, false, null);
     try {
-      final int _cursorIndexOfId = a_2.d(_cursor, "id");
-      final int _cursorIndexOfName = a_2.d(_cursor, "name");
-      final int _cursorIndexOfEmail = a_2.d(_cursor, "email");
-      final int _cursorIndexOfLevel = a_2.d(_cursor, "lvl");
-      final int _cursorIndexOfPremium = a_2.d(_cursor, "premium");
-      final int _cursorIndexOfPhotoUri = a_2.d(_cursor, "photo");
-      final int _cursorIndexOfLevel_1 = a_2.d(_cursor, "level");
-      final int _cursorIndexOfCategories = a_2.d(_cursor, "categories");
-      final int _cursorIndexOfFavorites = a_2.d(_cursor, "favorites");
-      final int _cursorIndexOfBlocked = a_2.d(_cursor, "blocked");
-      final int _cursorIndexOfStreak = a_2.d(_cursor, "streak");
-      final int _cursorIndexOfLongStreak = a_2.d(_cursor, "long_streak");
-      final int _cursorIndexOfNextStreak = a_2.d(_cursor, "next_streak");
-      final int _cursorIndexOfReviewCount = a_2.d(_cursor, "review_count");
-      final int _cursorIndexOfNewCount = a_2.d(_cursor, "new_count");
-      final int _cursorIndexOfSwipeCount = a_2.d(_cursor, "swipe_count");
-      final int _cursorIndexOfPointsDay = a_2.d(_cursor, "points_day");
-      final int _cursorIndexOfTsCategories = a_2.d(_cursor, "ts_categories");
-      final int _cursorIndexOfTs = a_2.d(_cursor, "_ts");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "lvl");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+      final int _cursorIndexOfLevel_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "favorites");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfStreak = CursorUtil.getColumnIndexOrThrow(_cursor, "streak");
+      final int _cursorIndexOfLongStreak = CursorUtil.getColumnIndexOrThrow(_cursor, "long_streak");
+      final int _cursorIndexOfNextStreak = CursorUtil.getColumnIndexOrThrow(_cursor, "next_streak");
+      final int _cursorIndexOfReviewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "review_count");
+      final int _cursorIndexOfNewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "new_count");
+      final int _cursorIndexOfSwipeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "swipe_count");
+      final int _cursorIndexOfPointsDay = CursorUtil.getColumnIndexOrThrow(_cursor, "points_day");
+      final int _cursorIndexOfTsCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_categories");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "_ts");
       final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UserEntity _item;
@@ -438,7 +439,7 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _computedCount.f();
+      _computedCount.release();
     }
   }
 }

@@ -3,14 +3,14 @@ package app.data.dao;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import room.DeletionAdapter;
-import room.EmptyResultSetException;
-import room.InsertionAdapter;
-import room.RoomDatabase;
-import room.RoomQuery;
-import room.SharedSqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -33,13 +33,13 @@ import java.util.concurrent.Callable;
 public final class WordDaoImpl implements WordDao {
 	private final RoomDatabase __db;
 
-	private final InsertionAdapter<WordEntity> __insertionAdapterOfWordEntity;
+	private final EntityInsertionAdapter<WordEntity> __insertionAdapterOfWordEntity;
 
-	private final DeletionAdapter<WordEntity> __deletionAdapterOfWordEntity;
+	private final EntityDeletionOrUpdateAdapter<WordEntity> __deletionAdapterOfWordEntity;
 
-	private final DeletionAdapter<WordEntity> __updateAdapterOfWordEntity;
+	private final EntityDeletionOrUpdateAdapter<WordEntity> __updateAdapterOfWordEntity;
 
-	private final SharedSqlStatement __preparedStmtOfDeleteById;
+	private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
 	/**
 	 * Creates the DAO together with the statements it shares for the given database.
@@ -50,7 +50,7 @@ public final class WordDaoImpl implements WordDao {
 		// The adapters and the shared delete statement are created once here and reused by every
 		// call on this DAO.
 		this.__db = __db;
-		this.__insertionAdapterOfWordEntity = new InsertionAdapter<WordEntity>(__db) {
+		this.__insertionAdapterOfWordEntity = new EntityInsertionAdapter<WordEntity>(__db) {
 			@NonNull
 			@Override
 			protected String createQuery() {
@@ -60,11 +60,11 @@ public final class WordDaoImpl implements WordDao {
 			}
 
 			@Override
-			protected void bind(@NonNull final SqliteStatement statement, final WordEntity entity) {
+			protected void bind(@NonNull final SupportSQLiteStatement statement, final WordEntity entity) {
 				bindValues(statement, entity);
 			}
 
-			protected void bindValues(@NonNull final SqliteStatement statement,
+			protected void bindValues(@NonNull final SupportSQLiteStatement statement,
 					@NonNull final WordEntity entity) {
 				// The bind indexes 1 to 21 must follow the column order in the INSERT text
 				// exactly. Adding or moving a column means renumbering every bind after it.
@@ -142,7 +142,7 @@ public final class WordDaoImpl implements WordDao {
 				}
 			}
 		};
-		this.__deletionAdapterOfWordEntity = new DeletionAdapter<WordEntity>(__db) {
+		this.__deletionAdapterOfWordEntity = new EntityDeletionOrUpdateAdapter<WordEntity>(__db) {
 			@NonNull
 			@Override
 			protected String createQuery() {
@@ -152,17 +152,17 @@ public final class WordDaoImpl implements WordDao {
 			}
 
 			@Override
-			protected void bind(@NonNull final SqliteStatement statement, final WordEntity entity) {
+			protected void bind(@NonNull final SupportSQLiteStatement statement, final WordEntity entity) {
 				bindValues(statement, entity);
 			}
 
-			protected void bindValues(@NonNull final SqliteStatement statement,
+			protected void bindValues(@NonNull final SupportSQLiteStatement statement,
 					@NonNull final WordEntity entity) {
 				// Only the id is bound, since the DELETE has a single placeholder.
 				statement.bindString(1, entity.getId());
 			}
 		};
-		this.__updateAdapterOfWordEntity = new DeletionAdapter<WordEntity>(__db) {
+		this.__updateAdapterOfWordEntity = new EntityDeletionOrUpdateAdapter<WordEntity>(__db) {
 			@NonNull
 			@Override
 			protected String createQuery() {
@@ -173,11 +173,11 @@ public final class WordDaoImpl implements WordDao {
 			}
 
 			@Override
-			protected void bind(@NonNull final SqliteStatement statement, final WordEntity entity) {
+			protected void bind(@NonNull final SupportSQLiteStatement statement, final WordEntity entity) {
 				bindValues(statement, entity);
 			}
 
-			protected void bindValues(@NonNull final SqliteStatement statement,
+			protected void bindValues(@NonNull final SupportSQLiteStatement statement,
 					@NonNull final WordEntity entity) {
 				// Setting id to the same value it is matched on keeps the primary key unchanged.
 				// Indexes 1 to 21 follow the SET list, and 22 is the WHERE id.
@@ -253,7 +253,7 @@ public final class WordDaoImpl implements WordDao {
 		};
 		// The compiled DELETE is kept and reused through acquire/release in deleteById rather than
 		// rebuilt on each call.
-		this.__preparedStmtOfDeleteById = new SharedSqlStatement(__db) {
+		this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
 			@NonNull
 			@Override
 			public String createQuery() {
@@ -277,18 +277,18 @@ public final class WordDaoImpl implements WordDao {
 	@NonNull
 	@Override
 	public Single<List<WordEntity>> getWordsByGrades(@NonNull final List<String> grades) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		stringBuilder.append("SELECT * FROM words WHERE grade IN (");
 		// Each grade becomes one "?" that the loop below binds in the same order. For example, 3
 		// grades give "(?,?,?)" with arguments 1 to 3.
 		final int _inputSize = grades.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(")");
 		final String _sql = stringBuilder.toString();
 		// An empty grades list writes no placeholders and binds nothing. "grade IN ()" then
 		// matches no row, so the Single emits an empty list.
 		final int _argCount = 0 + _inputSize;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : grades) {
 			_statement.bindString(_argIndex, _item);
@@ -304,29 +304,29 @@ public final class WordDaoImpl implements WordDao {
 				// No cancellation signal is passed (null), and the cursor is not copied (false).
 				// Rows are read straight from the live cursor, which is closed in the finally
 				// block.
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-					final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-					final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-					final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-					final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-					final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-					final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-					final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-					final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-					final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-					final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-					final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-					final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-					final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-					final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-					final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-					final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-					final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-					final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-					final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-					final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+					final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+					final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+					final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+					final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+					final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+					final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+					final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+					final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+					final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+					final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+					final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+					final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+					final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+					final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+					final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+					final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+					final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+					final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+					final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+					final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 					// getCount sizes the list up front. An empty result gives an empty list, never
 					// null.
 					final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
@@ -450,7 +450,7 @@ public final class WordDaoImpl implements WordDao {
 	@Override
 	public List<WordEntity> searchByTranslationExcluding(@NonNull final String prefix,
 			@NonNull final List<String> excludedIds) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// "frequency IS 3" is a fixed literal in the SQL, not an argument, so only words whose
 		// frequency is exactly 3 can match. The "?" after LIKE is always argument 1.
 		stringBuilder.append("SELECT * FROM words WHERE frequency IS 3 AND wordTranslated LIKE ");
@@ -458,7 +458,7 @@ public final class WordDaoImpl implements WordDao {
 		// An empty excludedIds list writes "NOT IN ()", which keeps every row.
 		stringBuilder.append(" AND id NOT IN (");
 		final int _inputSize = excludedIds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		// LIMIT 200 caps the result however many words match. Because there is no ORDER BY, which
 		// 200 rows come back is not defined.
 		stringBuilder.append(") LIMIT 200");
@@ -466,7 +466,7 @@ public final class WordDaoImpl implements WordDao {
 		// One slot goes to the pattern plus one per excluded id. For example, 3 excluded ids make
 		// 4 arguments.
 		final int _argCount = 1 + _inputSize;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		// The prefix is bound verbatim. LIKE matches it as a whole-string pattern, so the caller
 		// must add any "%" or "_" wildcards; a plain word matches only equal text. For ASCII
@@ -482,29 +482,29 @@ public final class WordDaoImpl implements WordDao {
 		// This blocking query asserts that it is not inside a suspending transaction, then runs on
 		// the calling thread.
 		this.__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+		final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-			final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-			final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-			final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-			final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-			final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-			final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-			final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-			final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-			final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-			final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-			final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-			final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-			final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-			final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-			final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-			final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-			final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-			final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-			final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-			final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+			final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+			final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+			final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+			final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+			final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+			final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+			final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+			final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+			final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+			final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+			final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+			final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+			final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+			final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+			final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+			final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+			final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+			final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+			final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+			final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 			// This builds the same 21-field entity as the deferred queries. The only differences
 			// are the local names and that it runs on the calling thread.
 			final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
@@ -613,7 +613,7 @@ public final class WordDaoImpl implements WordDao {
 	@Override
 	public Single<List<WordEntity>> findByWordExcluding(@NonNull final String searchWord,
 			@NonNull final ArrayList<String> excludedIds) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// "IS ?" is an exact comparison, not a pattern, so "%" in searchWord is matched literally.
 		// Case also matters here, unlike the LIKE searches.
 		stringBuilder.append("SELECT * FROM words WHERE word IS ");
@@ -621,13 +621,13 @@ public final class WordDaoImpl implements WordDao {
 		// An empty excludedIds list leaves "id NOT IN ()", which excludes nothing.
 		stringBuilder.append(" AND id NOT IN (");
 		final int _inputSize = excludedIds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		// At most 200 rows are returned, in no defined order.
 		stringBuilder.append(") LIMIT 200");
 		final String _sql = stringBuilder.toString();
 		// One slot for searchWord plus the excluded ids.
 		final int _argCount = 1 + _inputSize;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		// The search word fills slot 1. The loop below fills slots 2 and up with the excluded ids.
 		_statement.bindString(_argIndex, searchWord);
@@ -640,29 +640,29 @@ public final class WordDaoImpl implements WordDao {
 			@NonNull
 			@Override
 			public List<WordEntity> call() {
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-					final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-					final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-					final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-					final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-					final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-					final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-					final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-					final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-					final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-					final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-					final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-					final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-					final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-					final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-					final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-					final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-					final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-					final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-					final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-					final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+					final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+					final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+					final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+					final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+					final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+					final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+					final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+					final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+					final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+					final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+					final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+					final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+					final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+					final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+					final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+					final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+					final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+					final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+					final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+					final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 					final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
 						final WordEntity _item;
@@ -781,19 +781,19 @@ public final class WordDaoImpl implements WordDao {
 	@Override
 	public Single<List<WordEntity>> searchByTranslation(@NonNull final String partialTranslation,
 			@NonNull final ArrayList<String> excludedIds) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// There is no frequency restriction here, unlike searchByTranslationExcluding. The same
 		// 200-row cap applies.
 		stringBuilder.append("SELECT * FROM words WHERE wordTranslated LIKE ");
 		stringBuilder.append("?");
 		stringBuilder.append(" AND id NOT IN (");
 		final int _inputSize = excludedIds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(") LIMIT 200");
 		final String _sql = stringBuilder.toString();
 		// One slot for partialTranslation plus the excluded ids.
 		final int _argCount = 1 + _inputSize;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		// The caller supplies any wildcards in partialTranslation. Excluded ids start at argument
 		// 2.
@@ -807,29 +807,29 @@ public final class WordDaoImpl implements WordDao {
 			@NonNull
 			@Override
 			public List<WordEntity> call() {
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-					final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-					final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-					final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-					final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-					final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-					final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-					final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-					final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-					final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-					final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-					final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-					final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-					final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-					final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-					final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-					final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-					final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-					final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-					final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-					final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+					final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+					final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+					final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+					final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+					final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+					final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+					final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+					final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+					final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+					final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+					final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+					final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+					final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+					final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+					final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+					final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+					final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+					final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+					final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+					final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 					final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
 						final WordEntity _item;
@@ -940,17 +940,17 @@ public final class WordDaoImpl implements WordDao {
 	@Override
 	public Single<List<WordEntity>> getSingleWordsByGrades(
 			@NonNull final List<String> includedGrades) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// An empty includedGrades list matches nothing and emits an empty list.
 		stringBuilder.append("SELECT * FROM words WHERE grade IN (");
 		final int _inputSize = includedGrades.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		// Only ids without a hyphen are kept. The grade filter above still applies first, and an
 		// empty grades list still yields no rows.
 		stringBuilder.append(") AND ID NOT LIKE '%-%'");
 		final String _sql = stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		// Grades take arguments 1 to n in list order.
 		for (final String _item : includedGrades) {
@@ -961,29 +961,29 @@ public final class WordDaoImpl implements WordDao {
 			@NonNull
 			@Override
 			public List<WordEntity> call() {
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-					final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-					final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-					final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-					final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-					final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-					final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-					final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-					final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-					final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-					final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-					final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-					final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-					final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-					final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-					final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-					final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-					final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-					final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-					final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-					final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+					final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+					final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+					final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+					final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+					final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+					final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+					final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+					final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+					final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+					final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+					final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+					final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+					final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+					final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+					final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+					final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+					final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+					final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+					final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+					final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 					final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
 						final WordEntity _item;
@@ -1104,34 +1104,34 @@ public final class WordDaoImpl implements WordDao {
 	public Single<List<WordEntity>> getWordsByFilters(@NonNull final List<String> ids,
 			@NonNull final ArrayList<String> excludedIds, @NonNull final List<String> includedGrades,
 			@NonNull final List<String> includedKinds) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// Each id matches at most one row, so the result holds at most ids.size() words, and fewer
 		// when filters drop some.
 		stringBuilder.append("SELECT * FROM words WHERE id IN (");
 		final int _inputSize = ids.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		// An empty excludedIds list gives "id not IN ()", which is true for every row, so nothing
 		// is excluded.
 		stringBuilder.append(") AND id not IN (");
 		final int _inputSize_1 = excludedIds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_1);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_1);
 		// The binding order below must follow the order of the groups in this SQL: ids, excluded
 		// ids, kinds, grades. The method's parameters list grades before kinds, so swapping the
 		// loops would bind kinds into the grade slots without any error.
 		stringBuilder.append(") AND kind IN (");
 		final int _inputSize_2 = includedKinds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_2);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_2);
 		// An empty grades list gives "grade IN ()", which SQLite evaluates as false for every row.
 		// The whole query then returns nothing, and the same holds for an empty ids or kinds list.
 		stringBuilder.append(") AND grade IN (");
 		final int _inputSize_3 = includedGrades.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_3);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_3);
 		stringBuilder.append(")");
 		final String _sql = stringBuilder.toString();
 		// The argument count must equal the total number of "?" written above, or binding will run
 		// past the statement's slots. With 3 ids, 2 excluded, 4 kinds and 1 grade it is 10.
 		final int _argCount = 0 + _inputSize + _inputSize_1 + _inputSize_2 + _inputSize_3;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : ids) {
 			_statement.bindString(_argIndex, _item);
@@ -1163,29 +1163,29 @@ public final class WordDaoImpl implements WordDao {
 			@NonNull
 			@Override
 			public List<WordEntity> call() {
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-					final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-					final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-					final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-					final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-					final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-					final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-					final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-					final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-					final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-					final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-					final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-					final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-					final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-					final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-					final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-					final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-					final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-					final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-					final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-					final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+					final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+					final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+					final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+					final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+					final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+					final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+					final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+					final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+					final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+					final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+					final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+					final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+					final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+					final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+					final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+					final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+					final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+					final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+					final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+					final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 					final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
 						final WordEntity _item_4;
@@ -1301,7 +1301,7 @@ public final class WordDaoImpl implements WordDao {
 		// batch. With OR REPLACE, existing ids are overwritten rather than failing.
 		this.__db.beginTransaction();
 		try {
-			this.__insertionAdapterOfWordEntity.insertAll(words);
+			this.__insertionAdapterOfWordEntity.insert(words);
 			// Without this call, endTransaction rolls the batch back. It is reached only when
 			// insertAll completed.
 			this.__db.setTransactionSuccessful();
@@ -1317,7 +1317,7 @@ public final class WordDaoImpl implements WordDao {
 		// This is the same lookup as getWordById, but deferred into a Single. It runs only when
 		// subscribed, and it fails rather than yielding null when nothing matches.
 		final String _sql = "SELECT * FROM words WHERE id IS ?";
-		final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		_statement.bindString(_argIndex, wordId);
 		return androidx.room.RxRoom.createSingle(new Callable<WordEntity>() {
@@ -1325,29 +1325,29 @@ public final class WordDaoImpl implements WordDao {
 			@Override
 			public WordEntity call() {
 				// This runs each time the Single is subscribed, reusing the bound statement.
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-					final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-					final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-					final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-					final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-					final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-					final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-					final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-					final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-					final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-					final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-					final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-					final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-					final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-					final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-					final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-					final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-					final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-					final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-					final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-					final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+					final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+					final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+					final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+					final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+					final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+					final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+					final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+					final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+					final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+					final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+					final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+					final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+					final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+					final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+					final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+					final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+					final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+					final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+					final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+					final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 					final WordEntity _result;
 					// Only the first row is read. The id is the table's key, so there is at most
 					// one row.
@@ -1471,20 +1471,20 @@ public final class WordDaoImpl implements WordDao {
 	@Override
 	public List<String> getIdsByGradeExcludingIds(@NonNull final List<String> includedGrades,
 			@NonNull final ArrayList<String> excludedIds) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// An empty includedGrades list returns no ids at all. An empty excludedIds list excludes
 		// nothing.
 		stringBuilder.append("SELECT id FROM words WHERE grade IN (");
 		final int _inputSize = includedGrades.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(") AND id NOT IN (");
 		final int _inputSize_1 = excludedIds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_1);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_1);
 		stringBuilder.append(")");
 		final String _sql = stringBuilder.toString();
 		// Grades plus excluded ids. For example, 2 + 3 gives 5 arguments.
 		final int _argCount = 0 + _inputSize + _inputSize_1;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : includedGrades) {
 			_statement.bindString(_argIndex, _item);
@@ -1498,7 +1498,7 @@ public final class WordDaoImpl implements WordDao {
 		}
 		this.__db.assertNotSuspendingTransaction();
 		// This runs synchronously, so it must not be called on a thread that forbids disk access.
-		final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+		final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 		try {
 			// Only the id column is selected, so column 0 is read directly without a name lookup.
 			final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -1526,7 +1526,7 @@ public final class WordDaoImpl implements WordDao {
 	@Override
 	public List<WordEntity> searchByWord(@NonNull final String prefix,
 			@NonNull final ArrayList<String> excludedIds) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// This has the same shape as searchByTranslationExcluding, but it matches on word instead
 		// of wordTranslated. It also keeps the frequency 3 restriction and the 200-row cap.
 		stringBuilder.append("SELECT * FROM words WHERE frequency IS 3 AND word LIKE ");
@@ -1534,12 +1534,12 @@ public final class WordDaoImpl implements WordDao {
 		stringBuilder.append(" AND id NOT IN (");
 		// The number of "?" written must match the number of excluded ids bound below.
 		final int _inputSize = excludedIds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(") LIMIT 200");
 		final String _sql = stringBuilder.toString();
 		// One argument for the pattern plus one per excluded id.
 		final int _argCount = 1 + _inputSize;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		// The pattern is bound as given, so wildcards are the caller's job. Excluded ids follow
 		// from index 2.
@@ -1550,29 +1550,29 @@ public final class WordDaoImpl implements WordDao {
 			_argIndex++;
 		}
 		this.__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+		final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-			final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-			final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-			final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-			final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-			final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-			final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-			final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-			final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-			final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-			final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-			final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-			final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-			final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-			final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-			final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-			final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-			final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-			final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-			final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-			final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+			final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+			final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+			final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+			final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+			final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+			final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+			final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+			final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+			final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+			final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+			final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+			final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+			final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+			final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+			final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+			final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+			final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+			final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+			final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+			final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 			final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
 				final WordEntity _item_1;
@@ -1685,17 +1685,17 @@ public final class WordDaoImpl implements WordDao {
 	@Override
 	public Single<List<WordTranslationEntity>> getWordTranslations(
 			@NonNull final List<String> wordIds) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// Only id and wordTranslated are selected. Ids that are not in the table simply produce no
 		// row, so the list can be shorter than wordIds.
 		stringBuilder.append("SELECT id, wordTranslated FROM words WHERE id IN (");
 		final int _inputSize = wordIds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(")");
 		final String _sql = stringBuilder.toString();
 		// One argument per word id.
 		final int _argCount = 0 + _inputSize;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : wordIds) {
 			_statement.bindString(_argIndex, _item);
@@ -1707,7 +1707,7 @@ public final class WordDaoImpl implements WordDao {
 			public List<WordTranslationEntity> call() {
 				// The cursor is closed after every run, while the statement stays bound for later
 				// runs.
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
 					final List<WordTranslationEntity> _result = new ArrayList<WordTranslationEntity>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
@@ -1739,9 +1739,9 @@ public final class WordDaoImpl implements WordDao {
 	public int getCount() {
 		// COUNT(id) counts rows whose id is not NULL. It always returns exactly one row.
 		final String _sql = "SELECT COUNT(id) FROM words;";
-		final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		this.__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+		final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 		try {
 			final int _result;
 			if (_cursor.moveToFirst()) {
@@ -1779,7 +1779,7 @@ public final class WordDaoImpl implements WordDao {
 		this.__db.assertNotSuspendingTransaction();
 		// The shared statement is acquired before the transaction and returned in the outer
 		// finally block. It goes back to the pool even if beginTransaction or the delete throws.
-		final SqliteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
+		final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
 		int _argIndex = 1;
 		_stmt.bindString(_argIndex, wordId);
 		try {
@@ -1807,9 +1807,9 @@ public final class WordDaoImpl implements WordDao {
 		// The kind list is fixed text in the SQL. A row whose kind is NULL fails "not In" and is
 		// not returned.
 		final String _sql = "SELECT id FROM words WHERE kind not In ('a', 'adv', 'n', 'pn', 'v', 'sentence', 'grammar')";
-		final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		this.__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+		final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 		try {
 			final List<String> _result = new ArrayList<String>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
@@ -1828,17 +1828,17 @@ public final class WordDaoImpl implements WordDao {
 	@NonNull
 	@Override
 	public Single<List<String>> findExistingIds(@NonNull final List<String> ids) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// Only ids present in the table come back. Ids that are missing or duplicated in the input
 		// are not reported, and duplicates do not repeat rows.
 		stringBuilder.append("SELECT id FROM words WHERE id IN (");
 		final int _inputSize = ids.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(")");
 		final String _sql = stringBuilder.toString();
 		// One argument per input id, including any duplicates.
 		final int _argCount = 0 + _inputSize;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : ids) {
 			_statement.bindString(_argIndex, _item);
@@ -1849,7 +1849,7 @@ public final class WordDaoImpl implements WordDao {
 			@Override
 			public List<String> call() {
 				// The query is deferred until subscription and repeated on each subscription.
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
 					final List<String> _result = new ArrayList<String>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
@@ -1880,9 +1880,9 @@ public final class WordDaoImpl implements WordDao {
 		// This is the same SQL and reading as getIdsOfNonBasicKinds, so both methods return the
 		// same ids.
 		final String _sql = "SELECT id FROM words WHERE kind not In ('a', 'adv', 'n', 'pn', 'v', 'sentence', 'grammar')";
-		final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		this.__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+		final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 		try {
 			final List<String> _result = new ArrayList<String>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
@@ -1903,21 +1903,21 @@ public final class WordDaoImpl implements WordDao {
 	public Single<List<WordEntity>> getWordsByFiltersNoCompound(
 			@NonNull final List<String> ids, @NonNull final ArrayList<String> excludedIds,
 			@NonNull final List<String> includedGrades, @NonNull final List<String> includedKinds) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// This is the same filter set as getWordsByFilters, with the hyphen filter on the id
 		// added.
 		stringBuilder.append("SELECT * FROM words WHERE id IN (");
 		final int _inputSize = ids.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(") AND id not IN (");
 		final int _inputSize_1 = excludedIds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_1);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_1);
 		stringBuilder.append(") AND kind IN (");
 		final int _inputSize_2 = includedKinds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_2);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_2);
 		stringBuilder.append(") AND grade IN (");
 		final int _inputSize_3 = includedGrades.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_3);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_3);
 		// "ID NOT LIKE '%-%'" drops every row whose id contains a hyphen anywhere. In all other
 		// respects this query matches getWordsByFilters. SQLite column names are case-insensitive,
 		// so ID refers to the id column.
@@ -1925,7 +1925,7 @@ public final class WordDaoImpl implements WordDao {
 		final String _sql = stringBuilder.toString();
 		// The same four-list count as getWordsByFilters. The hyphen filter needs no argument.
 		final int _argCount = 0 + _inputSize + _inputSize_1 + _inputSize_2 + _inputSize_3;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : ids) {
 			_statement.bindString(_argIndex, _item);
@@ -1955,29 +1955,29 @@ public final class WordDaoImpl implements WordDao {
 			@NonNull
 			@Override
 			public List<WordEntity> call() {
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-					final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-					final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-					final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-					final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-					final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-					final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-					final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-					final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-					final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-					final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-					final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-					final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-					final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-					final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-					final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-					final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-					final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-					final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-					final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-					final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+					final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+					final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+					final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+					final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+					final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+					final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+					final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+					final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+					final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+					final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+					final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+					final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+					final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+					final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+					final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+					final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+					final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+					final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+					final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+					final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 					final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
 						final WordEntity _item_4;
@@ -2088,19 +2088,19 @@ public final class WordDaoImpl implements WordDao {
 	@Override
 	public List<String> getIdsByGradeAndKind(@NonNull final List<String> includedGrade,
 			@NonNull final List<String> includedKinds) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// An empty grade or kind list makes its IN () false, so no ids are returned.
 		stringBuilder.append("SELECT id FROM words WHERE grade In (");
 		final int _inputSize = includedGrade.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(") and kind In (");
 		final int _inputSize_1 = includedKinds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_1);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_1);
 		stringBuilder.append(")");
 		final String _sql = stringBuilder.toString();
 		// For example, 2 grades plus 2 kinds give 4 arguments.
 		final int _argCount = 0 + _inputSize + _inputSize_1;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : includedGrade) {
 			_statement.bindString(_argIndex, _item);
@@ -2113,7 +2113,7 @@ public final class WordDaoImpl implements WordDao {
 			_argIndex++;
 		}
 		this.__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+		final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 		try {
 			final List<String> _result = new ArrayList<String>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
@@ -2135,17 +2135,17 @@ public final class WordDaoImpl implements WordDao {
 			@NonNull final List<String> excludedIds) {
 		// This is the blocking form of getWordsByIdsExcludingIds. It runs on the calling thread
 		// and releases its statement as soon as the cursor is read.
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		stringBuilder.append("SELECT * FROM words WHERE id IN (");
 		final int _inputSize = ids.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(") AND id not IN (");
 		final int _inputSize_1 = excludedIds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_1);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_1);
 		stringBuilder.append(")");
 		final String _sql = stringBuilder.toString();
 		final int _argCount = 0 + _inputSize + _inputSize_1;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : ids) {
 			// Only this query checks each id for null and binds SQL NULL for it. "id IN (NULL)"
@@ -2165,29 +2165,29 @@ public final class WordDaoImpl implements WordDao {
 			_argIndex++;
 		}
 		this.__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+		final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-			final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-			final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-			final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-			final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-			final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-			final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-			final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-			final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-			final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-			final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-			final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-			final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-			final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-			final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-			final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-			final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-			final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-			final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-			final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-			final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+			final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+			final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+			final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+			final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+			final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+			final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+			final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+			final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+			final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+			final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+			final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+			final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+			final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+			final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+			final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+			final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+			final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+			final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+			final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+			final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 			final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
 				final WordEntity _item_2;
@@ -2293,24 +2293,24 @@ public final class WordDaoImpl implements WordDao {
 	public Single<List<WordEntity>> getWordsByIdsAndGradesNoCompound(
 			@NonNull final List<String> ids, @NonNull final ArrayList<String> excludedIds,
 			@NonNull final List<String> includedGrades) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// This is the same as getWordsByIdsAndGrades, plus the hyphen filter on the id.
 		stringBuilder.append("SELECT * FROM words WHERE id IN (");
 		final int _inputSize = ids.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(") AND id not IN (");
 		final int _inputSize_1 = excludedIds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_1);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_1);
 		stringBuilder.append(") AND grade IN (");
 		final int _inputSize_2 = includedGrades.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_2);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_2);
 		// The hyphen filter is fixed text in the SQL and takes no argument, so it does not count
 		// toward _argCount.
 		stringBuilder.append(") AND ID NOT LIKE '%-%'");
 		final String _sql = stringBuilder.toString();
 		// Three lists are bound here. The fixed hyphen filter takes no slot.
 		final int _argCount = 0 + _inputSize + _inputSize_1 + _inputSize_2;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : ids) {
 			_statement.bindString(_argIndex, _item);
@@ -2334,29 +2334,29 @@ public final class WordDaoImpl implements WordDao {
 			@NonNull
 			@Override
 			public List<WordEntity> call() {
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-					final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-					final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-					final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-					final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-					final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-					final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-					final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-					final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-					final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-					final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-					final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-					final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-					final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-					final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-					final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-					final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-					final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-					final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-					final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-					final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+					final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+					final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+					final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+					final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+					final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+					final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+					final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+					final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+					final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+					final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+					final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+					final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+					final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+					final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+					final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+					final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+					final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+					final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+					final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+					final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 					final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
 						final WordEntity _item_3;
@@ -2467,19 +2467,19 @@ public final class WordDaoImpl implements WordDao {
 	@Override
 	public Single<List<WordEntity>> searchByWordLike(@NonNull final String prefix,
 			@NonNull final ArrayList<String> excludedIds) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// Unlike searchByWord, there is no frequency restriction here, so any word may match the
 		// pattern, still capped at 200 rows.
 		stringBuilder.append("SELECT * FROM words WHERE word LIKE ");
 		stringBuilder.append("?");
 		stringBuilder.append(" AND id NOT IN (");
 		final int _inputSize = excludedIds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(") LIMIT 200");
 		final String _sql = stringBuilder.toString();
 		// The pattern argument plus the excluded ids. For example, 0 excluded ids give 1 argument.
 		final int _argCount = 1 + _inputSize;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		// The prefix is passed straight to LIKE. Without a "%" in it, only rows whose word equals
 		// it, ignoring ASCII case, are returned.
@@ -2493,29 +2493,29 @@ public final class WordDaoImpl implements WordDao {
 			@NonNull
 			@Override
 			public List<WordEntity> call() {
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-					final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-					final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-					final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-					final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-					final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-					final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-					final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-					final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-					final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-					final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-					final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-					final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-					final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-					final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-					final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-					final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-					final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-					final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-					final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-					final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+					final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+					final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+					final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+					final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+					final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+					final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+					final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+					final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+					final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+					final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+					final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+					final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+					final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+					final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+					final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+					final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+					final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+					final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+					final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+					final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 					final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
 						final WordEntity _item;
@@ -2644,22 +2644,22 @@ public final class WordDaoImpl implements WordDao {
 	public Single<List<WordEntity>> getWordsByIdsAndGrades(@NonNull final List<String> ids,
 			@NonNull final ArrayList<String> excludedIds,
 			@NonNull final List<String> includedGrades) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// An empty ids list yields no rows, whatever the other lists contain.
 		stringBuilder.append("SELECT * FROM words WHERE id IN (");
 		final int _inputSize = ids.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(") AND id not IN (");
 		final int _inputSize_1 = excludedIds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_1);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_1);
 		stringBuilder.append(") AND grade IN (");
 		final int _inputSize_2 = includedGrades.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_2);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_2);
 		stringBuilder.append(")");
 		final String _sql = stringBuilder.toString();
 		// The sum of the three list sizes. For example, 2 + 1 + 3 gives 6 arguments.
 		final int _argCount = 0 + _inputSize + _inputSize_1 + _inputSize_2;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : ids) {
 			_statement.bindString(_argIndex, _item);
@@ -2680,29 +2680,29 @@ public final class WordDaoImpl implements WordDao {
 			@NonNull
 			@Override
 			public List<WordEntity> call() {
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-					final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-					final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-					final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-					final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-					final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-					final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-					final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-					final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-					final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-					final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-					final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-					final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-					final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-					final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-					final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-					final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-					final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-					final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-					final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-					final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+					final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+					final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+					final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+					final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+					final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+					final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+					final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+					final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+					final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+					final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+					final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+					final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+					final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+					final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+					final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+					final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+					final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+					final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+					final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+					final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 					final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
 						final WordEntity _item_3;
@@ -2820,20 +2820,20 @@ public final class WordDaoImpl implements WordDao {
 	@Override
 	public Single<List<WordEntity>> getWordsByKindAndGrade(
 			@NonNull final List<String> includedGrades, @NonNull final List<String> includedKinds) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// Kinds come first in this SQL, although the method takes grades first. The loops below
 		// follow the SQL order, with kinds at 1 to n and then grades.
 		stringBuilder.append("SELECT * FROM words WHERE kind IN (");
 		final int _inputSize = includedKinds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(") AND grade IN (");
 		final int _inputSize_1 = includedGrades.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_1);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_1);
 		stringBuilder.append(")");
 		final String _sql = stringBuilder.toString();
 		// For example, 3 kinds plus 1 grade give 4 arguments.
 		final int _argCount = 0 + _inputSize + _inputSize_1;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : includedKinds) {
 			_statement.bindString(_argIndex, _item);
@@ -2849,29 +2849,29 @@ public final class WordDaoImpl implements WordDao {
 			@NonNull
 			@Override
 			public List<WordEntity> call() {
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-					final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-					final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-					final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-					final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-					final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-					final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-					final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-					final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-					final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-					final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-					final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-					final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-					final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-					final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-					final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-					final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-					final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-					final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-					final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-					final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+					final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+					final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+					final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+					final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+					final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+					final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+					final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+					final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+					final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+					final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+					final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+					final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+					final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+					final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+					final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+					final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+					final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+					final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+					final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+					final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 					final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
 						final WordEntity _item_2;
@@ -2982,19 +2982,19 @@ public final class WordDaoImpl implements WordDao {
 	@Override
 	public List<String> findIdsByGradeAndKind(@NonNull final List<String> includedGrades,
 			@NonNull final List<String> includedKinds) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// This is the same query as getIdsByGradeAndKind, with the same argument order: grades
 		// first, then kinds.
 		stringBuilder.append("SELECT id FROM words WHERE grade In (");
 		final int _inputSize = includedGrades.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(") and kind In (");
 		final int _inputSize_1 = includedKinds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_1);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_1);
 		stringBuilder.append(")");
 		final String _sql = stringBuilder.toString();
 		final int _argCount = 0 + _inputSize + _inputSize_1;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : includedGrades) {
 			_statement.bindString(_argIndex, _item);
@@ -3007,7 +3007,7 @@ public final class WordDaoImpl implements WordDao {
 			_argIndex++;
 		}
 		this.__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+		final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 		try {
 			final List<String> _result = new ArrayList<String>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
@@ -3029,17 +3029,17 @@ public final class WordDaoImpl implements WordDao {
 			@NonNull final ArrayList<String> excludedIds) {
 		// This is the same SQL and binding as getIdsByGradeExcludingIds. Both run blocking on the
 		// calling thread.
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		stringBuilder.append("SELECT id FROM words WHERE grade IN (");
 		final int _inputSize = includedGrades.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(") AND id NOT IN (");
 		final int _inputSize_1 = excludedIds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_1);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_1);
 		stringBuilder.append(")");
 		final String _sql = stringBuilder.toString();
 		final int _argCount = 0 + _inputSize + _inputSize_1;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : includedGrades) {
 			_statement.bindString(_argIndex, _item);
@@ -3051,7 +3051,7 @@ public final class WordDaoImpl implements WordDao {
 			_argIndex++;
 		}
 		this.__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+		final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 		try {
 			final List<String> _result = new ArrayList<String>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
@@ -3071,18 +3071,18 @@ public final class WordDaoImpl implements WordDao {
 	@Override
 	public Single<List<WordEntity>> getWordsByIdsExcludingIds(
 			@NonNull final List<String> ids, @NonNull final List<String> excludedIds) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		// Both lists are bound in order: ids first, then excluded ids from index 1 + ids.size().
 		stringBuilder.append("SELECT * FROM words WHERE id IN (");
 		final int _inputSize = ids.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(") AND id not IN (");
 		final int _inputSize_1 = excludedIds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_1);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_1);
 		stringBuilder.append(")");
 		final String _sql = stringBuilder.toString();
 		final int _argCount = 0 + _inputSize + _inputSize_1;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : ids) {
 			_statement.bindString(_argIndex, _item);
@@ -3098,29 +3098,29 @@ public final class WordDaoImpl implements WordDao {
 			@NonNull
 			@Override
 			public List<WordEntity> call() {
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-					final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-					final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-					final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-					final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-					final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-					final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-					final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-					final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-					final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-					final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-					final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-					final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-					final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-					final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-					final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-					final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-					final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-					final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-					final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-					final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+					final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+					final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+					final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+					final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+					final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+					final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+					final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+					final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+					final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+					final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+					final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+					final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+					final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+					final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+					final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+					final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+					final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+					final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+					final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+					final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 					final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
 						final WordEntity _item_2;
@@ -3231,19 +3231,19 @@ public final class WordDaoImpl implements WordDao {
 	@Override
 	public Single<List<WordEntity>> getWordsByKindAndGradeNoCompound(
 			@NonNull final List<String> includedGrades, @NonNull final List<String> includedKinds) {
-		final StringBuilder stringBuilder = roomutil.StringUtils.newStringBuilder();
+		final StringBuilder stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
 		stringBuilder.append("SELECT * FROM words WHERE kind IN (");
 		final int _inputSize = includedKinds.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize);
 		stringBuilder.append(") AND grade IN (");
 		final int _inputSize_1 = includedGrades.size();
-		roomutil.StringUtils.appendPlaceholders(stringBuilder, _inputSize_1);
+		androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, _inputSize_1);
 		// This is the same hyphen filter as in getWordsByKindAndGrade's sibling queries. Only the
 		// kind and grade lists are bound.
 		stringBuilder.append(") AND ID NOT LIKE '%-%'");
 		final String _sql = stringBuilder.toString();
 		final int _argCount = 0 + _inputSize + _inputSize_1;
-		final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (final String _item : includedKinds) {
 			_statement.bindString(_argIndex, _item);
@@ -3259,29 +3259,29 @@ public final class WordDaoImpl implements WordDao {
 			@NonNull
 			@Override
 			public List<WordEntity> call() {
-				final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+				final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-					final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-					final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-					final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-					final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-					final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-					final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-					final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-					final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-					final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-					final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-					final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-					final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-					final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-					final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-					final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-					final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-					final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-					final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-					final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-					final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+					final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+					final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+					final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+					final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+					final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+					final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+					final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+					final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+					final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+					final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+					final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+					final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+					final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+					final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+					final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+					final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+					final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+					final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+					final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+					final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 					final List<WordEntity> _result = new ArrayList<WordEntity>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
 						final WordEntity _item_2;
@@ -3395,34 +3395,34 @@ public final class WordDaoImpl implements WordDao {
 		// The id is bound with bindString and never as null, so the NULL-matching side of IS is
 		// not used here.
 		final String _sql = "SELECT * FROM words where id is ?";
-		final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		_statement.bindString(_argIndex, wordId);
 		// The check runs before the query, so misuse fails without touching the database.
 		this.__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = roomutil.DbUtils.query(__db, _statement, false, null);
+		final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfId = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-			final int _cursorIndexOfFrequency = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "frequency");
-			final int _cursorIndexOfWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "word");
-			final int _cursorIndexOfWordTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "wordTranslated");
-			final int _cursorIndexOfDefinition = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definition");
-			final int _cursorIndexOfDefinitionTranslated = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "definitionTranslated");
-			final int _cursorIndexOfGrade = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "grade");
-			final int _cursorIndexOfLink = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "link");
-			final int _cursorIndexOfKind = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "kind");
-			final int _cursorIndexOfType = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "type");
-			final int _cursorIndexOfExample0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example0");
-			final int _cursorIndexOfExample1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example1");
-			final int _cursorIndexOfExample2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example2");
-			final int _cursorIndexOfExample3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example3");
-			final int _cursorIndexOfExample4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "example4");
-			final int _cursorIndexOfOriginWord = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "originWord");
-			final int _cursorIndexOfExampleTranslated0 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
-			final int _cursorIndexOfExampleTranslated1 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
-			final int _cursorIndexOfExampleTranslated2 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
-			final int _cursorIndexOfExampleTranslated3 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
-			final int _cursorIndexOfExampleTranslated4 = roomutil.CursorUtils.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
+			final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+			final int _cursorIndexOfWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+			final int _cursorIndexOfWordTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wordTranslated");
+			final int _cursorIndexOfDefinition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definition");
+			final int _cursorIndexOfDefinitionTranslated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "definitionTranslated");
+			final int _cursorIndexOfGrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+			final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+			final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+			final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+			final int _cursorIndexOfExample0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example0");
+			final int _cursorIndexOfExample1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example1");
+			final int _cursorIndexOfExample2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example2");
+			final int _cursorIndexOfExample3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example3");
+			final int _cursorIndexOfExample4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "example4");
+			final int _cursorIndexOfOriginWord = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originWord");
+			final int _cursorIndexOfExampleTranslated0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated0");
+			final int _cursorIndexOfExampleTranslated1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated1");
+			final int _cursorIndexOfExampleTranslated2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated2");
+			final int _cursorIndexOfExampleTranslated3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated3");
+			final int _cursorIndexOfExampleTranslated4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exampleTranslated4");
 			final WordEntity _result;
 			// Only the first row is used if any row matches.
 			if (_cursor.moveToFirst()) {

@@ -2,7 +2,6 @@ package com.pelreria.util
 
 import androidx.room.RoomDatabase
 import android.content.Context
-import files.FileCopier
 import java.io.File
 import logging.Logger
 
@@ -94,7 +93,7 @@ class DatabaseRestorer {
         try {
             val current = File(backupFilePath)
             // overwrite the live database file with the backup
-            FileCopier.copy(current, databaseFile, true)
+            current.copyTo(databaseFile, true)
 
             callback?.onResult(true, "success")
 

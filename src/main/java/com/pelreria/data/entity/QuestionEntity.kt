@@ -29,12 +29,12 @@ data class QuestionEntity(
      * exactly; reordering either side shifts every later field.
      */
     constructor(parcel: android.os.Parcel) : this(
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readString(),
             parcel.readString(),
             parcel.readInt()) {

@@ -15,7 +15,7 @@ data class ScanningEntity(
      * true.
      */
     constructor(parcel: android.os.Parcel) : this(
-            parcel.createStringArrayList(),
+            parcel.createStringArrayList()!!,
             parcel.readInt() != 0) {
     }
 

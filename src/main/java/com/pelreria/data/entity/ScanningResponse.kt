@@ -2,6 +2,8 @@ package com.pelreria.data.entity
 
 import com.google.gson.annotations.SerializedName
 
+import kotlinx.parcelize.parcelableCreator
+
 /**
  * Conflicts, category and missing words from a scan; both lists are written as size-prefixed runs
  * of items.
@@ -14,8 +16,8 @@ data class ScanningResponse(@SerializedName("conflicts")
                        var missing: List<WordEntity>) : android.os.Parcelable {
     // Each list is read as its size followed by its items
     constructor(parcel: android.os.Parcel) : this(
-            List(parcel.readInt()) { ConflictEntity.CREATOR.createFromParcel(parcel) },
-            parcel.readString(),
+            List(parcel.readInt()) { parcelableCreator<ConflictEntity>().createFromParcel(parcel) },
+            parcel.readString()!!,
             List(parcel.readInt()) { WordEntity.CREATOR.createFromParcel(parcel) }) {
     }
 

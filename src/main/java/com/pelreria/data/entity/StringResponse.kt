@@ -10,7 +10,7 @@ data class StringResponse(@SerializedName("response")
     /**
      * Reads back the one string that writeToParcel writes.
      */
-    constructor(parcel: android.os.Parcel) : this(parcel.readString()) {}
+    constructor(parcel: android.os.Parcel) : this(parcel.readString()!!) {}
 
     override fun writeToParcel(parcel: android.os.Parcel, flags: Int) {
         parcel.writeString(response)
