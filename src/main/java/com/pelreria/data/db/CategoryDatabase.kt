@@ -7,11 +7,13 @@ import androidx.room.RoomDatabase
 import app.data.dao.CategoryDao
 
 import com.pelreria.PelreriaApplication
+import com.pelreria.data.entity.CategoriesEntity
+import com.pelreria.data.entity.CategoriesWordsEntity
 
 /**
  * Version 1 with no migrations, so any schema change needs a migration or a version strategy.
  */
-@Database(entities = [CategoryEntity::class], version = 1, exportSchema = false)
+@Database(entities = [CategoriesEntity::class, CategoriesWordsEntity::class], version = 1, exportSchema = false)
 abstract class CategoryDatabase : RoomDatabase() {
     abstract fun categoryDao(): CategoryDao
 

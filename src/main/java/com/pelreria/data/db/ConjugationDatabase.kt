@@ -7,11 +7,12 @@ import androidx.room.RoomDatabase
 import app.data.dao.ConjugationDao
 
 import com.pelreria.PelreriaApplication
+import com.pelreria.data.entity.ConjugationEntity
 
 /**
  * Version 2 with no migration or fallback supplied, so opening an existing version 1 file fails.
  */
-@Database(entities = [VerbEntity::class], version = 2, exportSchema = false)
+@Database(entities = [ConjugationEntity::class], version = 2, exportSchema = false)
 abstract class ConjugationDatabase : RoomDatabase() {
     abstract fun conjugationDao(): ConjugationDao
 

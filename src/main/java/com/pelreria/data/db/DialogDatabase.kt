@@ -7,11 +7,12 @@ import androidx.room.RoomDatabase
 import app.data.dao.DialogDao
 
 import com.pelreria.PelreriaApplication
+import com.pelreria.data.entity.DialogEntity
 
 /**
  * Version 2 with no migration registered for upgrading earlier files.
  */
-@Database(entities = [Dialog::class], version = 2, exportSchema = false)
+@Database(entities = [DialogEntity::class], version = 2, exportSchema = false)
 abstract class DialogDatabase : RoomDatabase() {
     abstract fun dialogDao(): DialogDao
 

@@ -9,6 +9,7 @@ import android.content.Context
 import app.data.dao.MatchingDao
 
 import com.pelreria.PelreriaApplication
+import com.pelreria.data.entity.MatchingEntity
 import com.pelreria.util.DatabaseRestorer
 
 import logging.Logger
@@ -16,7 +17,7 @@ import logging.Logger
 /**
  * Version 9 without registered migrations; restored files must already match this schema.
  */
-@Database(entities = [Matching::class], version = 9, exportSchema = false)
+@Database(entities = [MatchingEntity::class], version = 9, exportSchema = false)
 abstract class MatchingDatabase : RoomDatabase() {
     abstract fun matchingDao(): MatchingDao
 

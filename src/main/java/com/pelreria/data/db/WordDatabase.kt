@@ -9,9 +9,10 @@ import android.content.Context
 import app.data.dao.WordDao
 import dao.WordRepository
 
-import archive.EncryptedArchive
+import net.lingala.zip4j.ZipFile
 
 import com.pelreria.PelreriaApplication
+import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.util.AnalyticsLogger
 import com.pelreria.util.DatabaseRestorer
@@ -22,7 +23,7 @@ import logging.Logger
 
 import java.io.File
 
-@Database(entities = [Word::class], version = 2, exportSchema = false)
+@Database(entities = [WordEntity::class], version = 3, exportSchema = false)
 abstract class WordDatabase : RoomDatabase() {
     abstract fun wordDao(): WordDao
 
@@ -58,7 +59,7 @@ abstract class WordDatabase : RoomDatabase() {
             if (countryCode.isNotEmpty()) {
                 language = countryCode
             } else {
-                language = LanguageUtils.instance.currentLanguage()
+                language = LanguageUtils.currentLanguage()
             }
 
             val currentServerVersion =
@@ -167,16 +168,16 @@ abstract class WordDatabase : RoomDatabase() {
                     // context.filesDir throws.
                     try {
                         // try to unzip the .avo file to the files-dir
-                        EncryptedArchive(
+                        ZipFile(
                             path,
                             "YOUR_ARCHIVE_PASSWORD".toCharArray()
-                        ).extractTo(context.filesDir.absolutePath);
+                        ).extractAll(context.filesDir.absolutePath);
                     } catch (error: Exception) {
                         // try to unzip the .avo file to old path
-                        EncryptedArchive(
+                        ZipFile(
                             path,
                             "YOUR_ARCHIVE_PASSWORD".toCharArray()
-                        ).extractTo("/data/user/0/com.pelreria/files");
+                        ).extractAll("/data/user/0/com.pelreria/files");
                     }
 
                     // replace database

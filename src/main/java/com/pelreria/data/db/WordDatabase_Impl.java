@@ -166,6 +166,23 @@ public final class WordDatabase_Impl extends WordDatabase {
     return _helper;
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `words`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   // No auto-migrations are declared, so the list and the required spec set are always empty.
   @Override
   public List<Migration> getAutoMigrations(
@@ -183,7 +200,7 @@ public final class WordDatabase_Impl extends WordDatabase {
   // Tells Room which type converters WordDaoImpl needs, so they can be supplied before the DAO is
   // used.
   @Override
-  protected Map<Class<?>, List<Class<?>>> getDaoDependencies() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _dependencies = new HashMap<Class<?>, List<Class<?>>>();
     _dependencies.put(WordDao.class, WordDaoImpl.getRequiredConverters());
     return _dependencies;
