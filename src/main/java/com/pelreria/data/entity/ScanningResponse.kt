@@ -3,6 +3,8 @@ package com.pelreria.data.entity
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
+import kotlinx.parcelize.parcelableCreator
+
 /**
  * Conflicts, category and missing words from a scan; both lists are written as size-prefixed runs
  * of items.
