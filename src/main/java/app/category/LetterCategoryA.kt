@@ -33,7 +33,7 @@ object LetterCategoryA : Category {
 
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
-            loadedWords.addAll(WordDatabase.getInstance().wordDao.getWordsByLetters(listOf("A")))
+            loadedWords.addAll(WordDatabase.getDatabase().wordDao().getIdsByGradeExcluding(listOf("A"), ArrayList()))
         }
     }
 

@@ -33,7 +33,7 @@ object LetterCategoryB : Category {
 
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
-            loadedWords.addAll(WordDatabase.getInstance().wordDao.getWordsByLetters(listOf("B")))
+            loadedWords.addAll(WordDatabase.getDatabase().wordDao().getIdsByGradeExcluding(listOf("B"), ArrayList()))
         }
     }
 

@@ -33,7 +33,7 @@ object LetterCategoryC : Category {
 
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
-            loadedWords.addAll(WordDatabase.getInstance().wordDao.getWordsByLetters(listOf("C")))
+            loadedWords.addAll(WordDatabase.getDatabase().wordDao().getIdsByGradeExcluding(listOf("C"), ArrayList()))
         }
     }
 

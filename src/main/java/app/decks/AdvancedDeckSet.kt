@@ -170,7 +170,7 @@ object AdvancedDeckSet: Category {
      * Built once; any order change in the literal changes the list order users see.
      */
     override val items by lazy { ids.toList() }
-    override val isFeatured get() = false
+    override fun isFeatured() = false
     override val iconRes get() = R.drawable.ic_category_advanced
     /**
      * Counts distinct strings, so the written lines and this value differ if a duplicate is ever

@@ -31,6 +31,6 @@ object BasicDeckSet: Category {
      * Uses the card-type icon rather than an ic_category drawable.
      */
     override val iconRes get() = R.drawable.ic_card_type_force
-    override val isFeatured get() = false
+    override fun isFeatured() = false
     override val count get() = ids.size
 }

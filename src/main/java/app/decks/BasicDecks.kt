@@ -113,7 +113,7 @@ object BasicDecks : Category {
      */
     private fun buildItems() = ids.toList()
 
-    override fun getItems() = getItemsLazy()
+    override val items get() = getItemsLazy()
 
     override fun isPremium() = false
 

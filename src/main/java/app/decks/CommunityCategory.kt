@@ -14,7 +14,7 @@ open class CommunityCategory : CustomDeck() {
     var learners = ""
     var up = false
 
-    override fun getIconRes() = R.drawable.categories_icon
+    override val iconRes get() = R.drawable.categories_icon
 
     companion object {
 
@@ -24,9 +24,9 @@ open class CommunityCategory : CustomDeck() {
          */
         fun fromCommunityCat(cat: CommunityCat): CommunityCategory {
             return CommunityCategory().also {
-                it.id = cat.id
+                it.setCategoryId(cat.id)
                 it.replaceCards(cat.words)
-                it.categoryName = cat.name
+                it.setCategoryName(cat.name)
                 it.userName = cat.user_name
                 it.upCount = cat.up.toString()
                 it.up = cat.isUp
@@ -39,7 +39,7 @@ open class CommunityCategory : CustomDeck() {
          * being converted.
          */
         fun toCommunityCat(cat: Category): CommunityCat {
-            val user = UserManager.getUser()
+            val user = UserManager.user
             return CommunityCat(cat.id,
                     cat.name,
                     user.name,

@@ -6,7 +6,7 @@ import com.pelreria.data.db.CategoryDatabase
 /**
  * Deck filled at runtime; the same instance is reused by reloading or replacing its ids.
  */
-class CustomDeck : Category {
+open class CustomDeck : Category {
 
     /**
      * HashSet gives no ordering, so the card order is unspecified.
@@ -43,7 +43,7 @@ class CustomDeck : Category {
         _categoryId = categoryId
         cardIds.clear()
 
-        val idList = CategoryDatabase.getInstance().categoryDao().cardIdsForCategory(categoryId)
+        val idList = CategoryDatabase.getDatabase().categoryDao().getWordIdsByCategory(categoryId)
 
         cardIds += idList
     }

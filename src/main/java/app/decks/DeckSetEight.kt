@@ -18,11 +18,11 @@ object DeckSetEight: Category {
     private fun getIds(): List<String> = idsLazy.value
     private fun buildIdList(): List<String> =  idSet.toList()
 
-    override fun getIdList(): List<String> = getIds()
+    override val idList: List<String> get() = getIds()
     override fun getIdSet(): Set<String> = idSet
     override fun isPremium(): Boolean = false
     override fun isFeatured(): Boolean = super.isFeatured()
-    override fun getIconRes(): Int = R.drawable.house
+    override val iconRes: Int get() = R.drawable.house
     /**
      * Distinct id count, evaluated eagerly when the object loads.
      */

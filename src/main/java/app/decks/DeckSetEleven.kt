@@ -24,11 +24,11 @@ object DeckSetEleven: Category {
      * Ordered view for iteration; use the set accessor for lookups, since contains on a list scans
      * every element.
      */
-    override fun getIdList(): List<String> = getIds()
+    override val idList: List<String> get() = getIds()
     override fun getIdSet(): Set<String> = idSet
     override fun isPremium(): Boolean = false
     override fun isFeatured(): Boolean = super.isFeatured()
-    override fun getIconRes(): Int = R.drawable.flame
+    override val iconRes: Int get() = R.drawable.flame
     /**
      * Distinct id count, computed eagerly and independent of the lazy list.
      */

@@ -28,11 +28,11 @@ object DeckSetFive: Category {
     private fun getIds(): List<String> = idsLazy.value
     private fun buildIdList(): List<String> =  idSet.toList()
 
-    override fun getIdList(): List<String> = getIds()
+    override val idList: List<String> get() = getIds()
     override fun getIdSet(): Set<String> = idSet
     override fun isPremium(): Boolean = true
     override fun isFeatured(): Boolean = true
-    override fun getIconRes(): Int = R.drawable.theros
+    override val iconRes: Int get() = R.drawable.theros
     /**
      * Taken from the set, so it already excludes any id written twice.
      */

@@ -18,11 +18,11 @@ object DeckSetFour: Category {
     private fun getIds(): List<String> = idsLazy.value
     private fun buildIdList(): List<String> =  idSet.toList()
 
-    override fun getIdList(): List<String> = getIds()
+    override val idList: List<String> get() = getIds()
     override fun getIdSet(): Set<String> = idSet
     override fun isPremium(): Boolean = false
     override fun isFeatured(): Boolean = super.isFeatured()
-    override fun getIconRes(): Int = R.drawable.orchid
+    override val iconRes: Int get() = R.drawable.orchid
     /**
      * Equals four while all four ids stay distinct.
      */

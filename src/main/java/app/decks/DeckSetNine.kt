@@ -24,11 +24,11 @@ object DeckSetNine: Category {
     private fun getIds(): List<String> = idsLazy.value
     private fun buildIdList(): List<String> =  idSet.toList()
 
-    override fun getIdList(): List<String> = getIds()
+    override val idList: List<String> get() = getIds()
     override fun getIdSet(): Set<String> = idSet
     override fun isPremium(): Boolean = false
     override fun isFeatured(): Boolean = super.isFeatured()
-    override fun getIconRes(): Int = R.drawable.predator
+    override val iconRes: Int get() = R.drawable.predator
     /**
      * Counts distinct strings, so "44187-1" and "44187" would count as two.
      */

@@ -28,11 +28,11 @@ object DeckSetOne: Category {
     private fun getIds(): List<String> = idsLazy.value
     private fun buildIdList(): List<String> =  idSet.toList()
 
-    override fun getIdList(): List<String> = getIds()
+    override val idList: List<String> get() = getIds()
     override fun getIdSet(): Set<String> = idSet
     override fun isPremium(): Boolean = true
     override fun isFeatured(): Boolean = true
-    override fun getIconRes(): Int = R.drawable.dragon
+    override val iconRes: Int get() = R.drawable.dragon
     override val count: Int = idSet.count()
     /**
      * Getter, not stored, so the string is looked up again on every read.

@@ -19,11 +19,11 @@ object DeckSetSeven: Category {
     private fun getIds(): List<String> = idsLazy.value
     private fun buildIdList(): List<String> =  idSet.toList()
 
-    override fun getIdList(): List<String> = getIds()
+    override val idList: List<String> get() = getIds()
     override fun getIdSet(): Set<String> = idSet
     override fun isPremium(): Boolean = false
     override fun isFeatured(): Boolean = super.isFeatured()
-    override fun getIconRes(): Int = R.drawable.rock
+    override val iconRes: Int get() = R.drawable.rock
     /**
      * Number of distinct ids, fixed at object initialization.
      */

@@ -29,11 +29,11 @@ object DeckSetSix: Category {
      * Returns the cached list in insertion order; the set accessor below is the one to use for
      * membership checks.
      */
-    override fun getIdList(): List<String> = getIds()
+    override val idList: List<String> get() = getIds()
     override fun getIdSet(): Set<String> = idSet
     override fun isPremium(): Boolean = true
     override fun isFeatured(): Boolean = super.isFeatured()
-    override fun getIconRes(): Int = R.drawable.ball
+    override val iconRes: Int get() = R.drawable.ball
     /**
      * Computed once, eagerly, when the object first loads, not from the lazy list.
      */

@@ -25,11 +25,11 @@ object DeckSetTen: Category {
     private fun getIds(): List<String> = idsLazy.value
     private fun buildIdList(): List<String> =  idSet.toList()
 
-    override fun getIdList(): List<String> = getIds()
+    override val idList: List<String> get() = getIds()
     override fun getIdSet(): Set<String> = idSet
     override fun isPremium(): Boolean = true
     override fun isFeatured(): Boolean = true
-    override fun getIconRes(): Int = R.drawable.archenemy
+    override val iconRes: Int get() = R.drawable.archenemy
     /**
      * Fixed at initialization from the set size; a repeated id would not raise it.
      */

@@ -19,11 +19,11 @@ object DeckSetThree: Category {
     private fun getIds(): List<String> = idsLazy.value
     private fun buildIdList(): List<String> =  idSet.toList()
 
-    override fun getIdList(): List<String> = getIds()
+    override val idList: List<String> get() = getIds()
     override fun getIdSet(): Set<String> = idSet
     override fun isPremium(): Boolean = false
     override fun isFeatured(): Boolean = super.isFeatured()
-    override fun getIconRes(): Int = R.drawable.amonk
+    override val iconRes: Int get() = R.drawable.amonk
     /**
      * Counts distinct ids only. Adding an id that is already present leaves the count unchanged.
      */

@@ -24,11 +24,11 @@ object DeckSetTwelve: Category {
     /**
      * Returns the cached list; repeated calls hand back the same instance.
      */
-    override fun getIdList(): List<String> = getIds()
+    override val idList: List<String> get() = getIds()
     override fun getIdSet(): Set<String> = idSet
     override fun isPremium(): Boolean = false
     override fun isFeatured(): Boolean = super.isFeatured()
-    override fun getIconRes(): Int = R.drawable.crow
+    override val iconRes: Int get() = R.drawable.crow
     /**
      * Evaluated when the object initializes, from distinct ids only.
      */

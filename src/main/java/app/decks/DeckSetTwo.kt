@@ -20,11 +20,11 @@ object DeckSetTwo: Category {
     private fun getIds(): List<String> = idsLazy.value
     private fun buildIdList(): List<String> =  idSet.toList()
 
-    override fun getIdList(): List<String> = getIds()
+    override val idList: List<String> get() = getIds()
     override fun getIdSet(): Set<String> = idSet
     override fun isPremium(): Boolean = false
     override fun isFeatured(): Boolean = super.isFeatured()
-    override fun getIconRes(): Int = R.drawable.rings
+    override val iconRes: Int get() = R.drawable.rings
     /**
      * Fixed when the object initializes, from the set size, so any repeated id counts once.
      */

@@ -1643,7 +1643,7 @@ object ExtendedDecks : Category {
      */
     private fun buildItems() = ids.toList()
 
-    override fun getItems() = getItemsLazy()
+    override val items get() = getItemsLazy()
 
     /**
      * Returns true unconditionally, so every id in this set is reported as premium, including ids

@@ -65,7 +65,7 @@ object ExtraDeckSet: Category {
     /**
      * Featured and new are both fixed true, so this category is always marked as featured and new.
      */
-    override val isFeatured get() = true
+    override fun isFeatured() = true
     override val isNew get() = true
     override val iconRes get() = R.drawable.ic_category_extra
     /**

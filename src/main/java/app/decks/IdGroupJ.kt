@@ -26,15 +26,14 @@ object IdGroupJ : Category {
         return ids.toList()
     }
     private val cachedItems get() = lazyItems.value
-    override fun getItems(): List<String> = cachedItems
+    override val items: List<String> get() = cachedItems
 
-    override fun getIds(): Set<String> = ids
 
     /**
      * Some ids here also appear in IdGroupK, IdGroupL and IdGroupN; membership in one category
      * does not exclude another.
      */
-    private val ids: Set<String> = setOf(
+    override val ids: Set<String> = setOf(
         "70057",
         "70019",
         "68341",

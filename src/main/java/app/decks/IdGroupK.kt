@@ -27,15 +27,14 @@ object IdGroupK : Category {
         return ids.toList()
     }
     private val cachedItems get() = lazyItems.value
-    override fun getItems(): List<String> = cachedItems
+    override val items: List<String> get() = cachedItems
 
-    override fun getIds(): Set<String> = ids
 
     /**
      * Written in ascending order, which therefore is also the order getItems returns; a repeated
      * literal would be dropped silently and lower count.
      */
-    private val ids: Set<String> = setOf(
+    override val ids: Set<String> = setOf(
         "14337",
         "14394",
         "14454",

@@ -21,14 +21,13 @@ object IdGroupL : Category {
         return ids.toList()
     }
     private val cachedItems get() = lazyItems.value
-    override fun getItems(): List<String> = cachedItems
+    override val items: List<String> get() = cachedItems
 
-    override fun getIds(): Set<String> = ids
 
     /**
      * Fifteen distinct ids; order below is the order getItems yields, starting with "70040".
      */
-    private val ids = setOf(
+    override val ids = setOf(
         "70040",
         "70057",
         "70001",

@@ -21,14 +21,13 @@ object IdGroupL1 : Category {
         return ids.toList()
     }
     private val cachedItems get() = lazyItems.value
-    override fun getItems(): List<String> = cachedItems
+    override val items: List<String> get() = cachedItems
 
-    override fun getIds(): Set<String> = ids
 
     /**
      * Several ids share one line here; layout has no effect, only the distinct values count.
      */
-    private val ids = setOf(
+    override val ids = setOf(
         "70069", "73231", "28236", "55874", "17289", "30214",
         "30198",
     )

@@ -22,14 +22,13 @@ object IdGroupN : Category {
         return ids.toList()
     }
     private val cachedItems get() = lazyItems.value
-    override fun getItems(): List<String> = cachedItems
+    override val items: List<String> get() = cachedItems
 
-    override fun getIds(): Set<String> = ids
 
     /**
      * Not sorted; getItems keeps this written order, beginning "70001", "68334".
      */
-    private val ids = setOf(
+    override val ids = setOf(
         "70001",
         "68334",
         "68341",

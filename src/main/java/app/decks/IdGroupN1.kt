@@ -24,15 +24,14 @@ object IdGroupN1 : Category {
         return ids.toList()
     }
     private val cachedItems get() = lazyItems.value
-    override fun getItems(): List<String> = cachedItems
+    override val items: List<String> get() = cachedItems
 
-    override fun getIds(): Set<String> = ids
 
     /**
      * Ascending literals, so getItems returns them sorted; a duplicate would shrink count without
      * any error.
      */
-    private val ids = setOf(
+    override val ids = setOf(
         "14084",
         "15910",
         "15953",

@@ -21,14 +21,13 @@ object IdGroupP : Category {
         return ids.toList()
     }
     private val cachedItems get() = lazyItems.value
-    override fun getItems(): List<String> = cachedItems
+    override val items: List<String> get() = cachedItems
 
-    override fun getIds(): Set<String> = ids
 
     /**
      * Written order "70052" first is kept by getItems.
      */
-    private val ids: Set<String> = setOf(
+    override val ids: Set<String> = setOf(
         "70052",
         "69788",
         "70009",

@@ -26,15 +26,14 @@ object IdGroupS : Category {
         return ids.toList()
     }
     private val cachedItems get() = lazyItems.value
-    override fun getItems(): List<String> = cachedItems
+    override val items: List<String> get() = cachedItems
 
-    override fun getIds(): Set<String> = ids
 
     /**
      * Largest set in these files; written in ascending order so getItems needs no sort, and a
      * repeated entry would be silently collapsed.
      */
-    private val ids: Set<String> = setOf(
+    override val ids: Set<String> = setOf(
         "13977",
         "13982",
         "13984",

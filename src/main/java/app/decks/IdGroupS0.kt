@@ -24,14 +24,13 @@ object IdGroupS0 : Category {
         return ids.toList()
     }
     private val cachedItems get() = lazyItems.value
-    override fun getItems(): List<String> = cachedItems
+    override val items: List<String> get() = cachedItems
 
-    override fun getIds(): Set<String> = ids
 
     /**
      * Ascending order is preserved into getItems; count is the number of distinct strings.
      */
-    private val ids = setOf(
+    override val ids = setOf(
         "14281",
         "15207",
         "15323",

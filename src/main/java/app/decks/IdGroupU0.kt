@@ -21,15 +21,14 @@ object IdGroupU0 : Category {
         return ids.toList()
     }
     private val cachedItems get() = lazyItems.value
-    override fun getItems(): List<String> = cachedItems
+    override val items: List<String> get() = cachedItems
 
-    override fun getIds(): Set<String> = ids
 
     /**
      * Ids are plain strings, not numbers, so a suffixed entry such as "15186-1" is a distinct id
      * and sorts only by its written position.
      */
-    private val ids = setOf(
+    override val ids = setOf(
         "14289",
         "15186-1",
         "15992",

@@ -408,7 +408,7 @@ object LargeDeckSet: Category {
      * Not featured, and isNew is not overridden here, so it takes whatever Category supplies by
      * default.
      */
-    override val isFeatured get() = false
+    override fun isFeatured() = false
     override val iconRes get() = R.drawable.ic_category_large
     /**
      * Equals the number of distinct strings above, not the number of lines written.

@@ -64,7 +64,7 @@ object LegacyDeckSet: Category {
      * Built on first use in the order written, so "31451" appears third in the list.
      */
     override val items by lazy { ids.toList() }
-    override val isFeatured get() = false
+    override fun isFeatured() = false
     /**
      * Shares the advanced category icon rather than having its own drawable.
      */

@@ -9,7 +9,7 @@ import com.pelreria.R
 object LevelOneCategory : Category {
 
     // Level one category words
-    private val ids = setOf(
+    override val ids = setOf(
         "14505",
         "14752",
         "17234",
@@ -37,7 +37,6 @@ object LevelOneCategory : Category {
 
     override fun getWords() = lazyIds
 
-    override fun getIds() = ids
 
     override val count: Int
         get() = ids.size
@@ -49,7 +48,7 @@ object LevelOneCategory : Category {
     override val name: String
         get() = PelreriaApplication.initSlow().getString(R.string.level_1)
 
-    override fun getIconRes() = R.drawable.level_1
+    override val iconRes get() = R.drawable.level_1
 
     override fun isLocked(): Boolean = false
 

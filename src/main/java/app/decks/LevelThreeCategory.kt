@@ -9,7 +9,7 @@ import com.pelreria.R
 object LevelThreeCategory : Category {
 
     // Level three category words
-    private val ids = setOf(
+    override val ids = setOf(
         "13955",
         "13969",
         "15437",
@@ -127,7 +127,6 @@ object LevelThreeCategory : Category {
 
     override fun getWords() = lazyIds
 
-    override fun getIds() = ids
 
     /**
      * Counts unique strings in the set. "13955" also appears in level two and "62517" also appears
@@ -146,7 +145,7 @@ object LevelThreeCategory : Category {
     /**
      * Uses the btn_level_3 drawable, while level one and level two use level_1 and level_2.
      */
-    override fun getIconRes() = R.drawable.btn_level_3
+    override val iconRes get() = R.drawable.btn_level_3
 
     /**
      * Always unlocked, like level one, so level two alone among the levels reports locked.

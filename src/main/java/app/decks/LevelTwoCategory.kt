@@ -9,7 +9,7 @@ import com.pelreria.R
 object LevelTwoCategory : Category {
 
     // Level two category words
-    private val ids = setOf(
+    override val ids = setOf(
         "13955",
         "13981",
         "13995",
@@ -618,7 +618,6 @@ object LevelTwoCategory : Category {
      * Returns the set itself. Use it for membership checks, where lookup does not depend on the
      * size of the deck.
      */
-    override fun getIds() = ids
 
     /**
      * Read from the set on each access, so adding or removing an ID above changes the count with
@@ -636,7 +635,7 @@ object LevelTwoCategory : Category {
     override val name: String
         get() = PelreriaApplication.initSlow().getString(R.string.level_2)
 
-    override fun getIconRes() = R.drawable.level_2
+    override val iconRes get() = R.drawable.level_2
 
     /**
      * Matches the exact string only. A plain ID does not match its "-1" variant, and the reverse

@@ -108,7 +108,7 @@ object MediumDeckSet: Category {
     /**
      * Featured but isNew is not overridden, unlike the starter, extra and special categories.
      */
-    override val isFeatured get() = true
+    override fun isFeatured() = true
     override val iconRes get() = R.drawable.ic_category_medium
     /**
      * Reads the set size, so it always agrees with items.size.

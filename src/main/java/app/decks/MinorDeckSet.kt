@@ -32,7 +32,7 @@ object MinorDeckSet: Category {
      * Lazily built list in literal order.
      */
     override val items by lazy { ids.toList() }
-    override val isFeatured get() = false
+    override fun isFeatured() = false
     override val iconRes get() = R.drawable.ic_category_minor
     /**
      * Distinct ids only, recomputed from the set on each read.

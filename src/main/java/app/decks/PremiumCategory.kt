@@ -9,7 +9,7 @@ import com.pelreria.R
 object PremiumCategory : Category {
 
     // Premium category words
-    private val ids = setOf(
+    override val ids = setOf(
         "72149",
         "48896",
         "71115",
@@ -63,9 +63,8 @@ object PremiumCategory : Category {
 
     override fun getWords() = lazyIds
 
-    override fun getIds() = ids
 
-    override fun getIconRes() = R.drawable.premium_category_icon
+    override val iconRes get() = R.drawable.premium_category_icon
 
     /**
      * Taken from the set, so repeated literals count once. "62517" is listed here and also in

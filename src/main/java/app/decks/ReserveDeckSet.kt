@@ -95,7 +95,7 @@ object ReserveDeckSet: Category {
      * Keeps the two-run order as written, since it copies the set in insertion order.
      */
     override val items by lazy { ids.toList() }
-    override val isFeatured get() = false
+    override fun isFeatured() = false
     override val iconRes get() = R.drawable.ic_category_reserve
     /**
      * Number of distinct ids across both runs.

@@ -33,7 +33,7 @@ object SmallDeckSet: Category {
      * Lazily copied, so the list is built only if some caller asks for items.
      */
     override val items by lazy { ids.toList() }
-    override val isFeatured get() = true
+    override fun isFeatured() = true
     override val iconRes get() = R.drawable.ic_category_small
     /**
      * Distinct-id count, taken from the set each time it is read.

@@ -9,7 +9,7 @@ import com.pelreria.R
 object SpecialCategory : Category {
 
     // Special category words
-    private val ids = setOf(
+    override val ids = setOf(
         "64562",
         "27260",
         "15715",
@@ -60,9 +60,8 @@ object SpecialCategory : Category {
 
     override fun getWords() = lazyIds
 
-    override fun getIds() = ids
 
-    override fun getIconRes() = R.drawable.specialtopic
+    override val iconRes get() = R.drawable.specialtopic
 
     /**
      * Counts each unique string, so "57177-1" counts separately from any plain "57177".

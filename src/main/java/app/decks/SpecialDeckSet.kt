@@ -51,7 +51,7 @@ object SpecialDeckSet: Category {
      * Copied once from the set, preserving the written sequence.
      */
     override val items by lazy { ids.toList() }
-    override val isFeatured get() = true
+    override fun isFeatured() = true
     /**
      * Always marked new, like the starter and extra categories.
      */

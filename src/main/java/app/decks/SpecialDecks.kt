@@ -72,7 +72,7 @@ object SpecialDecks : Category {
 
     private fun buildItems() = ids.toList()
 
-    override fun getItems() = getItemsLazy()
+    override val items get() = getItemsLazy()
 
     override fun isPremium() = true
 

@@ -50,7 +50,7 @@ object StarterDeckSet: Category {
      * on first access.
      */
     override val items by lazy { ids.toList() }
-    override val isFeatured get() = true
+    override fun isFeatured() = true
     override val isNew get() = true
     override val iconRes get() = R.drawable.ic_category_starter
     /**

@@ -21,8 +21,8 @@ object AllWordsLoader {
 
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
-            val db = WordDatabase.getInstance()
-            val wordList = db.wordDao().getAllWords()
+            val db = WordDatabase.getDatabase()
+            val wordList = db.wordDao().getIdsByGradeExcluding(listOf("A", "B", "C"), ArrayList())
             words.addAll(wordList)
             // Assigned after addAll, counting distinct words only.
             wordCount = words.size

@@ -22,9 +22,9 @@ object BWordsLoader {
 
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
-            val db = WordDatabase.getInstance()
+            val db = WordDatabase.getDatabase()
 
-            val wordList = db.wordDao().getRepository(
+            val wordList = db.wordDao().getIdsByGradeAndKind(
                 listOf("B"),
                 listOf("v")
             )

@@ -23,10 +23,10 @@ object SentenceWordsLoader {
 
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
-            val db = WordDatabase.getInstance()
+            val db = WordDatabase.getDatabase()
 
 
-            val wordList = db.wordDao().getRepository(
+            val wordList = db.wordDao().getIdsByGradeAndKind(
                 listOf("A", "B", "C"),
                 listOf("sentence")
             )

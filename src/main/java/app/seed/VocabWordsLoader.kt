@@ -26,10 +26,10 @@ object VocabWordsLoader {
 
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
-            val db = WordDatabase.getInstance()
+            val db = WordDatabase.getDatabase()
 
             val wordList = db.wordDao()
-                .getRepository(
+                .getIdsByGradeAndKind(
             listOf("A"),
                 listOf("v")
             )

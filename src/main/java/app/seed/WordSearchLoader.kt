@@ -23,10 +23,10 @@ object WordSearchLoader {
 
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
-            val db = WordDatabase.getInstance()
+            val db = WordDatabase.getDatabase()
 
 
-            val wordList = db.wordDao().getRepository(
+            val wordList = db.wordDao().getIdsByGradeAndKind(
                 listOf( ""),
                 listOf("n")
             )

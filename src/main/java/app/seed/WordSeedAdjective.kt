@@ -20,7 +20,7 @@ object WordSeedAdjective {
 
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
-            val w = WordDatabase.getInstance().wordDao().getWordsByLevelAndType(
+            val w = WordDatabase.getDatabase().wordDao().getIdsByGradeAndKind(
                 listOf("A", "B", "C"),
                 listOf("ad")
             )

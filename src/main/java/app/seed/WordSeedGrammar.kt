@@ -21,7 +21,7 @@ object WordSeedGrammar {
 
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
-            val w = WordDatabase.getInstance().wordDao().getWordsByLevelAndType(
+            val w = WordDatabase.getDatabase().wordDao().getIdsByGradeAndKind(
                 listOf("A", "B", "C"),
                 listOf("grammar")
             )

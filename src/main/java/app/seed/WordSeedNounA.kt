@@ -20,7 +20,7 @@ object WordSeedNounA {
 
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
-            val w = WordDatabase.getInstance().wordDao().getWordsByLevelAndType(
+            val w = WordDatabase.getDatabase().wordDao().getIdsByGradeAndKind(
                 listOf("A"),
                 listOf("n")
             )

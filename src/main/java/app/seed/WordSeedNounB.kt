@@ -20,7 +20,7 @@ object WordSeedNounB {
 
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
-            val w = WordDatabase.getInstance().wordDao().getWordsByLevelAndType(
+            val w = WordDatabase.getDatabase().wordDao().getIdsByGradeAndKind(
                 listOf("B"),
                 listOf("n")
             )

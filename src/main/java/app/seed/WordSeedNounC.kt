@@ -20,7 +20,7 @@ object WordSeedNounC {
 
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
-            val w = WordDatabase.getInstance().wordDao().getWordsByLevelAndType(
+            val w = WordDatabase.getDatabase().wordDao().getIdsByGradeAndKind(
                 listOf("C"),
                 listOf("n")
             )

@@ -20,7 +20,7 @@ object WordSeedPrefixA {
 
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
-            val w = WordDatabase.getInstance().wordDao().getWordsByLevelAndType(listOf(""), listOf("a"))
+            val w = WordDatabase.getDatabase().wordDao().getIdsByGradeAndKind(listOf(""), listOf("a"))
             words.addAll(w)
             // The count is of distinct words, because the set drops duplicates.
             wordCount = words.size

@@ -77,16 +77,16 @@ import app.seed.SentenceWordsLoader
 import app.seed.VocabWordsLoader
 import app.seed.WordSearchLoader
 import app.seed.WordSeedAdjective
-import app.seed.WordSeedAlpha
-import app.seed.WordSeedBeta
-import app.seed.WordSeedGamma
+import seed.BaseWordsLoader
+import seed.CoreWordsLoader
+import seed.CommonWordsLoader
 import app.seed.WordSeedGrammar
 import app.seed.WordSeedNounA
 import app.seed.WordSeedNounB
 import app.seed.WordSeedNounC
-import app.seed.WordSeedPi
+import seed.MoreVocabWordsLoader
 import app.seed.WordSeedPrefixA
-import app.seed.WordSeedQuebec
+import seed.ExtraVocabWordsLoader
 import com.pelreria.util.ItemSorter
 
 /**
@@ -112,7 +112,7 @@ object CategoryRepository {
      * This list skips the sorter and keeps the written order. It holds loader objects rather than
      * Category values, hence List<Any>.
      */
-    private val ninthGroup: List<Any> = listOf(WordSeedAlpha, WordSeedBeta, WordSeedGamma, WordSeedPrefixA, WordSeedAdjective, WordSeedNounA, WordSeedNounB, WordSeedNounC, WordSearchLoader, VocabWordsLoader, BWordsLoader, WordSeedPi, WordSeedQuebec, PnWordsLoader, WordSeedGrammar, SentenceWordsLoader, AllWordsLoader)
+    private val ninthGroup: List<Any> = listOf(BaseWordsLoader, CoreWordsLoader, CommonWordsLoader, WordSeedPrefixA, WordSeedAdjective, WordSeedNounA, WordSeedNounB, WordSeedNounC, WordSearchLoader, VocabWordsLoader, BWordsLoader, MoreVocabWordsLoader, ExtraVocabWordsLoader, PnWordsLoader, WordSeedGrammar, SentenceWordsLoader, AllWordsLoader)
 
     /**
      * This starts empty until setActiveGroup is called. Callers see a read-only List.

@@ -14,7 +14,7 @@ object ItemSorter {
         if (a.isFolder() && !b.isFolder())
             return 1
         return if (a.isFolder() == b.isFolder()) {
-            a.getName().compareTo(b.getName()).sign
+            a.name.compareTo(b.name).sign
         } else {
             -1
         }

@@ -291,7 +291,7 @@ object CategoryManager {
         val categories = mutableListOf<CustomDeck>()
         // Reads all stored categories from the database on each call, so this must run in a
         // coroutine.
-        val categoryEntities = CategoryDatabase.getInstance().categoryDao().getAll()
+        val categoryEntities = CategoryDatabase.getDatabase().categoryDao().getAll()
         for (entity in categoryEntities) {
             val categoryCustomDeck = CustomDeck()
             categoryCustomDeck.loadCards(entity.id)

@@ -123,7 +123,7 @@ object UserManager {
 
         withContext(Dispatchers.IO) {
             // store the current user locally
-            val userDao = UserDatabase.getInstance().userDao()
+            val userDao = UserDatabase.getDatabase().userDao()
             if (isFirstInsert) userDao.insert(user) else userDao.update(user)
         }
     }
@@ -379,7 +379,7 @@ object UserManager {
         val month: Int = calendar.get(Calendar.MONTH)
         val day: Int = calendar.get(Calendar.DAY_OF_MONTH)
 
-        val subscription = Observable.just(SnapshotDatabase.getInstance())
+        val subscription = Observable.just(SnapshotDatabase.getDatabase())
             .subscribeOn(Schedulers.io())
             .subscribe { db ->
                 if (user.lvl.size != 0) {
@@ -665,7 +665,7 @@ object UserManager {
                                         entities.add(it)
                                     }
                                 }
-                                WordDatabase.getInstance().apply {
+                                WordDatabase.getDatabase().apply {
                                     // Inserts are skipped when the database is closed. Insert
                                     // failures are swallowed, so the dirty flag can already be
                                     // cleared while rows are missing.
@@ -685,7 +685,7 @@ object UserManager {
                                         matchingEntities.add(it)
                                     }
                                 }
-                                MatchingDatabase.getInstance().apply {
+                                MatchingDatabase.getDatabase().apply {
                                     if (isOpen) {
                                         try {
                                             matchingDao().insertAll(matchingEntities)

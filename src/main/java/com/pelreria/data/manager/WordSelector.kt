@@ -193,13 +193,13 @@ object WordSelector {
             Logger.debug("getKindAndDifficultyWords1")
 
             if (filtersManager.kind.all) {
-                WordDatabase.getInstance().wordDao().getWordsByDifficulty(
+                WordDatabase.getDatabase().wordDao().getWordsByDifficulty(
                     FilterUtils.difficultyLabels(filtersManager.difficulty)
                 )
             } else {
                 Logger.debug("getKindAndDifficultyWords2")
 
-                WordDatabase.getInstance().wordDao().getWordsByDifficultyAndKind(
+                WordDatabase.getDatabase().wordDao().getWordsByDifficultyAndKind(
                     FilterUtils.difficultyLabels(filtersManager.difficulty),
                     FilterUtils.kindLabels(filtersManager.kind)
                 )
