@@ -1,7 +1,7 @@
 package app.splash
 
 import app.congrats.BasePresenter
-import categories.UserCategoryRepository
+import content.registry.UserCategoryRepository
 import com.pelreria.data.db.UserDatabase
 import com.pelreria.data.db.WordDatabase
 import com.pelreria.data.entity.UserEntity

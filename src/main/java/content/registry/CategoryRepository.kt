@@ -126,6 +126,12 @@ object CategoryRepository {
      */
     private val allItems: List<Category> = ItemSorter.sortItems(listOf(AdvancedDeckSet, LegacyDeckSet, CardSetC0, IdGroupL1, DeckSetFour, IdGroupO, CardSetB, CardSetD, DeckSetTwo, DeckSetFive, DeckSetEight, DeckSetEleven, ExtraDeckSet, MediumDeckSet, ReserveDeckSet, BasicDecks, LevelOneCategory, SpecialCategory, DeckBeta, DeckDelta, IdGroupL, DeckHotel, DeckFoxtrot, IdGroupJ, IdGroupN, IdGroupP, IdGroupS, CardSetU, CardSetW, CardSetY, CardSetA0, CardSetE0, DeckSetThree, DeckSetSix, DeckSetNine, DeckSetTwelve, BasicDeckSet, SmallDeckSet, MinorDeckSet, SpecialDeckSet, SpecialDecks, PremiumCategory, DeckAlpha, DeckCharlie, DeckEcho, DeckGolf, DeckIndia, IdGroupK, IdGroupM, IdGroupQ, IdGroupS0, IdGroupU0, CardSetW0, CardSetY0, CardSetA1, CardSetC1, DeckSetOne, DeckSetSeven, DeckSetTen, StarterDeckSet, ExtendedDecks, LevelTwoCategory, LargeDeckSet, LevelThreeCategory, DeckBravo, DeckDeltaOne, DeckFoxtrotOne, DeckJuliet, IdGroupN1))
 
+    /** The built-in decks. */
+    fun getDefaultCategories(): List<Category> = allItems
+
+    /** The categories the user made, as last read from category.db. */
+    fun getUserCategories(): List<Category> = UserCategoryRepository.categories
+
     fun getFifthGroup(): List<Category> {
         return fifthGroup
     }

@@ -5,7 +5,6 @@ import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.manager.CategoryManager
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.UserManager
-import com.pelreria.data.manager.UserManager.blocked
 import com.pelreria.data.manager.UserManager.user
 import com.pelreria.data.model.Filters
 import com.pelreria.data.model.Grades
@@ -65,7 +64,7 @@ object ReviewWords {
         // The id-to-level map is updated even when the word is already present in the target list,
         // so it must stay in step with user.lvl; callers moving a word are expected to remove it
         // from its old level first.
-        UserManager.idToLevelMap[wordToMove.id] = toLevel
+        UserManager.getIdToLevelMap()[wordToMove.id] = toLevel
 
         // contains relies on WordLevel equality, so a duplicate is skipped only if it compares
         // equal to the stored entry.
@@ -81,7 +80,7 @@ object ReviewWords {
         return levelIndexOf(word.id)
     }
     fun levelIndexOf(id: String): Int { // todo use this when possible
-        return UserManager.idToLevelMap[id] ?: -1
+        return UserManager.getIdToLevelMap()[id] ?: -1
     }
     fun getLevel(i: Int): List<WordLevel> {
         return user.lvl.getOrNull(i) ?: emptyList()
@@ -165,7 +164,7 @@ object ReviewWords {
                 val output = l
                 // The loop returns right after removing, so modifying the list while iterating it
                 // does not reach the next iteration step.
-                UserManager.idToLevelMap.remove(l.id)
+                UserManager.getIdToLevelMap().remove(l.id)
                 user.lvl[levelIndex].remove(output)
                 return output
             }
@@ -193,7 +192,7 @@ object ReviewWords {
                 val currentLvlIds = level.map { it.id }
 
                 Logger.writer.debug("translateWordLevels2------------- 2 " + currentLvlIds.size)
-                val task = WordDatabase.instance.findWordTranslations(currentLvlIds)
+                val task = WordDatabase.getDatabase().wordDao().getWordTranslations(currentLvlIds)
                     .compose(SchedulerProvider.singleTransformer()) //SingleTransformer<T, T> schedulers
                     .flatMapCompletable {
                         Logger.writer.debug("translateWordLevels2------------- 3 " + currentLvlIds.size + " res " + it.size)
@@ -347,11 +346,11 @@ object ReviewWords {
         // in the user's levels.
         if (filters.strategy.new && !filters.strategy.all) return false
         if (!filters.difficulty.all) {
-            val allowed = getActiveDifficulties(filters.difficulty)
+            val allowed = filters.difficulty.getActiveDifficulties()
             if (wordLevel.grade !in allowed) return false
         }
         if (!filters.steps.all) {
-            val allowed = getActiveSteps(filters.steps)
+            val allowed = filters.steps.getActiveSteps()
             if (userLevel !in allowed) return false
         }
         return matchesKind(filters, wordLevel)
@@ -394,13 +393,13 @@ object ReviewWords {
             return emptyList()
         }
 
-        val activeCategories = getActiveCategories(filters)
+        val activeCategories = filters.getActiveCategories()
         var allowedIds: Set<String>
         // Selected categories restrict the candidates to their ids; otherwise every word in the
         // user's levels is allowed. Urgent ids are added in both cases.
         if (activeCategories.isNotEmpty()) {
             val ids = mutableListOf<String>()
-            activeCategories.forEach { cat -> ids.addAll(CategoryManager.getCategoryIds(cat)) }
+            activeCategories.forEach { cat -> ids.addAll(CategoryManager.getCategoryIdListWithName(cat)) }
             allowedIds = ids.toSet() + urgentListIds
         } else {
             val flat = user.lvl.flatten().map { it.id }
@@ -420,7 +419,7 @@ object ReviewWords {
             ) {
                 // Words missing from the level map get -1, which fails any step filter that is not
                 // set to all.
-                val level = UserManager.idToLevelMap[wordLevel.id] ?: -1
+                val level = UserManager.getIdToLevelMap()[wordLevel.id] ?: -1
                 if (matchesFilters(filters, wordLevel, level)) {
                     wordsToFind.add(wordLevel)
                 }
@@ -446,7 +445,7 @@ object ReviewWords {
         // remove words outside the filter's id list and blocked words
         val purged = mutableListOf<WordLevel>()
         wordsToFlyThrough.forEach { w ->
-            if (filters.listOfIds.isNotEmpty() && !filters.listOfIds.contains(w.id) || blocked.contains(
+            if (filters.listOfIds.isNotEmpty() && !filters.listOfIds.contains(w.id) || UserManager.getBlocked().contains(
                     w.id
                 )
             ) return@forEach

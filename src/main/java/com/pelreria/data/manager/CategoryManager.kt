@@ -5,14 +5,14 @@ import app.decks.CategoryRequestImpl
 import app.decks.CustomDeck
 import app.decks.ExtendedDecks
 import app.decks.LevelTwoCategory
-import repository.CategoryRepository
+import content.registry.CategoryRepository
 import com.pelreria.PelreriaApplication
 import com.pelreria.R
 import com.pelreria.data.db.CategoryDatabase
 import com.pelreria.data.entity.ScanningResponse
 import com.pelreria.data.model.Filters
 import com.pelreria.data.model.FiltersCategory
-import com.pelreria.util.WordRepository
+import com.pelreria.util.ReviewWords
 import logging.Logger
 import java.util.Stack
 
@@ -61,7 +61,7 @@ object CategoryManager {
         }
         // this is a filter
         val customDeck = CategoryRequestImpl()
-        customDeck.categoryName = PelreriaApplication.appContext.getString(R.string.custom_filter)
+        customDeck.setCategoryName(PelreriaApplication.appContext.getString(R.string.custom_filter))
         // A set, so a card in two or more selected categories is counted once in the combined
         // deck.
         val mutableListOfIds = HashSet<String>()
@@ -119,7 +119,7 @@ object CategoryManager {
     fun countHighLevelIds(cat: Category): Int {
         // Level index 2 counts as both high and low, so the high and low counts can add up to more
         // than the number of ids.
-        return cat.ids.count { WordRepository.levelIndexOf(it) >= 2 }
+        return cat.ids.count { ReviewWords.levelIndexOf(it) >= 2 }
     }
 
     /** Returns the percentage (0–100) of category ids with a level index of at least 2, relative to the category count. */
@@ -134,7 +134,7 @@ object CategoryManager {
 
     /** Counts the category's ids whose level index is in 0..2. */
     fun countLowLevelIds(cat: Category): Int {
-        return cat.ids.count { WordRepository.levelIndexOf(it) in 0..2 }
+        return cat.ids.count { ReviewWords.levelIndexOf(it) in 0..2 }
     }
 
     // -----------------------------------------------------------------------
@@ -249,8 +249,8 @@ object CategoryManager {
             val alreadyIn = result.any { it.name == folderName }
             if (!alreadyIn) {
                 val customDeck = CustomDeck()
-                customDeck.categoryId = "000-folder-$folderName"
-                customDeck.categoryName = folderName
+                customDeck.setCategoryId("000-folder-$folderName")
+                customDeck.setCategoryName(folderName)
                 // The trailing '/' keeps "a/b" from matching "a/bc/..." when the folder's contents
                 // are gathered.
                 val subCategories2 = if (levelName == "") {
@@ -283,19 +283,19 @@ object CategoryManager {
         path: String
     ): CustomDeck {
         val deck = CustomDeck()
-        deck.categoryId = category.id
-        deck.categoryName = category.name
+        deck.setCategoryId(category.id)
+        deck.setCategoryName(category.name)
 
         // Collect the ids of all sub-categories that live inside this folder
         val ids = mutableListOf<String>()
         val categories = mutableListOf<CustomDeck>()
         // Reads all stored categories from the database on each call, so this must run in a
         // coroutine.
-        val categoryEntities = CategoryDatabase.getDatabase().categoryDao().getAll()
+        val categoryEntities = CategoryDatabase.getDatabase().categoryDao().getAllCategories()
         for (entity in categoryEntities) {
             val categoryCustomDeck = CustomDeck()
             categoryCustomDeck.loadCards(entity.id)
-            categoryCustomDeck.categoryName = entity.name
+            categoryCustomDeck.setCategoryName(entity.name)
             categories.add(categoryCustomDeck)
         }
         for (category2 in categories) {

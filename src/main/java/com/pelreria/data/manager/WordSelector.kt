@@ -1,6 +1,6 @@
 package com.pelreria.data.manager
 
-import catalog.CategoryRepository
+import content.registry.CategoryRepository
 
 import app.decks.Category
 
@@ -141,9 +141,9 @@ object WordSelector {
      * Collects the word ids of every main and extra category that the filter selects; ids may
      * repeat when categories share words.
      */
-    private fun getCategoryIds(category: FiltersCategory): List<String?> {
-        return (CategoryRepository.mainCategories().asSequence()
-                + CategoryRepository.extraCategories().asSequence())
+    private fun getCategoryIds(category: FiltersCategory): List<String> {
+        return (CategoryRepository.getDefaultCategories().asSequence()
+                + CategoryRepository.getUserCategories().asSequence())
 
             // Filter out the ones not included
             .filter { matchesCategory(category, it) }
@@ -156,14 +156,14 @@ object WordSelector {
     }
 
     private fun matchesCategory(filter: FiltersCategory, cat: Category): Boolean {
-        return CategoryManager.containsCategory(filter, cat.name)
+        return CategoryManager.isCategorySelected(filter, cat.name)
     }
 
     private fun wordsOf(it: Category) = it.wordIds().asSequence()
 
     private fun getKindAndDifficultyWords(
         filtersManager: Filters,
-        listOfIdsFromFilteredCategories: List<String?>
+        listOfIdsFromFilteredCategories: List<String>
     ): Single<List<WordEntity>> {
         Logger.debug("getKindAndDifficultyWords")
 
@@ -173,16 +173,16 @@ object WordSelector {
             if (filtersManager.kind.all) {
                 Logger.debug("getNewWordsFromDB NEW STYLE 1")
 
-                WordDatabase.wordQueries().getWordsByIdsAndDifficulty(
+                WordDatabase.getDatabase().wordDao().getWordsByIdsAndGrades(
                     listOfIdsFromFilteredCategories, UserManager
-                        .blocked, FilterUtils.difficultyLabels(filtersManager.difficulty)
+                        .getBlocked(), FilterUtils.difficultyLabels(filtersManager.difficulty)
                 )
             } else {
                 Logger.debug("getNewWordsFromDB NEW STYLE 2")
 
-                WordDatabase.wordQueries().getWordsByIdsDifficultyAndKind(
+                WordDatabase.getDatabase().wordDao().getWordsByFilters(
                     listOfIdsFromFilteredCategories,
-                    UserManager.blocked,
+                    UserManager.getBlocked(),
                     FilterUtils.difficultyLabels(filtersManager.difficulty),
                     FilterUtils.kindLabels(filtersManager.kind)
                 )
@@ -193,13 +193,13 @@ object WordSelector {
             Logger.debug("getKindAndDifficultyWords1")
 
             if (filtersManager.kind.all) {
-                WordDatabase.getDatabase().wordDao().getWordsByDifficulty(
+                WordDatabase.getDatabase().wordDao().getWordsByGrades(
                     FilterUtils.difficultyLabels(filtersManager.difficulty)
                 )
             } else {
                 Logger.debug("getKindAndDifficultyWords2")
 
-                WordDatabase.getDatabase().wordDao().getWordsByDifficultyAndKind(
+                WordDatabase.getDatabase().wordDao().getWordsByKindAndGrade(
                     FilterUtils.difficultyLabels(filtersManager.difficulty),
                     FilterUtils.kindLabels(filtersManager.kind)
                 )
@@ -218,7 +218,7 @@ object WordSelector {
         listOfIds: List<String>
     ): List<String?> {
         Logger.debug("getListOfIdsCategories $remove remove")
-        var categoryIdsTemp: List<String?> = getCategoryIds(filtersManager.categories)
+        var categoryIdsTemp: List<String> = getCategoryIds(filtersManager.categories)
 
         Logger.debug("categoryIdsTemp " + categoryIdsTemp.size.toString())
 
@@ -283,11 +283,11 @@ object WordSelector {
     ): Single<List<WordEntity>> {
 
         // If some words have to be reviewed (urgent) then add them to result list at first
-        return WordDatabase.wordQueries().getWordsByIds(
+        return WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(
             listOfIds.shuffled().take(
                 min(limitForCategoryList * 3, listOfIds.size)
             ),
-            UserManager.blocked
+            UserManager.getBlocked()
         )
     }
 
@@ -304,11 +304,11 @@ object WordSelector {
             limitForCategoryList, filtersManager
         )
 
-        return WordDatabase.wordQueries().getWordsByIds(
+        return WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(
             listOfNewIds.shuffled().take(
                 min(limitForCategoryList * 3, listOfNewIds.size)
             ),
-            UserManager.blocked
+            UserManager.getBlocked()
         )
     }
 
