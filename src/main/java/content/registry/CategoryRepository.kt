@@ -77,16 +77,16 @@ import app.seed.SentenceWordsLoader
 import app.seed.VocabWordsLoader
 import app.seed.WordSearchLoader
 import app.seed.WordSeedAdjective
-import app.seed.WordSeedAlpha
-import app.seed.WordSeedBeta
-import app.seed.WordSeedGamma
+import seed.BaseWordsLoader
+import seed.CoreWordsLoader
+import seed.CommonWordsLoader
 import app.seed.WordSeedGrammar
 import app.seed.WordSeedNounA
 import app.seed.WordSeedNounB
 import app.seed.WordSeedNounC
-import app.seed.WordSeedPi
+import seed.MoreVocabWordsLoader
 import app.seed.WordSeedPrefixA
-import app.seed.WordSeedQuebec
+import seed.ExtraVocabWordsLoader
 import com.pelreria.util.ItemSorter
 
 /**
@@ -112,7 +112,7 @@ object CategoryRepository {
      * This list skips the sorter and keeps the written order. It holds loader objects rather than
      * Category values, hence List<Any>.
      */
-    private val ninthGroup: List<Any> = listOf(WordSeedAlpha, WordSeedBeta, WordSeedGamma, WordSeedPrefixA, WordSeedAdjective, WordSeedNounA, WordSeedNounB, WordSeedNounC, WordSearchLoader, VocabWordsLoader, BWordsLoader, WordSeedPi, WordSeedQuebec, PnWordsLoader, WordSeedGrammar, SentenceWordsLoader, AllWordsLoader)
+    private val ninthGroup: List<Any> = listOf(BaseWordsLoader, CoreWordsLoader, CommonWordsLoader, WordSeedPrefixA, WordSeedAdjective, WordSeedNounA, WordSeedNounB, WordSeedNounC, WordSearchLoader, VocabWordsLoader, BWordsLoader, MoreVocabWordsLoader, ExtraVocabWordsLoader, PnWordsLoader, WordSeedGrammar, SentenceWordsLoader, AllWordsLoader)
 
     /**
      * This starts empty until setActiveGroup is called. Callers see a read-only List.
@@ -125,6 +125,12 @@ object CategoryRepository {
      * group does not add it here.
      */
     private val allItems: List<Category> = ItemSorter.sortItems(listOf(AdvancedDeckSet, LegacyDeckSet, CardSetC0, IdGroupL1, DeckSetFour, IdGroupO, CardSetB, CardSetD, DeckSetTwo, DeckSetFive, DeckSetEight, DeckSetEleven, ExtraDeckSet, MediumDeckSet, ReserveDeckSet, BasicDecks, LevelOneCategory, SpecialCategory, DeckBeta, DeckDelta, IdGroupL, DeckHotel, DeckFoxtrot, IdGroupJ, IdGroupN, IdGroupP, IdGroupS, CardSetU, CardSetW, CardSetY, CardSetA0, CardSetE0, DeckSetThree, DeckSetSix, DeckSetNine, DeckSetTwelve, BasicDeckSet, SmallDeckSet, MinorDeckSet, SpecialDeckSet, SpecialDecks, PremiumCategory, DeckAlpha, DeckCharlie, DeckEcho, DeckGolf, DeckIndia, IdGroupK, IdGroupM, IdGroupQ, IdGroupS0, IdGroupU0, CardSetW0, CardSetY0, CardSetA1, CardSetC1, DeckSetOne, DeckSetSeven, DeckSetTen, StarterDeckSet, ExtendedDecks, LevelTwoCategory, LargeDeckSet, LevelThreeCategory, DeckBravo, DeckDeltaOne, DeckFoxtrotOne, DeckJuliet, IdGroupN1))
+
+    /** The built-in decks. */
+    fun getDefaultCategories(): List<Category> = allItems
+
+    /** The categories the user made, as last read from category.db. */
+    fun getUserCategories(): List<Category> = UserCategoryRepository.categories
 
     fun getFifthGroup(): List<Category> {
         return fifthGroup
