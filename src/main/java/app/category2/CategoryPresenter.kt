@@ -73,11 +73,11 @@ class CategoryPresenter(
                 if (database.isReady()) {
                     try {
                         withContext(Dispatchers.IO) {
-                            database.wordDao.insertAll(wordsToInsert)
+                            database.wordDao().insertAll(wordsToInsert)
 
                             // Receives only the local ids the server did not return, together with
                             // this category's id.
-                            categoryDatabase.categoryDao.updateCategoryWords(
+                            categoryDatabase.categoryDao().updateCategoryWords(
                                 wordsToRemove,
                                 catId
                             )
@@ -116,7 +116,7 @@ class CategoryPresenter(
 
                 if (matchingDatabase.isReady()) {
                     try {
-                        matchingDatabase.matchingDao.insertAll(matchings)
+                        matchingDatabase.matchingDao().insertAll(matchings)
                     } catch (e: Exception) {
                         Logger.log("could not insert")
                     }
@@ -154,7 +154,7 @@ class CategoryPresenter(
                     region = 1
                 )
             }
-            CategoryDatabase.getDatabase().categoryDao.upsert(
+            CategoryDatabase.getDatabase().categoryDao().upsert(
                 categoriesEntity = catEntity,
                 categoryWords = ids
             )
@@ -182,7 +182,7 @@ class CategoryPresenter(
                 try {
                     Logger.log("Starting to load all IDs")
                     val loadedWords = withContext(Dispatchers.IO) {
-                        WordDatabase.dao().loadWordIds(set, UserManager.getBlocked())
+                        WordDatabase.getDatabase().wordDao().loadWordIds(set, UserManager.getBlocked())
                     }
                     Logger.log("LOADED ALL IDS")
                     // allIds is passed on as fullWords, so any words fetched from the server are
@@ -235,7 +235,7 @@ class CategoryPresenter(
         }
 
         executeSingle(
-            observable = WordDatabase.dao().getWordsByIds(
+            observable = WordDatabase.getDatabase().wordDao().getWordsByIds(
                 wordIds, UserManager.getBlocked()
             )
         ) { words ->

@@ -72,7 +72,7 @@ class CategoryPresenter : BasePresenter() {
             val missingWords = arrayListOf<WordEntity>()
             mainScope.launch(Dispatchers.Main) {
                 val wordsLveWords = async(Dispatchers.IO) {
-                    WordDatabase.getWordDao().findWordsByIds(
+                    WordDatabase.getDatabase().wordDao().findWordsByIds(
                         wordIds,
                         UserManager.blocked
                     )
@@ -118,7 +118,7 @@ class CategoryPresenter : BasePresenter() {
             return
         }
         launchSingle(
-            WordDatabase.getWordDao().wordsWithIds(
+            WordDatabase.getDatabase().wordDao().wordsWithIds(
                 ids,
                 UserManager.blocked
             ),
@@ -149,7 +149,7 @@ class CategoryPresenter : BasePresenter() {
             // A category with an empty name keeps its words but gets no category row.
             if (name.isNotEmpty()) {
                 withContext(Dispatchers.IO) {
-                    CategoryDatabase.getInstance()
+                    CategoryDatabase.getDatabase()
                         .categoryDao()
                         .insertCategory(
                             CategoriesEntity(
@@ -161,14 +161,14 @@ class CategoryPresenter : BasePresenter() {
             }
             // Old word links are deleted first so that saving replaces the category's word set
             // instead of appending to it.
-            CategoryDatabase.getInstance().categoryDao()
+            CategoryDatabase.getDatabase().categoryDao()
                 .deleteCategoryWords(category.id)
             val categoryWords = category.wordIds.map {
                 // Id 0 for each link row; one row per entry in wordIds, duplicates included.
                 CategoriesWordsEntity(0, category.id, it)
             }
             categoryWords.forEach {
-                CategoryDatabase.getInstance().categoryDao()
+                CategoryDatabase.getDatabase().categoryDao()
                     .insertCategoryWord(
                         it
                     )

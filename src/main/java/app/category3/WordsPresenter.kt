@@ -49,15 +49,15 @@ class WordsPresenter : BasePresenter() {
         // Hangul input is matched against the Hangul column, anything else against the Latin
         // column; both are prefix matches.
         val single = when (LanguageUtils.containsHangul(search)) {
-            true -> WordDatabase.getInstance().wordDao().queryByHangul("$search%", UserManager.blocked)
-            false -> WordDatabase.getInstance().wordDao().queryByLatin("$search%", UserManager.blocked)
+            true -> WordDatabase.getDatabase().wordDao().queryByHangul("$search%", UserManager.blocked)
+            false -> WordDatabase.getDatabase().wordDao().queryByLatin("$search%", UserManager.blocked)
         }
         executeSingle(single, onSuccess = { onSearchLoaded(it) }, onError = { onSearchError(it) })
     }
 
     fun addWordToCategory(cat: CategoriesEntity, wordId: String) {
         ioScope.launch(Dispatchers.IO) {
-            val allCopy: List<CategoriesEntity> = CategoryDatabase.getInstance().categoryDao().getAll()
+            val allCopy: List<CategoriesEntity> = CategoryDatabase.getDatabase().categoryDao().getAll()
             val deck = CustomDeck()
             for (entity in allCopy) {
                 if (entity.id == cat.id) {
@@ -73,7 +73,7 @@ class WordsPresenter : BasePresenter() {
             val relation = CategoriesWordsEntity(0, cat.id, wordId, 1, null)
             // The local link is saved before the sync check, so unsynced users keep the word
             // offline.
-            CategoryDatabase.getInstance().categoryDao().insert(relation)
+            CategoryDatabase.getDatabase().categoryDao().insert(relation)
             if (!UserManager.isSyncedUser()) {
                 return@launch
             }

@@ -91,7 +91,7 @@ class DownloadDialogFragment : BaseDialogFragment() {
             // Korean falls back to the English list; every other language code is used as is in
             // the CDN path.
             val urlLanguage = if (language == "ko") "en" else language
-            RemoteConfigHelper.getCdnUrl() + "/pelreria-" + urlLanguage + "/words.avo"
+            RemoteConfigHelper.cdnUrl + "/pelreria-" + urlLanguage + "/words.avo"
         }
         // The file name is whatever follows the last "/" in the URL, so a URL ending in "/" yields
         // an empty name and the File below resolves to filesDir itself.

@@ -15,7 +15,7 @@ import logging.Logger
 class DialogListPresenter  : BasePresenter() {
 
     fun loadDialogsFromDb() {
-        launchSingle(DialogDatabase.instance.dialogDao().all,
+        launchSingle(DialogDatabase.getDatabase().dialogDao().all,
             {
                 (view as DialogItemActionListener?)?.showDialogs(it)
             }
@@ -26,7 +26,7 @@ class DialogListPresenter  : BasePresenter() {
      * Deletes by id only, so any entity carrying the same id removes that row.
      */
     fun deleteDialog(dialog : DialogEntity) {
-        launchCompletable(DialogDatabase.instance.dialogDao()
+        launchCompletable(DialogDatabase.getDatabase().dialogDao()
             .deleteById(dialog.id), {
                 (view as DialogItemActionListener?)?.hideLoading()
             })

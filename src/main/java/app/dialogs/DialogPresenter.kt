@@ -40,7 +40,7 @@ class DialogPresenter : BasePresenter() {
      */
     fun saveDialog(dialog: DialogEntity) {
         Logger.instance.info("saveDialog $dialog")
-        launchCompletable(DialogDatabase.instance.dialogDao()
+        launchCompletable(DialogDatabase.getDatabase().dialogDao()
             .insert(dialog), {
                 // Logs the id held by the entity passed in, not any id the database may have
                 // assigned on insert.
@@ -58,7 +58,7 @@ class DialogPresenter : BasePresenter() {
      */
     fun removeDialog(dialog : DialogEntity) {
         Logger.instance.info("removeDialog $dialog")
-        launchCompletable(DialogDatabase.instance.dialogDao()
+        launchCompletable(DialogDatabase.getDatabase().dialogDao()
             .deleteById(dialog.id), {
                 Logger.instance.info("Dialog saved with id ${dialog.id}")
                 (view as DialogView?)?.hideLoading()

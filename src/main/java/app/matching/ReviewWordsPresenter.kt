@@ -84,7 +84,7 @@ class ReviewWordsPresenter : BasePresenter() {
         val wordsToReviewIDs = ReviewWords.findReviewWordIds(totalWords * 3, ids, true)
         logger.log("---wordsToReviewIDs ${wordsToReviewIDs.size}")
         executeSingle(
-            WordDatabase.getDao().getWordsByIds(wordsToReviewIDs, UserManager.blocked),
+            WordDatabase.getDatabase().wordDao().getWordsByIds(wordsToReviewIDs, UserManager.blocked),
             { words ->
                 insertMissingOrShowWords(wordsToReviewIDs, words, totalWords)
             },
@@ -105,7 +105,7 @@ class ReviewWordsPresenter : BasePresenter() {
         // words.
         wordsToReviewIDs.addAll(urgentWordIds)
         executeSingle(
-            WordDatabase.getDao().getWordsByIds(wordsToReviewIDs, UserManager.blocked),
+            WordDatabase.getDatabase().wordDao().getWordsByIds(wordsToReviewIDs, UserManager.blocked),
             { words ->
                 insertMissingOrShowWords(wordsToReviewIDs, words, totalWords)
             },
@@ -174,13 +174,13 @@ class ReviewWordsPresenter : BasePresenter() {
                 // showWords runs after the insert attempt whether it succeeded or not. A failed
                 // insert is only logged, and the fetched words are still shown.
                 mainScope.launch(Dispatchers.Main) {
-                    val db = WordDatabase.getInstance()
+                    val db = WordDatabase.getDatabase()
                     if (db.isOpen) {
                         try {
                             withContext(
                                 Dispatchers.IO,
 
-                                block = { db.wordDao.insertWords(wordsToInsert) })
+                                block = { db.wordDao().insertWords(wordsToInsert) })
                         } catch (e: Exception) {
                             logger.log("could not insert")
                         }
@@ -196,10 +196,10 @@ class ReviewWordsPresenter : BasePresenter() {
                 // Matchings are stored on IO independently of showing the words. A failure here
                 // falls back to spare words.
                 mainScope.launch(Dispatchers.IO) {
-                    val db = MatchingDatabase.getInstance()
+                    val db = MatchingDatabase.getDatabase()
                     if (db.isOpen) {
                         try {
-                            db.matchingDao.insertMatchings(matchings)
+                            db.matchingDao().insertMatchings(matchings)
                         } catch (e: Exception) {
                             handleLoadingError(fullWords, totalWords)
                             logger.log("could not insert")
@@ -292,7 +292,7 @@ class ReviewWordsPresenter : BasePresenter() {
         val wordsMatching: List<WordMatching> = matchings.toList()
         val allMatching = LinkedHashSet<String>()
         executeSingle(
-            MatchingDatabase.getInstance().matchingDao.getMatchingsByIds(ids),
+            MatchingDatabase.getDatabase().matchingDao().getMatchingsByIds(ids),
             { matchingEntities ->
                 val strings = mutableMapOf<String, Set<String>>()
                 for (pair in matchingEntities) {
@@ -331,7 +331,7 @@ class ReviewWordsPresenter : BasePresenter() {
         // Limits the spare pool to at most 100 randomly chosen seed ids.
         spareIds = spareIds.shuffled().subList(0, min(100, spareIds.size))
         executeSingle(
-            WordDatabase.getDao().getWordsByIds(spareIds, UserManager.blocked),
+            WordDatabase.getDatabase().wordDao().getWordsByIds(spareIds, UserManager.blocked),
             { words -> spareWords = ArrayList<WordEntity>(words) })
     }
 
@@ -342,7 +342,7 @@ class ReviewWordsPresenter : BasePresenter() {
         allMatching: Set<String>
     ) {
         executeSingle(
-            WordDatabase.getDao().getWordsByIds(allMatching.toList(), UserManager.blocked),
+            WordDatabase.getDatabase().wordDao().getWordsByIds(allMatching.toList(), UserManager.blocked),
             { wordsDB ->
                 dispatchWordsToGame(
                     type,
@@ -448,10 +448,10 @@ class ReviewWordsPresenter : BasePresenter() {
                 }
                 // Only entries with a non-empty id are stored.
                 mainScope.launch(Dispatchers.IO) {
-                    val db = MatchingDatabase.getInstance()
+                    val db = MatchingDatabase.getDatabase()
                     if (db.isOpen) {
                         try {
-                            db.matchingDao.insertMatchings(matchingsToInsert)
+                            db.matchingDao().insertMatchings(matchingsToInsert)
                             // After the insert, this returns to Main and reloads the game from the
                             // database, so the new matchings go through the same completeness
                             // check.

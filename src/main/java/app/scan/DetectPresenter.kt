@@ -22,7 +22,7 @@ class DetectPresenter : BasePresenter() {
     private fun insertMissing(missing: List<WordEntity>) {
         // Insertion runs on the IO scope; the view callback is posted back to the main dispatcher.
         ioScope.launch {
-            val db = WordDatabase.getInstance()
+            val db = WordDatabase.getDatabase()
             // A closed database skips the insert silently, so the view never hears
             // onMissingInserted.
             if (!db.isOpen) {
@@ -68,7 +68,7 @@ class DetectPresenter : BasePresenter() {
         mainScope.launch {
             val items = ArrayList<String>()
             val all = withContext(Dispatchers.IO) {
-                CategoryDatabase.getInstance().categoryDao().getAll()
+                CategoryDatabase.getDatabase().categoryDao().getAll()
             }
 
             Logger.debug("populateSizeSelector $all ")

@@ -59,10 +59,10 @@ class SplashActivity2 : BasePresenter() {
             Logger.log("------------Splash moveWithLink 1")
 
             val usersDeferred = async(Dispatchers.IO) {
-                UserDatabase.getInstance().userDao.getAllUsers()
+                UserDatabase.getDatabase().userDao().getAll()
             }
             val wordCountDeferred = async(Dispatchers.IO) {
-                WordDatabase.getInstance().wordDao.getCount()
+                WordDatabase.getDatabase().wordDao().getCount()
             }
             val trackingStatusDeferred = async(Dispatchers.IO) {
                 UserCategoryRepository.syncUserCategories() // Suspend function
@@ -144,14 +144,14 @@ class SplashActivity2 : BasePresenter() {
 
     private fun downloadWordDatabase() {
         FileDownloader.downloadFile(
-            FileDownloader.getWordsUrl(),
+            FileDownloader.wordsUrl,
             { file: File ->
                 onWordDatabaseDownloaded(file)
             },
             { error ->
                 onDownloadError(error)
             },
-            { progress: Long ->
+            { progress: Int ->
                 onDownloadProgress(progress.toInt())
             }
         )
@@ -190,14 +190,14 @@ class SplashActivity2 : BasePresenter() {
             }
         }
         mainScope.launch {
-            val wordDatabase = WordDatabase.getInstance()
+            val wordDatabase = WordDatabase.getDatabase()
             // Words are inserted only if the database reports ready; otherwise the fetched batch
             // is dropped without a log.
-            if (wordDatabase.isReady) {
+            if (wordDatabase.isOpen) {
                 try {
                     // An insert failure is logged without the exception, and the stored version
                     // stays at the server value.
-                    wordDatabase.wordDao.insertAll(wordsToInsert)
+                    wordDatabase.wordDao().insertWords(wordsToInsert)
                 } catch (e: Exception) {
                     Logger.log("splash: could not insert")
                 }

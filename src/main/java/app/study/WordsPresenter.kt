@@ -47,7 +47,7 @@ class WordsPresenter : BasePresenter() {
     ) {
         Logger.debug("-----getWordsWithIds $limit ${allIds.size}")
 
-        val wordDao = WordDatabase.getWordDao()
+        val wordDao = WordDatabase.getDatabase().wordDao()
         val repository = WordRepository
 
         val learnReviewIds = repository.getLearnReviewWords(allIds, filters)
@@ -142,7 +142,7 @@ class WordsPresenter : BasePresenter() {
             if (acceptedId) {
                 val category = CategoryManager.findCategoryForFilters(filters)
                 val askedIds =  category?.wordIds ?: emptyList()
-                val wordDao = WordDatabase.getWordDao()
+                val wordDao = WordDatabase.getDatabase().wordDao()
                 val listOfUnwantedIds = UserManager.getBlocked()
                 launchSingle(
                     wordDao.getWordsByIds(askedIds, listOfUnwantedIds),
@@ -251,7 +251,7 @@ class WordsPresenter : BasePresenter() {
         // Urgent ids are appended after the review ids, so they are part of the lookup and of the
         // missing-id check. showWords still caps the total at wordsToReview.
         wordsToReviewIDs.addAll(urgentWords)
-        val wordDao = WordDatabase.getWordDao()
+        val wordDao = WordDatabase.getDatabase().wordDao()
         val listOfUnwantedIds = UserManager.getBlocked()
         launchSingle(
             wordDao.getWordsByIds(wordsToReviewIDs, listOfUnwantedIds),
@@ -341,11 +341,11 @@ class WordsPresenter : BasePresenter() {
         // The insert runs on IO, but showWords runs on Main afterwards. The words are shown even
         // when the database is closed or the insert fails.
         presenter.getMainScope().launch(Dispatchers.Main) {
-            val db = WordDatabase.getInstance()
+            val db = WordDatabase.getDatabase()
             if (db.isOpen) {
                 try {
                     withContext(Dispatchers.IO) {
-                        db.wordDao.insert(wordsToInsert)
+                        db.wordDao().insert(wordsToInsert)
                     }
                 } catch (ex: Exception) {
                     Logger.debug("could not insert")
@@ -365,10 +365,10 @@ class WordsPresenter : BasePresenter() {
         // Matchings are stored on their own and are not waited for before the words are shown.
         // Entries with an empty id are dropped first.
         scope.launch(Dispatchers.IO) {
-            val matchingDatabase = MatchingDatabase.getInstance()
+            val matchingDatabase = MatchingDatabase.getDatabase()
             if (matchingDatabase.isOpen) {
                 try {
-                    matchingDatabase.matchingDao.insert(matchings)
+                    matchingDatabase.matchingDao().insert(matchings)
                 } catch (ex: Exception) {
                     Logger.debug("could not insert")
                 }
@@ -385,7 +385,7 @@ class WordsPresenter : BasePresenter() {
         getMainScope().launch(Dispatchers.Main) {
             try {
                 val conjugations = withContext(Dispatchers.IO) {
-                    ConjugationDatabase.getInstance().conjugationDao.getConjugations(word.word)
+                    ConjugationDatabase.getDatabase().conjugationDao().getConjugations(word.word)
                 }
                 if (conjugations.isNotEmpty()) {
                     Logger.debug("SHOW CONJUGATIONS 1 " + conjugations[0].infinitive)
@@ -455,7 +455,7 @@ class WordsPresenter : BasePresenter() {
     private fun saveConjugationsToDb(conjugations: List<ConjugationEntity>) {
         Logger.debug("saveConjugationToDB")
         val completable: Completable =
-            ConjugationDatabase.getInstance().conjugationDao.insert(conjugations)
+            ConjugationDatabase.getDatabase().conjugationDao().insert(conjugations)
         launchCompletable(completable,
             { Logger.debug("saveConjugationToDB COMPLETED") })
     }

@@ -51,7 +51,7 @@ class LyricLineFragment : BasePresenter<WordListView>() {
 
         ioScope.launch(Dispatchers.IO) {
 
-            val oldCategories = CategoryDatabase.database().categoryDao().getAll()
+            val oldCategories = CategoryDatabase.getDatabase().categoryDao().getAll()
             val category = CustomDeck()
             for (s in oldCategories) {
                 if (s.id == cat.id) {
@@ -63,7 +63,7 @@ class LyricLineFragment : BasePresenter<WordListView>() {
             // or uploaded.
             if (category.id.length > 0){
 
-                CategoryDatabase.database().categoryDao().insert(
+                CategoryDatabase.getDatabase().categoryDao().insert(
                     CategoriesWordsEntity(
                         cardId = wordId,
                         categoryId = cat.id
@@ -105,7 +105,7 @@ class LyricLineFragment : BasePresenter<WordListView>() {
     fun insertWord(word : WordEntity){
         ioScope.launch(Dispatchers.IO) {
 
-            val db = WordDatabase.database()
+            val db = WordDatabase.getDatabase()
             // When the database is closed nothing is inserted and the view gets no callback.
             if (db.isOpen){
 

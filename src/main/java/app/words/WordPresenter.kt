@@ -46,7 +46,7 @@ class WordPresenter : BasePresenter<WordView>() {
     fun loadWord(wordId : String){
         // Only success is handled here; no error callback is given, so a failed lookup does not
         // reach the view.
-        launchSingle(WordDatabase.database().wordDao().getById(wordId), {
+        launchSingle(WordDatabase.getDatabase().wordDao().getById(wordId), {
             view?.showWord(it)
     })
 

@@ -20,7 +20,7 @@ class ConflictPresenter :  BasePresenter<ConflictView>() {
         Logger.instance.debug("insertWord $categoryId $wordIds")
         ioScope.launch {
             val targetDeck = CustomDeck()
-            for (cat in CategoryDatabase.getInstance().categoryDao().getAllCategories()) {
+            for (cat in CategoryDatabase.getDatabase().categoryDao().getAllCategories()) {
                 Logger.instance.debug("1------ " + cat.id + " " + categoryId)
                 if (cat.id.equals(categoryId)) {
                     Logger.instance.debug("2------" + cat.name)
@@ -34,7 +34,7 @@ class ConflictPresenter :  BasePresenter<ConflictView>() {
                 Logger.instance.debug("3------ $categoryId")
                 for (wordId in wordIds) {
                     Logger.instance.debug("4------ $wordId")
-                    CategoryDatabase.getInstance().categoryDao()
+                    CategoryDatabase.getDatabase().categoryDao()
                         .insertCategoryWord(CategoriesWordsEntity(
                             0,
                             categoryId,
@@ -74,7 +74,7 @@ class ConflictPresenter :  BasePresenter<ConflictView>() {
         Logger.instance.debug("SHOW CONFLICT")
         Logger.instance.debug(conflictEntity.toString())
         launchSingle(
-            WordDatabase.getInstance().getWordsByIds(conflictEntity.ids, UserManager.blocked),
+            WordDatabase.getDatabase().getWordsByIds(conflictEntity.ids, UserManager.blocked),
         ) { words -> view?.displayConflict(conflictEntity.word, conflictIndex,
                 conflicts.size,
                 words

@@ -34,17 +34,17 @@ object UserSyncRepository {
             scope.launch(Dispatchers.IO) {
                 val category = CategoriesEntity(
                     id = dataStorage.id,
-                    title = name
+                    name = name
                 )
                 // Every word row carries the category's id, and the category and its words go to
                 // the DAO in one insertWithWords call.
-                val words = dataStorage.words.map { word ->
+                val words = dataStorage.getWords().map { word ->
                     CategoriesWordsEntity(
                         categoryId = dataStorage.id,
-                        word = word
+                        wordId = word
                     )
                 }
-                CategoryDatabase.getInstance().categoryDao().insertWithWords(category, words)
+                CategoryDatabase.getDatabase().categoryDao().insertCategoryWithWords(category, words)
             }
         }
     }

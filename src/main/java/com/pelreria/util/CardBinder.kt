@@ -527,7 +527,7 @@ object CardBinder {
             // The database call runs on the IO dispatcher, off the main thread, and the Save
             // handler goes on without waiting for it.
             GlobalScope.launch(Dispatchers.IO) {
-                WordDatabase.getInstance().wordDao().delete(entity)
+                WordDatabase.getDatabase().wordDao().delete(entity)
             }
             Toast.makeText(context, context.getString(R.string.thanks_report), Toast.LENGTH_LONG).show()
             if (alertToShow.isShowing) {

@@ -28,7 +28,7 @@ class KeyboardObserver(private val activity: Activity) {
             observer: KeyboardObserver,
             emitter: ObservableEmitter<PanelState>
         ) {
-            val contentView = observer.activity.findViewById<View>(android.R.id.content)
+            val contentView = observer.activity.findViewById<View>(android.R.id.content)!!
             val listener = OnGlobalLayoutListener { emitKeyboardState(contentView, emitter) }
             contentView.viewTreeObserver.addOnGlobalLayoutListener(listener)
 

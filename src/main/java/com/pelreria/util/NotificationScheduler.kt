@@ -375,7 +375,7 @@ object NotificationScheduler {
         GlobalScope.launch(Dispatchers.Default) {
             // Fetch users in background.
             val users = withContext(Dispatchers.IO) {
-                UserDatabase.getInstance().userDao().getAll()
+                UserDatabase.getDatabase().userDao().getAll()
             }
             if (users.isNotEmpty()) {
                 for (user in users) {
@@ -393,11 +393,11 @@ object NotificationScheduler {
                     sendNotificationForWord(context, nextToReview)
                 } else {
                     // random() throws NoSuchElementException if the deck has no ids.
-                    val randomId = AdvancedDeckSet.getInstance().getIds().random()
+                    val randomId = AdvancedDeckSet.ids.random()
                     sendNotificationForWord(context, randomId, true)
                 }
             } else {
-                val randomId = AdvancedDeckSet.getInstance().getIds().random()
+                val randomId = AdvancedDeckSet.ids.random()
                 sendNotificationForWord(context, randomId, true)
             }
         }
@@ -405,9 +405,9 @@ object NotificationScheduler {
 
     private fun sendNotificationForWord(context: Context, wordId: String, sendUnseen: Boolean = false) {
         Logger.instance.info("sendNotificationWord $wordId")
-        val disposable = WordDatabase.getInstance()
+        val disposable = WordDatabase.getDatabase()
             .wordDao()
-            .findById(wordId)
+            .findWordById(wordId)
             .compose(SchedulerProvider.singleTransformer())
             .subscribe({ word -> onWordLoaded(context, sendUnseen, word) }, { e -> logError(e) })
         // Kept in the shared composite, so the subscription lasts until the database lookup

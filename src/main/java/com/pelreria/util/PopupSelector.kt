@@ -108,7 +108,7 @@ object PopupSelector {
             return false
         }
 
-        val surveyLink = RemoteConfigHelper.getSurveyLink()
+        val surveyLink = RemoteConfigHelper.surveyLink
         if (surveyLink.isEmpty()) {
             val writery = Logger.writer
             writery.info("SHOW SURVEY3")

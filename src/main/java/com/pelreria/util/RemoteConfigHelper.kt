@@ -205,16 +205,15 @@ object RemoteConfigHelper {
         return getKeySize("word_database_version_$lang")
     }
 
-    fun getArtistPopular(): HashMap<String, String>? {
+    fun getArtistPopular(): HashMap<String, Double>? {
         val artistPopular = Firebase.remoteConfig.getString("artist_popular")
-        // Null when the string is empty. The cast is unchecked: non-string JSON values such as
-        // numbers arrive as Double and fail only when read as String.
-        return Gson().fromJson(artistPopular, HashMap::class.java) as HashMap<String, String>?
+        // Null when the string is empty. The ranks are JSON numbers, which Gson reads as Double.
+        return Gson().fromJson(artistPopular, HashMap::class.java) as HashMap<String, Double>?
     }
 
-    fun getSongPopular(): HashMap<String, String>? {
+    fun getSongPopular(): HashMap<String, Double>? {
         val songPopular = Firebase.remoteConfig.getString("song_popular")
-        return Gson().fromJson(songPopular, HashMap::class.java) as HashMap<String, String>?
+        return Gson().fromJson(songPopular, HashMap::class.java) as HashMap<String, Double>?
     }
 
     fun getImagesLimit(): Long {

@@ -5,7 +5,6 @@ import com.pelreria.data.model.CommunityCat
 import com.pelreria.data.model.WordLevel
 import com.google.gson.annotations.SerializedName
 
-import ub.TimestampHelper
 
 //TS pour chaque colonnes de l'objet User à insérer, et pour créer un moment de la dernière modif
 data class UserEntityResponse(
@@ -72,7 +71,7 @@ data class UserEntityResponse(
                 ts_favorites = userTSQuery.ts_favorites,
                 ts_categories = userTSQuery.ts_categories,
 
-                fcm = UserManager.tokenFCM,
+                fcm = UserManager.getTokenFCM(),
             )
         }
 
@@ -82,7 +81,7 @@ data class UserEntityResponse(
             // column that is present. For example, ts_base 120 and ts_lvl 300 with the rest null
             // give 300 as long as latest returns the largest value. If all five are null, ts
             // becomes latest of five zeros.
-            val f = TimestampHelper.latest(userReceivedTemp.ts_base ?: 0L, userReceivedTemp.ts_lvl ?: 0L, userReceivedTemp.ts_categories ?: 0L, userReceivedTemp.ts_favorites ?: 0L, userReceivedTemp.ts_blocked ?: 0L)
+            val f = maxOf(userReceivedTemp.ts_base ?: 0L, userReceivedTemp.ts_lvl ?: 0L, userReceivedTemp.ts_categories ?: 0L, userReceivedTemp.ts_favorites ?: 0L, userReceivedTemp.ts_blocked ?: 0L)
             // When base is null, name, email and level fall back to "" and premium falls back to
             // false. The streak and count fields stay null. A null lvl turns into an empty list,
             // but categories, favorites and blocked are passed on as they are, including when they
@@ -105,8 +104,8 @@ data class UserEntityResponse(
                 newCount = userReceivedTemp.base?.newCount,
                 swipeCount = userReceivedTemp.base?.swipeCount,
                 pointsDay = userReceivedTemp.base?.pointsDay,
-                catOrderTS = userReceivedTemp.ts_categories,
-                ts = f,
+                tsCategories = userReceivedTemp.ts_categories,
+                _ts = f,
             )
         }
     }

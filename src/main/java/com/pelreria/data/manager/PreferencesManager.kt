@@ -106,6 +106,11 @@ object PreferencesManager {
 
     fun putLong(key: String, value: Long) = putLong2(key, value)
 
+    // Writes the changes that apply() left pending to disk now.
+    fun flushPending() {
+        prefs.edit().commit()
+    }
+
     fun remove2(key: String) {
         prefs.edit().remove(key).apply()
     }

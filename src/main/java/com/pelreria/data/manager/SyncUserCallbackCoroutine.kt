@@ -8,5 +8,5 @@ import app.congrats.UserSyncCallback
 internal suspend fun syncUserCallbackCoroutine(
     synCallback: UserSyncCallback?
 ) {
-    synCallback?.onUserSynced()
+    synCallback?.onSyncFinished()
 }

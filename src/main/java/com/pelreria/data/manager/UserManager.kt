@@ -69,7 +69,7 @@ object UserManager {
     private fun createUser(userToInsert: UserEntityResponse, callback: LoginActivity?) {
         userToInsert.fullCategories?.let { fullCategories ->
             for (category in fullCategories) {
-                val converted = CommunityCategory.factory.create(category)
+                val converted = CommunityCategory.fromCommunityCat(category)
                 UserSyncRepository.addCategory(converted)
             }
         }
@@ -115,8 +115,8 @@ object UserManager {
     }
 
     /**
-     * Replaces the in-memory user before writing. Later writes use update and assume the row
-     * already exists.
+     * Replaces the in-memory user before writing. The insert replaces the stored row with the same
+     * id, so first and later writes take the same path.
      */
     internal suspend fun insertOrUpdateUserDBDirect(userTemp: UserEntity, isFirstInsert: Boolean = false) {
         user = userTemp
@@ -124,7 +124,7 @@ object UserManager {
         withContext(Dispatchers.IO) {
             // store the current user locally
             val userDao = UserDatabase.getDatabase().userDao()
-            if (isFirstInsert) userDao.insert(user) else userDao.update(user)
+            userDao.insert(user)
         }
     }
 
@@ -270,7 +270,7 @@ object UserManager {
             ts_lvl = userTS.ts_lvl,
             ts_favorites = userTS.ts_favorites,
             ts_categories = userTS.ts_categories,
-            tokenFCM = tokenFCM,
+            fcm = tokenFCM,
         )
         val lang = LanguageUtils.currentLanguage()
         val subscription = UserSyncRepository.postUserPartialProgress(user = u, lang = lang)
@@ -312,7 +312,7 @@ object UserManager {
             photoUri = photoUri,
             premium = false,
         )
-        var userTs = UserTSQuery(user_id = uid)
+        var userTs = UserTSQuery(userId = uid)
 
         if (currentUser != null) {
             u = UserEntity(
@@ -326,7 +326,7 @@ object UserManager {
             userTs = getUserTsFromUser(user = u)
         }
         val lang = LanguageUtils.currentLanguage()
-        val subscription = UserSyncRepository.postUserPartialProgressWithResult(user = UserEntityResponse.from(user = u, ts = userTs), lang = lang)
+        val subscription = UserSyncRepository.postUserPartialProgressWithResult(user = UserEntityResponse.from(userToInsert = u, userTSQuery = userTs), lang = lang)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ userReceived ->
@@ -383,7 +383,7 @@ object UserManager {
             .subscribeOn(Schedulers.io())
             .subscribe { db ->
                 if (user.lvl.size != 0) {
-                    db.snapshotDao().insert(SnapshotDatabase.snapshotOf(user = user, d = day, m = month, y = year))
+                    db.snapshotDao().insert(SnapshotDatabase.createSnapshot(user = user, day = day, month = month, year = year))
                 }
             }
         subscription.addTo(compositeDisposable)
@@ -399,7 +399,7 @@ object UserManager {
                 return
             }
             "fullUserSync".dlog()
-            val userTS = getUserTsFromUser(user)
+            val userTS = getUserTsFromUser(UserManager.user)
             val lang = LanguageUtils.currentLanguage()
             val subscription = UserSyncRepository.syncUserPartialProgress(user = userTS, lang = lang)
                 .subscribeOn(Schedulers.io())
@@ -460,7 +460,7 @@ object UserManager {
 
             it.fullCategories?.let { categories ->
                 for (category in categories) {
-                    val converted = CommunityCategory.factory.create(category)
+                    val converted = CommunityCategory.fromCommunityCat(category)
                     UserSyncRepository.addCategory(converted)
                 }
             }
@@ -628,7 +628,7 @@ object UserManager {
 
     private fun syncMissingWordsWithServer() {
         val allIds = idToLevelMap.keys.toList()
-        val subscription = WordDatabase.getWordDao().findByIds(allIds)
+        val subscription = WordDatabase.getDatabase().wordDao().findExistingIds(allIds)
             .subscribeOn(Schedulers.io())
             .subscribe({ dbIds ->
                 val blackList = PreferencesManager.getMissingIdBlockList().toSet()
@@ -641,7 +641,7 @@ object UserManager {
                 if (missingIds.isEmpty()) {
                     return@subscribe
                 } else {
-                    // Ids are sent in chunks of up to 999, all in one request.
+                    // Ids are cut in chunks of up to 999; one request takes the first chunk.
                     val missingIdsChunks = missingIds.chunked(size = 999).toList()
                     val lang = LanguageUtils.currentLanguage()
                     "Missing IDs1: ${missingIds.size}".dlog()
@@ -651,7 +651,7 @@ object UserManager {
                     val hasMoreToFetch = missingIds.size > 999
 
                     val entities = ArrayList<WordEntity>()
-                    RetrofitProvider.getService().postAllMissing(lang = lang, ids = missingIdsChunks)
+                    RetrofitProvider.getService().postAllMissing(lang = lang, ids = missingIdsChunks.first())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ response ->
                             PreferencesManager.putBoolean2("dirty_lvl", hasMoreToFetch)
@@ -671,7 +671,7 @@ object UserManager {
                                     // cleared while rows are missing.
                                     if (isOpen) {
                                         try {
-                                            wordDao().insertAll(entities)
+                                            wordDao().insertWords(entities)
                                         } catch (e: Exception) {
                                             "could not insert".dlog()
                                         }
@@ -688,7 +688,7 @@ object UserManager {
                                 MatchingDatabase.getDatabase().apply {
                                     if (isOpen) {
                                         try {
-                                            matchingDao().insertAll(matchingEntities)
+                                            matchingDao().insert(matchingEntities)
                                         } catch (e: Exception) {
                                             "could not insert".dlog()
                                         }
@@ -761,7 +761,7 @@ object UserManager {
         val simpleToday = calendar[Calendar.DAY_OF_YEAR]
         // The stored goal is a string; a non-numeric value throws NumberFormatException here.
         val pointGOAL = PreferencesManager.getString(key = "point_goal", default = "400").toInt()
-        val pointsToday = ProgressStats.computeCurrentPoints()
+        val pointsToday = ProgressStats.INSTANCE.computeCurrentPoints()
         val streak = getSimpleStreak()
         val nextStreak = getNextStreak()
         var newStreak = 1
@@ -933,12 +933,12 @@ object UserManager {
     fun getNextWordToReviewWithFallback(): String {
         // An empty result from getNextWordToReview falls back to a random id from AdvancedDeckSet,
         // so callers always get a non-empty id while that set is non-empty.
-        return getNextWordToReview().takeIf { it.isNotEmpty() } ?: AdvancedDeckSet.instance.ids.random()
+        return getNextWordToReview().takeIf { it.isNotEmpty() } ?: AdvancedDeckSet.ids.random()
     }
 
     fun getNextWordToReview(): String {
         val currentFilters = FilterUtils.copyFilters(filters)
-        currentFilters.strategy = FiltersStrategy(false, review = true, conjugated = false)
+        currentFilters.strategy = FiltersStrategy(false, review = true, all = false)
         val reviewWords = ReviewWords.findWithFilters(currentFilters, WordLevel.comparatorWordLevelNextToReview)
         // Fewer than two due cards yields "" rather than always returning the single most overdue
         // card. The pick is a random index in [0, maxRange), so the last sorted entry and anything
@@ -1005,7 +1005,7 @@ object UserManager {
         "SYNC EVENT $className withThreshold $withThreshold".dlog()
         // With withThreshold set, the sync runs only when PreferencesManager says one is due;
         // otherwise it always runs.
-        if (withThreshold && !PreferencesManager.isSyncDue()) return
+        if (withThreshold && !PreferencesManager.shouldReSync()) return
         fullUserSyncLoggedUser(displayToast = false, callback = null)
     }
 
@@ -1074,7 +1074,7 @@ object UserManager {
 
     private fun getUserTsFromUser(user: UserEntity): UserTSQuery {
         return UserTSQuery(
-            user_id = user.id,
+            id = user.id,
             ts_base = PreferencesManager.getLong("ts_base"),
             ts_lvl = PreferencesManager.getLong("ts_lvl"),
             ts_categories = PreferencesManager.getLong("ts_categories"),

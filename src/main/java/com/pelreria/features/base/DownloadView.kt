@@ -51,7 +51,7 @@ class DownloadView : LinearLayout {
                 Logger.writer.log("File Size: $size")
                 binding.footerView2.text = size
             },
-            onError = { error ->
+            onFailure = { error ->
                 Logger.writer.log("Error downloading file: $error")
             }
         )
@@ -120,7 +120,7 @@ class DownloadView : LinearLayout {
                     showCompleted()
                 }
             },
-            onError = { _ ->
+            onFailure = { _ ->
                 this@DownloadView.post {
                     // Ensure UI code is executed on the main thread
                     showFailureSnackbar()

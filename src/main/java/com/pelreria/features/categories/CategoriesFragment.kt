@@ -318,7 +318,7 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
               // refresh reads the updated data. The cast holds because the menu is only offered
               // for UserCategory.
               withContext(Dispatchers.IO) {
-                CategoryDatabase.getInstance().categoryDao()
+                CategoryDatabase.getDatabase().categoryDao()
                   .removeWordFromCategory(word.id, category?.id!!)
                 UserCategoryRepository.saveUserCategory(category as UserCategory)
               }

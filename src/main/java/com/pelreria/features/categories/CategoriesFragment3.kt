@@ -262,7 +262,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
                                     lifecycleScope.launch(Dispatchers.Main) {
                                         withContext(Dispatchers.IO)
                                         {
-                                            CategoryDatabase.get().categoryDao
+                                            CategoryDatabase.getDatabase().categoryDao()
                                                 .deleteCategory(cat.id)
                                             UserManager.removeCategory(cat.id)
                                         }
@@ -586,14 +586,14 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
                         if (!isEditCase) {
                             withContext(Dispatchers.IO)
                             {
-                                CategoryDatabase.get().categoryDao
+                                CategoryDatabase.getDatabase().categoryDao()
                                     .insertCategory(CategoriesEntity(newCatId, newCatNameOptim))
                             }
                         } else {
                             Logger.writer.log("edit case")
                             withContext(Dispatchers.IO)
                             {
-                                CategoryDatabase.get().categoryDao
+                                CategoryDatabase.getDatabase().categoryDao()
                                     .updateCategoryName(categrory!!.id, newCatNameOptim)
                             }
                         }

@@ -86,7 +86,7 @@ class ArtistSongViewHolder(private val binding: ItemArtistBinding) : RecyclerVie
         } else {
 
 
-            val songImageUrl = RemoteConfigHelper.getCdnUrl().replace("REPLACE",songImage?:"")
+            val songImageUrl = RemoteConfigHelper.cdnUrl.replace("REPLACE",songImage?:"")
 
             Glide.with(context)
                 .load(songImageUrl)

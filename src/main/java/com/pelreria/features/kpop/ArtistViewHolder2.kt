@@ -68,7 +68,7 @@ class ArtistViewHolder2(private val binding: ItemArtistBinding) : RecyclerView.V
 
             // Same "REPLACE" substitution as for songs; a null name leaves an empty image name in
             // the URL.
-            val artistImageUrl = RemoteConfigHelper.getCdnUrl().replace("REPLACE",artistImage?:"")
+            val artistImageUrl = RemoteConfigHelper.cdnUrl.replace("REPLACE",artistImage?:"")
 
             Glide.with(context)
                 .load(artistImageUrl)

@@ -165,7 +165,7 @@ class KpopLyricsPresenter : BasePresenter() {
             PreferencesManager.saveMissingIdBlockList(missingIdsToBlock.toList())
 
             mainScope.launch(kotlinx.coroutines.Dispatchers.Main) {
-                val db = WordDatabase.getInstance()
+                val db = WordDatabase.getDatabase()
                 if (db.isOpen) {
                     try {
                         // The insert runs on IO while the lookup and view update that follow stay
@@ -192,7 +192,7 @@ class KpopLyricsPresenter : BasePresenter() {
             // Matchings are stored on IO independently of the word insert and do not affect what
             // the view shows.
             mainScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-                val matchDb = MatchingDatabase.getInstance()
+                val matchDb = MatchingDatabase.getDatabase()
                 if (matchDb.isOpen) {
                     try {
                         matchDb.matchingDao().insertAll(newList)

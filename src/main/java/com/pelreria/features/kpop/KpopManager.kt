@@ -151,7 +151,7 @@ object KpopManager {
         }
     }
 
-    private fun refreshLikedSongs() {
+    fun refreshLikedSongs() {
         likedSongs.clear()
         likedSongs.addAll(RemoteConfigHelper.getKpopPremiumList())
     }
@@ -250,19 +250,19 @@ object KpopManager {
         val favorite = Artist(
             "favorite",
             PelreriaApplication
-                .getAppContext()
+                .appContext
                 .getString(R.string.favorite_star),
             UserManager.getFavoriteSongs()
         )
         list.add(0, favorite)
 
-        if (RemoteConfigHelper.getNewSongs().isNotEmpty()) {
+        if (RemoteConfigHelper.newSongs.isNotEmpty()) {
             val new = Artist(
                 "new",
                 PelreriaApplication
-                    .getAppContext()
+                    .appContext
                     .getString(R.string.new_s),
-                RemoteConfigHelper.getNewSongs()
+                RemoteConfigHelper.newSongs
             )
             list.add(0, new)
         }
@@ -271,7 +271,7 @@ object KpopManager {
     }
 
     private fun reloadFromStore() {
-        val list = RemoteConfigHelper.getArtists()
+        val list = RemoteConfigHelper.artists
         clearLists()
         addArtists(list)
     }

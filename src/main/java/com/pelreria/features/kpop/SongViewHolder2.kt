@@ -46,7 +46,7 @@ class SongViewHolder2(  private val binding: ItemSongBinding) : RecyclerView.Vie
 
 
         // The URL template holds a "REPLACE" placeholder for the image name
-        val imageUrl = RemoteConfigHelper.getCdnUrl().replace("REPLACE",albumImage?:"")
+        val imageUrl = RemoteConfigHelper.cdnUrl.replace("REPLACE",albumImage?:"")
 
 
         Glide.with(context).load(imageUrl).into(binding.coverImage)

@@ -132,7 +132,7 @@ class WordsView : BasePresenter() {
 
             mainScope.launch {
                 val fetchedWords = async(Dispatchers.IO) {
-                    WordDatabase.getWordDao().findWordsNotBlocked(wordIds.toList(), UserManager.blocked)
+                    WordDatabase.getDatabase().wordDao().findWordsNotBlocked(wordIds.toList(), UserManager.blocked)
                 }.await().also { fullWords.addAll(it) }
                 val foundWordIds = fetchedWords.map { it.id }
                 // Missing ids are the requested ids minus those found. For example, {a,b,c} minus

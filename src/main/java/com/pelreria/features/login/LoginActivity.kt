@@ -398,7 +398,7 @@ class LoginActivity : BaseActivity() {
             // it receives this activity.
             scope.launch(Dispatchers.Main) {
                 val users = withContext(Dispatchers.IO) {
-                    UserDatabase.getDatabase().userDao().getAllUsers()
+                    UserDatabase.getDatabase().userDao().getAll()
                 }
                 val userEntity = UserManager.findUser(users)
                 // An existing local user is passed on only when isSignIn is true; otherwise a new
@@ -423,7 +423,7 @@ class LoginActivity : BaseActivity() {
      * the progress views.
      */
     fun onUserCreated() {
-        Logger.writer.info("userCreated: move to Main " + UserManager.getUser().name)
+        Logger.writer.info("userCreated: move to Main " + UserManager.user.name)
         MainActivity.start(this)
         hideProgress()
     }

@@ -51,7 +51,7 @@ class MyVocPresenter : BasePresenter() {
     fun addWordToCategory(cat: CategoriesEntity, wordId: String) {
         // Runs on the IO dispatcher; the database and network calls must stay off the main thread.
         ioScope.launch(Dispatchers.IO) {
-            val catDao = CategoryDatabase.getInstance().categoryDao()
+            val catDao = CategoryDatabase.getDatabase().categoryDao()
             val cats = catDao.all
             val customDeck = CustomDeck()
             // Only the matching category loads cards into the deck; when none matches, the
@@ -67,7 +67,7 @@ class MyVocPresenter : BasePresenter() {
 
                 // Row id 0 is passed for the new link row. The local link is written before any
                 // sync, so it stays even if the upload fails.
-                CategoryDatabase.getInstance().categoryDao().insert(
+                CategoryDatabase.getDatabase().categoryDao().insert(
                     CategoriesWordsEntity(
                         0, cat.id, wordId
                     )

@@ -83,7 +83,7 @@ class QuizActivity : BaseActivity() {
 
     private fun redirectToSplashIfNoUser() {
         Logger.log("SPLASH9--------------")
-        val context: Context = PelreriaApplication.getAppContext()
+        val context: Context = PelreriaApplication.appContext
         val intent = Intent(context, SplashActivity::class.java)
         // Nothing is started when a user is present. Otherwise this screen is closed and the
         // splash screen is opened instead.

@@ -622,7 +622,7 @@ class QuizMenuFragment : BaseFragment(),
                             // saved, reloaded and synced on Main, so the reload no longer includes
                             // the word.
                             withContext(Dispatchers.IO) {
-                                CategoryDatabase.getInstance().categoryDao().deleteLink(word.id, this@QuizMenuFragment.category?.id!!)
+                                CategoryDatabase.getDatabase().categoryDao().deleteLink(word.id, this@QuizMenuFragment.category?.id!!)
                             }
                             // Only user categories reach this point, because showWordMenu is
                             // opened only for them, so the cast holds.

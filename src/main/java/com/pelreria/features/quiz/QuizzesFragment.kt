@@ -280,7 +280,7 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
                             // Both removals finish on IO before the reload, so the deleted entry
                             // does not come back in the list.
                             withContext(Dispatchers.IO) {
-                                CategoryDatabase.instance.categoryDao().deleteCategory(cat.id)
+                                CategoryDatabase.getDatabase().categoryDao().deleteCategory(cat.id)
                                 UserManager.removeCategory(cat.id)
                             }
 
@@ -476,12 +476,12 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
                         // an existing name.
                         if (!isEditCase && !CategoryManager.hasCategoryNamed(cuttedName)) {
                             withContext(Dispatchers.IO) {
-                                CategoryDatabase.instance.categoryDao().insertCategory(CategoriesEntity(newUUID.toString(), cuttedName))
+                                CategoryDatabase.getDatabase().categoryDao().insertCategory(CategoriesEntity(newUUID.toString(), cuttedName))
                             }
                         } else if (isEditCase) {
                                     Logger.writer.log("edit case")
                                     withContext(Dispatchers.IO) {
-                                        CategoryDatabase.instance.categoryDao().updateName(cat!!.id, cuttedName)
+                                        CategoryDatabase.getDatabase().categoryDao().updateName(cat!!.id, cuttedName)
                                     }
                         } else {
                             Toast.makeText(requireContext(), requireContext().getString(R.string.catExistsAlready), Toast.LENGTH_LONG).show()

@@ -143,7 +143,7 @@ class SnapshotChartFragment : BaseFragment() {
         Logger.writer.debug("loadSnapshotPointsFromDBB $currentIdFrom to $currentIdTo")
         // The query is keyed by formatted date strings, so the from and to bounds must use the
         // same formatDateKey format as the stored ids.
-        SnapshotDatabase.database().snapshotDao()
+        SnapshotDatabase.getDatabase().snapshotDao()
             .findBetween(currentIdFrom, currentIdTo)
             .subscribeOn(Schedulers.io())
             .subscribe({

@@ -1,0 +1,62 @@
+package com.pelreria.features.intro
+
+import android.os.Bundle
+import app.splash.SplashActivity2
+import app.splash.SplashView
+import com.pelreria.R
+import com.pelreria.data.db.WordDatabase
+import com.pelreria.data.entity.UserEntity
+import com.pelreria.data.manager.UserManager
+import com.pelreria.features.base.BaseActivity
+import com.pelreria.features.main.MainActivity
+import com.pelreria.util.LanguageUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The launcher. Its presenter, SplashActivity2, checks the word database and reads the stored user;
+ * this screen then routes on: no user to get-started, a user to the main screen, which gets the
+ * extras of a notification that opened the app ("card", "screen").
+ */
+class SplashActivity : BaseActivity(), SplashView {
+    private val presenter = SplashActivity2()
+    private var routed = false
+
+    override fun inflateBinding() {
+        setContentView(R.layout.splash)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter.attachView(this)
+        presenter.initKpop()
+        presenter.moveToRouting()
+    }
+
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
+    override fun showUser(user: UserEntity?) {
+        if (routed) return
+        routed = true
+        if (user == null) {
+            GetStartedActivity.start(this)
+        } else {
+            MainActivity.openMain(this, intent.extras)
+        }
+        finish()
+    }
+
+    /** Imports the downloaded archive, then routes on with the user the presenter made global. */
+    override fun setDatabasePath(path: String) {
+        scope.launch {
+            WordDatabase.importAvoArchive(this@SplashActivity, path, LanguageUtils.currentLanguage())
+            withContext(Dispatchers.Main) {
+                showUser(if (UserManager.userIsNotEmpty()) UserManager.user else null)
+            }
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.pelreria.features.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
+import androidx.lifecycle.lifecycleScope
+import app.binding.DrawerMainBinding
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.pelreria.R
+import com.pelreria.data.manager.UserManager
+import com.pelreria.features.base.BaseActivity
+import com.pelreria.util.ThemeUtils
+import com.revenuecat.purchases.PurchasesError
+import kotlinx.coroutines.launch
+import support.SupportClient
+
+/**
+ * The main screen: a drawer whose menu opens every part of the app, with the user's profile in its
+ * header. Menu items whose screens are not in the app yet do nothing.
+ */
+class MainActivity : BaseActivity() {
+    lateinit var binding: DrawerMainBinding
+    lateinit var billingClient: BillingClient
+    private lateinit var toggle: ActionBarDrawerToggle
+
+    override fun inflateBinding() {
+        binding = DrawerMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        toggle = ActionBarDrawerToggle(this, binding.drawerLayout, R.string.drawer_home, R.string.drawer_home)
+        binding.drawerLayout.addDrawerListener(toggle)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toggle.syncState()
+        binding.navigationView.setNavigationItemSelectedListener { item ->
+            lifecycleScope.launch {
+                val drawerClosed = launch { bindingHintDelay() }
+                menuSelection(drawerClosed, item)
+            }
+            true
+        }
+        binding.headerBinding.button1.setOnClickListener { openSettings() }
+        binding.headerBinding.button2.setOnClickListener { callOpenUpgrade() }
+        updateProfileHeader()
+        applyHomeTheme()
+        SupportClient.inAppMessages().addLifecycleListener(MessageLogger())
+        setupBilling()
+    }
+
+    // The home button opens the drawer here rather than closing the screen.
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        toggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item)
+
+    private fun setupBilling() {
+        billingClient = BillingClient.newBuilder(this)
+            .setListener(object : PurchasesUpdatedListener {
+                override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) = Unit
+            })
+            .enablePendingPurchases()
+            .build()
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(result: BillingResult) {
+                lifecycleScope.launch { billingSetupFinished(result, UserManager.isPremium()) }
+            }
+
+            override fun onBillingServiceDisconnected() = Unit
+        })
+    }
+
+    /** Stores whether a purchase was found; the header shows the change. */
+    fun callApplyPremiumState(purchased: Boolean, wasPremium: Boolean) {
+        UserManager.setPremium(purchased)
+        if (purchased != wasPremium) updateProfileHeader()
+    }
+
+    fun showError(error: PurchasesError) = showError(error.message)
+
+    fun updateProfileHeader() {
+        val user = UserManager.user
+        binding.headerBinding.message.text = getString(R.string.drawer_profile, user.name, user.level)
+    }
+
+    fun refreshProfileAndCloseDrawer() {
+        updateProfileHeader()
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
+        } else {
+            binding.drawerLayout.openDrawer(GravityCompat.START)
+        }
+    }
+
+    fun refreshData(showToast: Boolean) {
+        UserManager.fullUserSyncLoggedUser(showToast, null)
+    }
+
+    fun applyHomeTheme() {
+        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.resolveAttribute(this, R.attr.statusBarColor))
+    }
+
+    fun applyVocabularyTheme() {
+        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.resolveAttribute(this, R.attr.statusBarColor))
+    }
+
+    // The pages and screens the drawer opens; each one's issue joins it here.
+    fun showHomeFragment() = Unit
+    fun showMyVoc() = Unit
+    fun showMenuSection() = Unit
+    fun openMenuPage() = Unit
+    fun openDefaultPage() = Unit
+    fun openSettings() = Unit
+    fun openTests() = Unit
+    fun callOpenCustomCards() = Unit
+    fun callOpenGames() = Unit
+    fun callOpenKpop() = Unit
+    fun callOpenQuiz() = Unit
+    fun callOpenScanning() = Unit
+    fun callOpenUpgrade() = Unit
+    fun callOpenDialog() = Unit
+
+    companion object {
+        private fun intent(context: Context) = Intent(context, MainActivity::class.java)
+
+        /** Opens the main screen; a word id in [card] opens that word's card. */
+        fun start(context: Context, card: String = "") {
+            context.startActivity(intent(context).putExtra("card", card))
+        }
+
+        /** Opens the main screen with the extras a notification or link brought in. */
+        fun openMain(context: Context, extras: Bundle?) {
+            context.startActivity(intent(context).apply { extras?.let { putExtras(it) } })
+        }
+
+        /** Back to the home page, closing the screens above the main screen. */
+        fun startHome(context: Context) {
+            context.startActivity(intent(context).putExtra("screen", 0).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+        }
+
+        fun open(context: Context) {
+            context.startActivity(intent(context).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+        }
+
+        /** Starts the main screen afresh, so a new theme or language applies. */
+        fun openWithTheme(context: Context) {
+            context.startActivity(intent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
+    }
+}
