@@ -1,6 +1,5 @@
 package com.pelreria
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
@@ -11,9 +10,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -43,17 +40,8 @@ class ProgramStart {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Application started: ${app.javaClass.name}")
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()?.activityInfo
-        if (info == null) {
-            println("No launcher activity in the manifest yet")
-            return
-        }
-        launch.setClassName(app, info.name)
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(info.name) as Class<android.app.Activity>
-        val activity = Robolectric.buildActivity(type, launch).setup().get()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val activity = Screens.follow(Screens.launcherIntent(), seconds = 10)
+        Screens.settle(3000)
         val root = activity.window.decorView
         println("Screen: ${activity.javaClass.name}")
         texts(root).forEach { println("  $it") }
