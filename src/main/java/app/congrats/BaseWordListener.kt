@@ -2,7 +2,7 @@ package app.congrats
 
 /** The view side of every presenter: it shows loading and errors. */
 interface BaseWordListener {
-    fun setLoading(loading: Boolean)
+    fun setLoading(value: Boolean)
 
     fun showError(message: String)
 }

@@ -5,9 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import backend.Backend
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,18 +21,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStart {
-    private lateinit var backend: Backend
-
-    /** The local backend and CDN (stubs/backend); the setting points the app's API and CDN at it. */
-    @Before fun startBackend() {
-        backend = Backend.start()
-        System.setProperty(Backend.SETTING, backend.url)
-    }
-
-    @After fun stopBackend() {
-        backend.stop()
-        System.clearProperty(Backend.SETTING)
-    }
+    @get:Rule val backend = BackendRule()
 
     @Test
     fun start() {

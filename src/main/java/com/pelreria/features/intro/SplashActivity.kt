@@ -50,12 +50,15 @@ class SplashActivity : BaseActivity(), SplashView {
         finish()
     }
 
-    /** Imports the downloaded archive, then routes on with the user the presenter made global. */
+    /**
+     * Imports the downloaded archive, then routes on with the user the presenter made global. With
+     * no user yet, routing is left to the presenter's own showUser.
+     */
     override fun setDatabasePath(path: String) {
         scope.launch {
             WordDatabase.importAvoArchive(this@SplashActivity, path, LanguageUtils.currentLanguage())
             withContext(Dispatchers.Main) {
-                showUser(if (UserManager.userIsNotEmpty()) UserManager.user else null)
+                if (UserManager.userIsNotEmpty()) showUser(UserManager.user)
             }
         }
     }
