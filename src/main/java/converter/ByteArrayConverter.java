@@ -1,12 +1,12 @@
 package converter;
 
-import J2.m_2;
+import coil.request.Options;
 
 import java.nio.ByteBuffer;
 
 public final class ByteArrayConverter implements Converter {
     @Override
-    public Object convert(Object obj, m_2 type) {
+    public Object convert(Object obj, Options type) {
         // Throws ClassCastException unless obj is a byte[]; type is not used.
         return toBuffer((byte[]) obj, type);
     }
@@ -14,7 +14,7 @@ public final class ByteArrayConverter implements Converter {
     /**
      * The buffer wraps the array, so later writes to bArr show through the buffer.
      */
-    public ByteBuffer toBuffer(byte[] bArr, m_2 type) {
+    public ByteBuffer toBuffer(byte[] bArr, Options type) {
         return ByteBuffer.wrap(bArr);
     }
 }

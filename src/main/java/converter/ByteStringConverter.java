@@ -1,19 +1,19 @@
 package converter;
 
-import J2.m_2;
+import coil.request.Options;
 
-import Jd.v_2;
+import okhttp3.HttpUrl;
 
 public final class ByteStringConverter implements Converter {
     @Override
-    public Object convert(Object obj, m_2 type) {
-        return toText((v_2) obj, type);
+    public Object convert(Object obj, Options type) {
+        return toText((HttpUrl) obj, type);
     }
 
     /**
-     * The result is whatever v_2.toString() yields; type is not consulted.
+     * The result is whatever HttpUrl.toString() yields; type is not consulted.
      */
-    public String toText(v_2 ByteString, m_2 type) {
+    public String toText(HttpUrl ByteString, Options type) {
         return ByteString.toString();
     }
 }

@@ -1,11 +1,11 @@
 package converter;
 
-import J2.m_2;
+import coil.request.Options;
 
 /**
  * Turns a value into another representation; each implementation casts buffer to its own expected
  * class.
  */
 public interface Converter {
-    Object convert(Object buffer, m_2 type);
+    Object convert(Object buffer, Options type);
 }
