@@ -1,8 +1,8 @@
 package app.io.guard;
 
-import Xd.Buffer;
-import Xd.ForwardingSink;
-import Xd.Sink;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class ErrorSwallowingSource extends ForwardingSink {
     }
 
     @Override
-    public void write(Buffer source, long byteCount) {
+    public void write(Buffer source, long byteCount) throws IOException {
         // after a failure, further data is discarded instead of written
         if (this.failed) {
             // Skipping keeps the caller's buffer drained by byteCount, as a real write would.
