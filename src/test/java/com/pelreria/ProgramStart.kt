@@ -1,9 +1,13 @@
 package com.pelreria
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import com.pelreria.features.intro.GetStartedActivity
 import org.robolectric.RuntimeEnvironment
 import org.junit.Rule
 import org.junit.Test
@@ -27,16 +31,32 @@ class ProgramStart {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Application started: ${app.javaClass.name}")
-        val activity = Screens.follow(Screens.launcherIntent(), seconds = 10)
-        Screens.settle(3000)
+        var activity = Screens.follow(Screens.launcherIntent(), seconds = 10)
+        show(activity)
+        // No user on this device yet: register, as a person would on the get-started screen.
+        if (activity is GetStartedActivity) {
+            activity.requireViewById<Button>(R.id.pager_first_button).performClick()
+            val login = Screens.start(Screens.next()!!)
+            login.requireViewById<EditText>(R.id.passwordInput).setText("Demo")
+            login.requireViewById<EditText>(R.id.emailInput).setText("demo@mail.example")
+            login.requireViewById<EditText>(R.id.confirmInput).setText("demo-password")
+            show(login)
+            login.requireViewById<Button>(R.id.submit_button).performClick()
+            activity = Screens.follow(Screens.next()!!, seconds = 5)
+            show(activity)
+        }
         val root = activity.window.decorView
-        println("Screen: ${activity.javaClass.name}")
-        texts(root).forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
         val file = File("target/start.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${file.absolutePath}")
+    }
+
+    private fun show(activity: Activity) {
+        Screens.settle(1000)
+        println("Screen: ${activity.javaClass.name}")
+        texts(activity.window.decorView).forEach { println("  $it") }
     }
 
     private fun texts(view: View): List<String> = when {
