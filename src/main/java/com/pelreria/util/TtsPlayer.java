@@ -42,7 +42,7 @@ final public class TtsPlayer {
         // player can start.
         instance.mediaPlayer.start();
       if (soundAnimation != null){
-          soundAnimation.v();
+          soundAnimation.playAnimation();
       }
   }
 
@@ -56,7 +56,7 @@ final public class TtsPlayer {
 
     private static void startOnPreparedCallback(PlaybackListener callback, MediaPlayer mp) {
         instance.mediaPlayer.start();
-        if (callback != null) callback.onPlaybackStarted();
+        if (callback != null) callback.onPlaybackFinished();
     }
 
     private void onPlayCompleteCallback(String url, MediaPlayer mp) {

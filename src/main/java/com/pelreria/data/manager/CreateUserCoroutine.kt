@@ -41,7 +41,7 @@ private suspend fun createUserCoroutine(
             applyPremiumStatus(customerInfo, created)
         }
     )
-    PreferencesManager.refresh()
+    PreferencesManager.flushPending()
 
     // onUserCreated touches the activity, so it runs on the main thread.
     withContext(Dispatchers.Main) {

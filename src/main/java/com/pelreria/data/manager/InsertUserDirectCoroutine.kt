@@ -2,6 +2,7 @@ package com.pelreria.data.manager
 
 import com.pelreria.data.db.UserDatabase
 import com.pelreria.data.entity.UserEntity
+import com.pelreria.data.model.WordLevel
 import logging.Logger
 
 /**
@@ -32,7 +33,7 @@ private suspend fun insertUserDirectCoroutine(
         id = UserManager.user.id,
         name = UserManager.user.name,
         email = UserManager.user.email,
-        lvl = listGson,
+        lvl = listGson as ArrayList<ArrayList<WordLevel>>,
         premium = UserManager.user.premium,
         photoUri = UserManager.user.photoUri,
         level = UserManager.user.level,

@@ -19,7 +19,7 @@ import java.util.Locale
 object SpeechManager : TextToSpeech.OnInitListener {
 
     private var tts: TextToSpeech = createKoreanTts()
-    private var mediaBaseUrl: String = RemoteConfigHelper.getMp3BaseUrl()
+    private var mediaBaseUrl: String = RemoteConfigHelper.getAvoMp3Url()
 
     private fun createKoreanTts() = TextToSpeech(
         PelreriaApplication.initSlow(),
@@ -49,8 +49,8 @@ object SpeechManager : TextToSpeech.OnInitListener {
             speak(word)
             // On the synthesized path the view and listener are told right after speech is queued,
             // not when the audio ends.
-            lottieView?.v()
-            listener?.onPlaybackComplete()
+            lottieView?.playAnimation()
+            listener?.onPlaybackFinished()
         }
     }
 

@@ -216,7 +216,7 @@ object WordSelector {
         limitForCategoryList: Int,
         remove: Boolean,
         listOfIds: List<String>
-    ): List<String?> {
+    ): List<String> {
         Logger.debug("getListOfIdsCategories $remove remove")
         var categoryIdsTemp: List<String> = getCategoryIds(filtersManager.categories)
 
