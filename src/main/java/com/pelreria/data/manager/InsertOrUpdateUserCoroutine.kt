@@ -8,7 +8,7 @@ import logging.Logger
  * Compares the stored row with UserManager.user and writes only when some section differs,
  * stamping each changed section's sync time.
  */
-private suspend fun insertOrUpdateUserCoroutine(
+internal suspend fun insertOrUpdateUserCoroutine(
     entity: UserEntity
 ) {
     var needsUpdateLevelIdMap = false

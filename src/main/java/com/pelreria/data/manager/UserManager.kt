@@ -134,7 +134,7 @@ object UserManager {
         }
 
         GlobalScope.launch(context = Dispatchers.IO) {
-            insertOrUpdateUserDBDirect(userTemp = userTemp)
+            insertOrUpdateUserCoroutine(entity = userTemp)
         }
     }
 
@@ -1019,9 +1019,10 @@ object UserManager {
         val calendar = Calendar.getInstance()
         calendar.time = Date()
         val msFrom1970 = calendar.timeInMillis
-        // The category change time is stored on the user in milliseconds since the epoch, then a
-        // full sync runs right away.
+        // The category change time is stored on the user and as the ts_categories that sync sends,
+        // in milliseconds since the epoch, then a full sync runs right away.
         user.tsCategories = msFrom1970
+        PreferencesManager.putLong2("ts_categories", msFrom1970)
         "UPDATE UPSERT ${user.categories} ${user.tsCategories} $msFrom1970".dlog()
         updateUserDB()
         syncEvent(className = UserManager::class.java.simpleName, withThreshold = false)
