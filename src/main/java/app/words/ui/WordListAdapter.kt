@@ -3,7 +3,7 @@ package app.words.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CardItemBinding
+import app.binding.CardItemBinding2
 
 class WordListAdapter(
     private val listener: CommunitySearchFragment,
@@ -47,7 +47,7 @@ class WordListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = CardItemBinding.inflate(inflater, parent, false)
+        val binding = CardItemBinding2.inflate(inflater, parent, false)
         // All items share one holder type, so viewType is not used.
         return WordViewHolder(binding)
     }

@@ -3,12 +3,12 @@ package app.words.ui
 import android.view.Gravity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CardItemBinding
+import app.binding.CardItemBinding2
 import com.pelreria.R
 import com.pelreria.util.CardBinder
 import com.pelreria.util.ThemeUtils
 
-class WordViewHolder(private val itemBinding: CardItemBinding) :
+class WordViewHolder(private val itemBinding: CardItemBinding2) :
     RecyclerView.ViewHolder(itemBinding.getRoot()) {
 
     /**

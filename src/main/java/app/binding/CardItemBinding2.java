@@ -19,7 +19,7 @@ import com.pelreria.R;
  * View binding for the card_item layout. The root LinearLayout is also exposed as container, so
  * both names refer to the same view.
  */
-public final class CardItemBinding {
+public final class CardItemBinding2 {
 
     @NonNull
     private final LinearLayout rootView;
@@ -39,7 +39,7 @@ public final class CardItemBinding {
     @NonNull
     public final TextView title;
 
-    private CardItemBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull LinearLayout container, @NonNull RelativeLayout content, @NonNull ImageView image, @NonNull TextView title) {
+    private CardItemBinding2(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull LinearLayout container, @NonNull RelativeLayout content, @NonNull ImageView image, @NonNull TextView title) {
         this.rootView = rootView;
         this.cardView = cardView;
         this.container = container;
@@ -59,7 +59,7 @@ public final class CardItemBinding {
      * parent throws a NullPointerException.
      */
     @NonNull
-    public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static CardItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.card_item, parent, false);
         if (attachToParent) {
@@ -73,7 +73,7 @@ public final class CardItemBinding {
      * NullPointerException naming the first required child that cannot be found.
      */
     @NonNull
-    public static CardItemBinding bind(@NonNull View rootView) {
+    public static CardItemBinding2 bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
@@ -105,7 +105,7 @@ public final class CardItemBinding {
                 break missingId;
             }
 
-            return new CardItemBinding((LinearLayout) rootView, cardView, container, content, image,
+            return new CardItemBinding2((LinearLayout) rootView, cardView, container, content, image,
                     title);
         }
         // id still holds the ID whose lookup failed, because each step assigns id before
