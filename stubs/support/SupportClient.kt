@@ -1,5 +1,6 @@
 // Stand-in for the support and push-messaging SDK that the app starts (not served here; no such
-// service). It keeps its log level, app id and whether notification permission was asked.
+// service): it keeps its log level; asking for notification permission answers "not granted", and
+// there are no in-app messages to tell listeners of.
 package support
 
 import android.content.Context
@@ -12,28 +13,16 @@ object SupportClient {
     }
 
     class Notifications {
-        var permissionRequested = false
-            private set
-
-        suspend fun requestPermission(fallbackToSettings: Boolean): Boolean {
-            permissionRequested = true
-            return false
-        }
+        suspend fun requestPermission(fallbackToSettings: Boolean): Boolean = false
     }
 
     class InAppMessages {
-        val lifecycleListeners: MutableList<IInAppMessageLifecycleListener> = ArrayList()
-
-        fun addLifecycleListener(listener: IInAppMessageLifecycleListener) {
-            lifecycleListeners.add(listener)
-        }
+        fun addLifecycleListener(listener: IInAppMessageLifecycleListener) = Unit
     }
 
     private val debug = Debug()
     private val inAppMessages = InAppMessages()
     private val notifications = Notifications()
-    var appId: String? = null
-        private set
 
     fun debug(): Debug = debug
 
@@ -41,7 +30,5 @@ object SupportClient {
 
     fun inAppMessages(): InAppMessages = inAppMessages
 
-    fun initialize(context: Context, appId: String) {
-        this.appId = appId
-    }
+    fun initialize(context: Context, appId: String) = Unit
 }

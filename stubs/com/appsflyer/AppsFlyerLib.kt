@@ -1,30 +1,16 @@
 // Stand-in for the AppsFlyer attribution SDK: the served library needs referrer services that are
-// not here and does not start under Robolectric. It keeps its key and whether it waits for a
-// customer user id; no attribution event is sent anywhere.
+// not here and does not start under Robolectric. Its start-up calls do nothing; no attribution
+// event is sent anywhere.
 package com.appsflyer
 
 import android.content.Context
 
 class AppsFlyerLib private constructor() {
-    var devKey: String? = null
-        private set
-    var waitsForCustomerUserId = false
-        private set
-    var isStarted = false
-        private set
+    fun init(devKey: String, conversionListener: Any?, context: Context): AppsFlyerLib = this
 
-    fun init(devKey: String, conversionListener: Any?, context: Context): AppsFlyerLib {
-        this.devKey = devKey
-        return this
-    }
+    fun waitForCustomerUserId(wait: Boolean) = Unit
 
-    fun waitForCustomerUserId(wait: Boolean) {
-        waitsForCustomerUserId = wait
-    }
-
-    fun start(context: Context) {
-        isStarted = true
-    }
+    fun start(context: Context) = Unit
 
     companion object {
         private val instance = AppsFlyerLib()

@@ -1,23 +1,10 @@
-// Stand-in for the Facebook SDK (not served here; no Facebook service). It keeps its flags.
+// Stand-in for the Facebook SDK (not served here; no Facebook service): its start-up calls do nothing.
 package com.facebook
 
 object FacebookSdk {
-    var autoInitEnabled = false
-        private set
-    var autoLogAppEventsEnabled = false
-        private set
-    var isFullyInitialized = false
-        private set
+    @JvmStatic fun setAutoInitEnabled(enabled: Boolean) = Unit
 
-    @JvmStatic fun setAutoInitEnabled(enabled: Boolean) {
-        autoInitEnabled = enabled
-    }
+    @JvmStatic fun fullyInitialize() = Unit
 
-    @JvmStatic fun fullyInitialize() {
-        isFullyInitialized = true
-    }
-
-    @JvmStatic fun setAutoLogAppEventsEnabled(enabled: Boolean) {
-        autoLogAppEventsEnabled = enabled
-    }
+    @JvmStatic fun setAutoLogAppEventsEnabled(enabled: Boolean) = Unit
 }

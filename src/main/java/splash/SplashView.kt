@@ -8,11 +8,7 @@ import logging.Logger
  * that the install happened.
  */
 object SplashView {
-    var installed = false
-        private set
-
     fun install(app: Application) {
-        installed = true
         Logger.info("SplashView installed for ${app.packageName}")
     }
 }

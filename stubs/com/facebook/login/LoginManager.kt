@@ -7,12 +7,7 @@ import com.facebook.AccessToken
 class LoginResult(val accessToken: AccessToken)
 
 class LoginManager private constructor() {
-    var loggedOut = false
-        private set
-
-    fun logOut() {
-        loggedOut = true
-    }
+    fun logOut() = Unit
 
     companion object {
         private val instance = LoginManager()

@@ -1,13 +1,9 @@
-// Stand-in for Firebase App Check (not served here): it keeps the provider factory it is given.
+// Stand-in for Firebase App Check (not served here; no attestation service): installing a provider
+// factory does nothing.
 package com.google.firebase.appcheck
 
 interface AppCheckProviderFactory
 
 object FirebaseAppCheck {
-    var providerFactory: AppCheckProviderFactory? = null
-        private set
-
-    fun installAppCheckProviderFactory(factory: AppCheckProviderFactory) {
-        providerFactory = factory
-    }
+    fun installAppCheckProviderFactory(factory: AppCheckProviderFactory) = Unit
 }

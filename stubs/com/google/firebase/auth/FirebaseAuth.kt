@@ -27,18 +27,12 @@ class FirebaseUser internal constructor(val uid: String, val email: String?, dis
         private set
     val photoUrl: Uri? = null
     val providerData: List<UserInfo> get() = listOf(UserInfo(providerId, email, displayName))
-    var verificationMailSent = false
-        private set
-
     fun updateProfile(request: UserProfileChangeRequest): Task<Void?> {
         displayName = request.displayName
         return Tasks.forResult(null)
     }
 
-    fun sendEmailVerification(): Task<Void?> {
-        verificationMailSent = true
-        return Tasks.forResult(null)
-    }
+    fun sendEmailVerification(): Task<Void?> = Tasks.forResult(null)
 }
 
 class AuthResult internal constructor(val user: FirebaseUser)

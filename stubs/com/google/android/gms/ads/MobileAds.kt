@@ -1,13 +1,8 @@
-// Stand-in for Google Mobile Ads (not served here; no ad service). Initialising only records it.
+// Stand-in for Google Mobile Ads (not served here; no ad service): initialising does nothing.
 package com.google.android.gms.ads
 
 import android.content.Context
 
 object MobileAds {
-    var isInitialized = false
-        private set
-
-    @JvmStatic fun initialize(context: Context) {
-        isInitialized = true
-    }
+    @JvmStatic fun initialize(context: Context) = Unit
 }
