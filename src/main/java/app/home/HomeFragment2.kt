@@ -144,12 +144,12 @@ class HomeFragment2(private val presenter: HomePresenter) : BaseFragment(), Base
         })
     }
 
-    override fun clearBinding()
+    override fun clearBindings()
     {
         binding = null
     }
 
-    override fun inflateView(inflater: LayoutInflater, container: ViewGroup?): View
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View
     {
         binding = PlayerScreenBinding.inflate(inflater, container, false)
         return requireBinding.root
@@ -269,9 +269,9 @@ class HomeFragment2(private val presenter: HomePresenter) : BaseFragment(), Base
     {
         Logger.writer.log("refreshHeader")
         val user = UserManager.user
-        val streak = UserManager.streak
+        val streak = UserManager.getStreak()
         val titleText = requireBinding.titleText
-        val level = ProgressStats.computeLevel()
+        val level = ProgressStats.INSTANCE.computeLevel()
         // The level is shown one-based, so a computed level of 0 is displayed as "1".
         titleText.text = "${level + 1}"
 
@@ -287,7 +287,7 @@ class HomeFragment2(private val presenter: HomePresenter) : BaseFragment(), Base
         requireBinding.durationText.text =
             "$streak"
         requireBinding.timeText.text = "$numActiveWords"
-        requireBinding.circularProgress.setProgressWithAnimation(ProgressStats.computeProgress())
+        requireBinding.circularProgress.setProgressWithAnimation(ProgressStats.INSTANCE.computeProgress())
     }
 
 
@@ -467,19 +467,19 @@ class HomeFragment2(private val presenter: HomePresenter) : BaseFragment(), Base
 
         requireBinding.frameContainer.setOnClickListener {
             val formContainer = levelView.findViewById<LinearLayout>(R.id.profile_solid)
-            val pie = levelView.findViewById<PieChart>(R.id.pie)
+            val pie = levelView.findViewById<PieChart>(R.id.card)
             // The sheet's tint follows the current page: green for review and the icon color for
             // practice.
             if (requireBinding.viewPager.currentItem == 0)
             {
-                levelView.type = 0
+                levelView.setType(0)
                 formContainer.backgroundTintList =
                     ContextCompat.getColorStateList(
                         requireContext(), ThemeUtils.resolveColor(requireContext(),
                             R.attr.colorGreen1))
             } else
             {
-                levelView.type = 1
+                levelView.setType(1)
                 formContainer.backgroundTintList =
                     ContextCompat.getColorStateList(
                         requireContext(), ThemeUtils.resolveColor(requireContext(),

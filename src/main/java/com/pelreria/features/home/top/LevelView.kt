@@ -78,9 +78,9 @@ class LevelView : LinearLayout {
         chart.apply {
 
             setUsePercentValues(true)
-            description.g(false)
+            description.isEnabled = false
 
-            v(0F, 0F, 0F, 0F)
+            setExtraOffsets(0F, 0F, 0F, 0F)
 
             dragDecelerationFrictionCoef = 0.95f
 
@@ -97,15 +97,15 @@ class LevelView : LinearLayout {
 
 
             legend.apply {
-                g(true)
+                isEnabled = true
             }
 
             setEntryLabelColor(Color.WHITE)
             setCenterTextColor(Color.WHITE)
 
             val l = legend
-            l.h(Color.WHITE)
-            l.i(12f)
+            l.textColor = Color.WHITE
+            l.textSize = 12f
 
             setDrawEntryLabels(false)
 
@@ -156,7 +156,7 @@ class LevelView : LinearLayout {
         val pieEntries = ArrayList<PieEntry>()
 
         // The maximum reachable points use the same 1/2/3 weights, applied to the category sizes.
-        val pointsSum = (1 * LetterCategoryA.getCount() + 2 * LetterCategoryB.getCount() + 3 * LetterCategoryC.getCount()).toFloat()
+        val pointsSum = (1 * LetterCategoryA.count + 2 * LetterCategoryB.count + 3 * LetterCategoryC.count).toFloat()
 
         // sum of the per-level weights used for the thresholds below
         val total = 1 + 2 + 4 + 6 + 8 + 10 + 12 + 14 + 16 + 18 + 20 + 22 + 24 + 26 + 28
@@ -186,7 +186,7 @@ class LevelView : LinearLayout {
 
         // The level comes from ProgressStats rather than from the thresholds above. The pie
         // assumes points lie between the two thresholds that bound that level.
-        val level = ProgressStats.computeLevel()
+        val level = ProgressStats.INSTANCE.computeLevel()
 
         // The level is shown one-based.
         tvLevel.text = context.getString(R.string.level_n, level + 1)
@@ -263,33 +263,33 @@ class LevelView : LinearLayout {
 
 
         val dataSet = PieDataSet(pieEntries, "")
-        dataSet.e0(false)
+        dataSet.setDrawValues(false)
 
-        dataSet.o0(3f)
-        dataSet.f0(MPPointF(0f,  40f))
-        dataSet.n0(5F)
+        dataSet.setSliceSpace(3f)
+        dataSet.setIconsOffset(MPPointF(0f,  40f))
+        dataSet.setSelectionShift(5F)
 
         val colors = ArrayList<Int>()
         // Colors map by entry order: the earned slice first, then the remaining slice.
         colors.add(context.getColor(R.color.category_0))
         colors.add(context.getColor(R.color.md_grey_300))
-        dataSet.d0(colors)
+        dataSet.setColors(colors)
 
         val data = PieData(dataSet)
         // Values are shown as percentages of the two slices together.
-        data.t(PercentFormatter(chart))
-        data.v(10f)
+        data.setValueFormatter(PercentFormatter(chart))
+        data.setValueTextSize(10f)
 
         if (type == 0) {
-            data.u(resolveColor(context, R.attr.textColorPrimary, TypedValue(), true))
+            data.setValueTextColor(resolveColor(context, R.attr.textColorPrimary, TypedValue(), true))
         } else {
-            data.u(resolveColor(context, R.attr.textColorSecondary, TypedValue(), true))
+            data.setValueTextColor(resolveColor(context, R.attr.textColorSecondary, TypedValue(), true))
         }
 
         // This branch runs when the categories give no points, leaving pointsLevel at 0. In that
         // case 0F replaces the 10f set above.
         if (pointsLevel <= 0) {
-            data.v(0F)
+            data.setValueTextSize(0F)
         }
         chart.data = data
         chart.invalidate()

@@ -55,7 +55,7 @@ class StreakView : LinearLayout {
         // for the progress bar.
         val goal = PreferencesManager.getString("point_goal", "400")
 
-        val currentPoints = ProgressStats.computeCurrentPoints()
+        val currentPoints = ProgressStats.INSTANCE.computeCurrentPoints()
 
         Logger.log("UPDATE getStreak2")
 
