@@ -174,7 +174,7 @@ class SplashActivity2 : BasePresenter() {
     private fun syncWordDatabase(localVersion: String, serverVersion: String, countryCode: String, serverVersionNumber: Long) {
         val wordsToInsert = ArrayList<WordEntity>()
         Logger.log("splash: getDBUpdateAndInsert $localVersion to $serverVersion countryCode $countryCode serverVersion $serverVersionNumber")
-        launchSingle(
+        asyncCall(
             service.getDBUpdate(localVersion, serverVersion, countryCode),
             { words ->
                 onWordsFetched(wordsToInsert, words)
@@ -206,7 +206,7 @@ class SplashActivity2 : BasePresenter() {
     }
 
     fun registerChallenge(userId: String, challengeId: String) {
-        launchSingle(
+        asyncCall(
             service.challengeRegister(
                 CommunityVote(true, userId),
                 challengeId
