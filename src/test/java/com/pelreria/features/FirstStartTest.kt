@@ -6,6 +6,7 @@ import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
 import com.pelreria.data.db.UserDatabase
+import com.pelreria.data.db.io
 import com.pelreria.features.intro.GetStartedActivity
 import com.pelreria.features.login.LoginActivity
 import com.pelreria.features.main.MainActivity
@@ -15,13 +16,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class FirstStartTest {
     @get:Rule val backend = BackendRule()
-
-    private fun <T> offMain(work: () -> T): T = Executors.newSingleThreadExecutor().submit(work).get()
 
     @Test
     fun firstStartRegistersThenReachesTheMainScreenWithTheUserStored() {
@@ -37,7 +35,7 @@ class FirstStartTest {
         login.requireViewById<Button>(R.id.submit_button).performClick()
 
         assertTrue(Screens.follow(Screens.next()!!, seconds = 3) is MainActivity)
-        val stored = offMain { UserDatabase.getDatabase().userDao().getAll() }
+        val stored = io { UserDatabase.getDatabase().userDao().getAll() }
         assertEquals(listOf("mina@mail.example"), stored.map { it.email })
         assertEquals("Mina", stored[0].name)
     }
