@@ -1,7 +1,6 @@
 package com.pelreria.util
 
 import android.content.Context
-import android.content.res.Resources
 import android.util.TypedValue
 
 /**
@@ -15,9 +14,4 @@ object ThemeUtils {
         context.theme.resolveAttribute(attr, value, true)
         return value.resourceId
     }
-
-    /** The colour resource that the theme attribute attr points at. */
-    fun resolveColor(context: Context, attr: Int): Int = resolveAttribute(context, attr)
-
-    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 }

@@ -107,9 +107,8 @@ class MainActivity : BaseActivity() {
         window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.resolveAttribute(this, R.attr.statusBarColor))
     }
 
-    fun applyVocabularyTheme() {
-        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.resolveAttribute(this, R.attr.statusBarColor))
-    }
+    // My Vocabulary shows under the same status bar as the home page.
+    fun applyVocabularyTheme() = applyHomeTheme()
 
     // The pages and screens the drawer opens; each one's issue joins it here.
     fun showHomeFragment() = Unit
