@@ -304,6 +304,16 @@ abstract class BasePresenter {
         asyncCall(combinedSingle, onSuccess, onError = onError)
     }
 
+    // Presenters call asyncCall under these names too.
+    protected fun <T : Any> launchSingle(call: Single<T>, onSuccess: (T) -> Unit, mainThread: Boolean = true, onError: (Throwable) -> Unit = this::handleError) =
+        asyncCall(call, onSuccess, mainThread, onError)
+
+    protected fun <T : Any> executeSingle(observable: Single<T>, onSuccess: (T) -> Unit, mainThread: Boolean = true, onError: (Throwable) -> Unit = this::handleError) =
+        asyncCall(observable, onSuccess, mainThread, onError)
+
+    protected fun launchCompletable(call: Completable, onSuccess: () -> Unit, mainThread: Boolean = true, onError: (Throwable) -> Unit = this::handleError) =
+        asyncCall(call, onSuccess, mainThread, onError)
+
     fun addDisposable(subs: Disposable) {
         disposables.add(subs)
     }

@@ -25,6 +25,9 @@ object ReviewWords {
 
     private val disposables = CompositeDisposable()
 
+    /** Callers reach the object as ReviewWords.instance too. */
+    val instance get() = this
+
     /**
      * When the user studies a card, we move it to a new level
      */

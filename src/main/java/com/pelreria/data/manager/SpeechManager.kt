@@ -81,6 +81,9 @@ object SpeechManager : TextToSpeech.OnInitListener {
     /**
      * A new engine triggers onInit again, which reapplies language, voice and rate.
      */
+    /** Callers reach the object as SpeechManager.instance too. */
+    val instance get() = this
+
     fun reinitialize() {
         tts = createKoreanTts()
     }
