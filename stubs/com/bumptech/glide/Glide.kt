@@ -6,6 +6,8 @@ import android.content.Context
 import android.widget.ImageView
 import coil.load
 import coil.transform.CircleCropTransformation
+import coil.transform.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class Glide private constructor() {
     companion object {
@@ -20,6 +22,8 @@ class RequestManager(private val context: Context) {
 
 class RequestBuilder(private val model: Any?) {
     private var circle = false
+    private var scaleType: ImageView.ScaleType? = null
+    private var corners: RoundedCorners? = null
 
     /** Crops the image to a circle. */
     fun circleCrop(): RequestBuilder {
@@ -27,9 +31,29 @@ class RequestBuilder(private val model: Any?) {
         return this
     }
 
+    /** Scales the image to fill the view, cropping what overflows. */
+    fun centerCrop(): RequestBuilder {
+        scaleType = ImageView.ScaleType.CENTER_CROP
+        return this
+    }
+
+    /** Scales the image to fit inside the view. */
+    fun fitCenter(): RequestBuilder {
+        scaleType = ImageView.ScaleType.FIT_CENTER
+        return this
+    }
+
+    /** Rounds the image's corners. */
+    fun transform(transformation: RoundedCorners): RequestBuilder {
+        corners = transformation
+        return this
+    }
+
     fun into(view: ImageView) {
+        scaleType?.let { view.scaleType = it }
         view.load(model) {
             if (circle) transformations(CircleCropTransformation())
+            corners?.let { transformations(RoundedCornersTransformation(it.roundingRadius.toFloat())) }
         }
     }
 }

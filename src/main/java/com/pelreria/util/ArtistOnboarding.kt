@@ -32,21 +32,21 @@ object ArtistOnboarding {
             TapTargetView.showFor(
                 fragment.requireActivity(),
                 TapTarget.forView(target, fragment.getString(R.string.onboard_artist_members))
-                    .p(R.color.color_white)
-                    .o(0.96f)
-                    .r(ThemeUtils.resolveAttr(fragment.requireKpopActivity(), R.attr.swype_inside))
-                    .z(20)
-                    .x(R.color.color_dark)
-                    .f(10)
-                    .d(R.color.color_light)
-                    .u(R.color.color_midgrey)
-                    .v(Typeface.SANS_SERIF)
-                    .h(R.color.md_grey_600)
-                    .k(true)
-                    .b(false)
-                    .w(false)
-                    .B(false)
-                    .t(100),
+                    .outerCircleColor(R.color.color_white)
+                    .outerCircleAlpha(0.96f)
+                    .targetCircleColor(ThemeUtils.resolveAttr(fragment.requireKpopActivity(), R.attr.swype_inside))
+                    .titleTextSize(20)
+                    .titleTextColor(R.color.color_dark)
+                    .descriptionTextSize(10)
+                    .descriptionTextColor(R.color.color_light)
+                    .textColor(R.color.color_midgrey)
+                    .textTypeface(Typeface.SANS_SERIF)
+                    .dimColor(R.color.md_grey_600)
+                    .drawShadow(true)
+                    .cancelable(false)
+                    .tintTarget(false)
+                    .transparentTarget(false)
+                    .targetRadius(100),
                 ArtistSkipListener()
             )
         } catch (e: Exception) {
@@ -58,8 +58,8 @@ object ArtistOnboarding {
      * Marks the artist tip as seen once c is called.
      */
     class ArtistSkipListener : TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             PreferencesManager.putBoolean("onBoarding_skip_artist", true) // skip tip page
         }
     }

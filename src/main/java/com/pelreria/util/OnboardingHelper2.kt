@@ -24,21 +24,21 @@ object OnboardingHelper2 {
 
         TapTargetView.showFor(fragment.requireActivity(),
             TapTarget.forView(targetView, fragment.getString(R.string.kpop_onboarding_3))
-                .p(R.font.font)
-                .o(0.96f)
-                .r(ThemeUtils.resolveThemeColor(fragment.requireContext(), R.attr.navigationIconColor))
-                .z(20)
-                .x(R.color.gray100)
-                .f(10)
-                .d(R.color.theme_action)
-                .u(R.color.secondColor)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.transparent)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(100),
+                .outerCircleColor(R.color.color_white)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColorInt(ThemeUtils.resolveThemeColor(fragment.requireContext(), R.attr.navigationIconColor))
+                .titleTextSize(20)
+                .titleTextColor(R.color.gray100)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.theme_action)
+                .textColor(R.color.secondColor)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.transparent)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(100),
             OnboardingDismissListener()
         )
     }
@@ -50,8 +50,8 @@ object OnboardingHelper2 {
     class OnboardingNextListener(
         private val fragment: BaseFragment
     ) : TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             showFirstTarget(fragment)
         }
     }
@@ -74,21 +74,21 @@ object OnboardingHelper2 {
             TapTargetView.showFor(
                 fragment.requireActivity(),
                 TapTarget.forView(targetView, fragment.getString(R.string.kpop_onboarding_2))
-                    .p(R.font.font)
-                    .o(0.96f)
-                    .r(ThemeUtils.resolveThemeColor(fragment.requireContext(), R.attr.navigationIconColor))
-                    .z(20)
-                    .x(R.color.gray100)
-                    .f(10)
-                    .d(R.color.theme_action)
-                    .u(R.color.secondColor)
-                    .v(Typeface.SANS_SERIF)
-                    .h(R.color.transparent)
-                    .k(true)
-                    .b(false)
-                    .w(false)
-                    .B(false)
-                    .t(200),
+                    .outerCircleColor(R.color.color_white)
+                    .outerCircleAlpha(0.96f)
+                    .targetCircleColorInt(ThemeUtils.resolveThemeColor(fragment.requireContext(), R.attr.navigationIconColor))
+                    .titleTextSize(20)
+                    .titleTextColor(R.color.gray100)
+                    .descriptionTextSize(10)
+                    .descriptionTextColor(R.color.theme_action)
+                    .textColor(R.color.secondColor)
+                    .textTypeface(Typeface.SANS_SERIF)
+                    .dimColor(R.color.transparent)
+                    .drawShadow(true)
+                    .cancelable(false)
+                    .tintTarget(false)
+                    .transparentTarget(false)
+                    .targetRadius(200),
                 OnboardingNextListener(fragment)
             )
         } catch (e: Exception) {
@@ -103,8 +103,8 @@ object OnboardingHelper2 {
      * Last step of the tour: setting the skip flag here marks onboarding as finished.
      */
     class OnboardingDismissListener : TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             PreferencesManager.putBoolean2("onBoarding_skip_kpop", true)
         }
     }

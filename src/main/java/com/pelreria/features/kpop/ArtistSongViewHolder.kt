@@ -1,6 +1,6 @@
 package com.pelreria.features.kpop
 
-import D4.B_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -78,11 +78,11 @@ class ArtistSongViewHolder(private val binding: ItemArtistBinding) : RecyclerVie
         // artist A, title B.
         val songImage = RemoteConfigHelper.getSongImage(artistName,songName)
 
-        if(songImage.isNullOrBlank() && NetworkUtil.isConnected(context)) {
+        if(songImage.isNullOrBlank() && NetworkUtil.isNetworkAvailable(context)) {
             Glide.with(context)
                 .load(ContextCompat.getDrawable(context, R.drawable.exposure_q_24))
-                .d()
-                .into(binding.image)
+                .fitCenter()
+                .into(binding.imageView)
         } else {
 
 
@@ -90,40 +90,40 @@ class ArtistSongViewHolder(private val binding: ItemArtistBinding) : RecyclerVie
 
             Glide.with(context)
                 .load(songImageUrl)
-                .c()
-                .l0(B_2(16))
-                .into(binding.image)
+                .centerCrop()
+                .transform(RoundedCorners(16))
+                .into(binding.imageView)
         }
 
 
         if(UserManager.isFavorite(artistName,songName)) {
-            binding.favoriteIcon.visibility = View.VISIBLE
+            binding.leftIcon.visibility = View.VISIBLE
         } else {
-            binding.favoriteIcon.visibility = View.GONE
+            binding.leftIcon.visibility = View.GONE
 
         }
 
         // Locked rows keep any long-click listener set on a previous bind, because only the
         // unlocked branch sets one.
         if(KpopManager.isLiked(artistName,songName) && !UserManager.isPremium()) {
-            binding.lockIcon.visibility = View.VISIBLE
+            binding.rightIcon.visibility = View.VISIBLE
             // Alpha 0.2 dims the locked row; the else branch restores 1 for recycled views.
             binding.root.alpha = .2F
-            binding.clickArea.setOnClickListener { view ->
+            binding.overlayLayout.setOnClickListener { view ->
                 openUpgradeScreen(context, view)
             }
 
         } else {
 
             binding.root.alpha = 1F
-            binding.lockIcon.visibility = View.GONE
-            binding.clickArea.setOnClickListener { view ->
+            binding.rightIcon.visibility = View.GONE
+            binding.overlayLayout.setOnClickListener { view ->
                 onSongClicked(listener, artistName, songName, view)
 
 
             }
 
-            binding.clickArea.setOnLongClickListener { view ->
+            binding.overlayLayout.setOnLongClickListener { view ->
                 onSongLongClicked(listener, artistName, songName, view)
 
             }

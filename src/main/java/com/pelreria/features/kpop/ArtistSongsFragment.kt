@@ -31,7 +31,7 @@ class ArtistSongsFragment : BaseFragment(), LyricActionListener {
      */
     private val binding get() = _binding!!
 
-    override fun onCreateView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): View {
@@ -111,7 +111,7 @@ class ArtistSongsFragment : BaseFragment(), LyricActionListener {
         songListAdapter.applyArtist(artist)
     }
 
-    override fun clearBinding() {
+    override fun clearBindings() {
         _binding = null
     }
 
@@ -123,7 +123,7 @@ class ArtistSongsFragment : BaseFragment(), LyricActionListener {
 
         // When offline, the fragment shows a toast and goes back. There is no return here, so
         // openSong below still runs after navigateBack.
-        if (!NetworkUtil.isOnline(requireContext())) {
+        if (!NetworkUtil.isNetworkAvailable(requireContext())) {
             Toast.makeText(requireContext(), getString(R.string.request_pending), Toast.LENGTH_SHORT).show()
             inputMainActivity.navigateBack()
         }

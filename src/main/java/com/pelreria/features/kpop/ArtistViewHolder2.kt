@@ -1,6 +1,6 @@
 package com.pelreria.features.kpop
 
-import D4.B_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +29,7 @@ class ArtistViewHolder2(private val binding: ItemArtistBinding) : RecyclerView.V
 
         binding.titleText.text = artist.name
         binding.subtitleText.visibility = View.GONE
-        binding.favoriteIcon.visibility = View.GONE
+        binding.leftIcon.visibility = View.GONE
 
 
         val artistImage = RemoteConfigHelper.getArtistImage(artist.name)
@@ -37,7 +37,7 @@ class ArtistViewHolder2(private val binding: ItemArtistBinding) : RecyclerView.V
         // With no configured image and a connection, a bundled drawable is shown instead of a CDN
         // URL; offline, the CDN branch runs even with a blank name, leaving Glide to handle the
         // load.
-        if(artistImage.isNullOrBlank() && NetworkUtil.isConnected(context)) {
+        if(artistImage.isNullOrBlank() && NetworkUtil.isNetworkAvailable(context)) {
 
             val fid = artist.id
 
@@ -47,19 +47,19 @@ class ArtistViewHolder2(private val binding: ItemArtistBinding) : RecyclerView.V
             if(fid == "favorite") {
                 Glide.with(context)
                     .load(ContextCompat.getDrawable(context, R.drawable.favorite))
-                    .d()
-                    .into(binding.image)
+                    .fitCenter()
+                    .into(binding.imageView)
             } else if(fid == "new"){
                 Glide.with(context)
                     .load(ContextCompat.getDrawable(context, R.drawable.new_drawable))
-                    .d()
-                    .into(binding.image)
+                    .fitCenter()
+                    .into(binding.imageView)
             } else {
 
                 Glide.with(context)
                     .load(ContextCompat.getDrawable(context, R.drawable.new_drawable))
-                    .d()
-                    .into(binding.image)
+                    .fitCenter()
+                    .into(binding.imageView)
             }
 
 
@@ -72,19 +72,19 @@ class ArtistViewHolder2(private val binding: ItemArtistBinding) : RecyclerView.V
 
             Glide.with(context)
                 .load(artistImageUrl)
-                .c()
-                .l0(B_2(16))
-                .into(binding.image)
+                .centerCrop()
+                .transform(RoundedCorners(16))
+                .into(binding.imageView)
         }
 
 
         // Alpha and lock are reset explicitly because ArtistSongViewHolder dims the same layout
         // for locked songs.
-        binding.countText.text = artist.songs.size.toString()
+        binding.captionText.text = artist.songs.size.toString()
         binding.root.alpha = 1F
-        binding.lockIcon.visibility = View.GONE
+        binding.rightIcon.visibility = View.GONE
 
-        binding.clickArea.setOnClickListener { view ->
+        binding.overlayLayout.setOnClickListener { view ->
             onArtistClicked(listener,  artist, view)
         }
 

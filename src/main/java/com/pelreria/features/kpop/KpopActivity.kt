@@ -1,9 +1,9 @@
 package com.pelreria.features.kpop
 
-import ads.AdError
-import ads.AdRequest
-import ads.FullScreenContentCallback
-import ads.LoadAdError
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -28,8 +28,8 @@ import com.pelreria.util.AnalyticsLogger
 import com.pelreria.util.RemoteConfigHelper
 import com.pelreria.util.ThemeUtils
 import com.google.android.gms.ads.MobileAds
-import interstitial.InterstitialAd
-import interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import logging.Logger
 import java.util.HashMap
 
@@ -116,7 +116,7 @@ class KpopActivity : BaseActivity() {
 
     override fun inflateBinding() {
         binding = FrameBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootLayout)
     }
 
     /**
@@ -138,7 +138,7 @@ class KpopActivity : BaseActivity() {
             startActivity(Intent(this, SplashActivity::class.java))
             finish()
         } else {
-            fm.d1()
+            fm.popBackStack()
         }
     }
 
@@ -176,7 +176,7 @@ class KpopActivity : BaseActivity() {
         }
         UserManager.saveFilters(filters)
 
-        MyCardsActivity.launch(this, ArrayList(ids), false, label, type)
+        MyCardsActivity.launchWordList(this, ArrayList(ids), false, label, type)
     }
 
 
@@ -189,7 +189,7 @@ class KpopActivity : BaseActivity() {
 
         val attr = FLAG_FULLSCREEN
         window.clearFlags(attr)
-        ThemeUtils.applyStatusBar(window, isDarkMode())
+        ThemeUtils.applyStatusBar(window, isDarkMode)
 
         window.statusBarColor = ThemeUtils.getThemeColor(this, R.attr.secondaryTnf)
 
@@ -213,7 +213,7 @@ class KpopActivity : BaseActivity() {
             // destroyed view.
             if (active == songFragment) {
                 Logger.log("back pop1")
-                fm.d1()
+                fm.popBackStack()
                 songFragment.onDestroyView()
 
                 val songFragmentTemp = KpopLyricsFragment.create()
@@ -221,7 +221,7 @@ class KpopActivity : BaseActivity() {
                 songFragment = songFragmentTemp
             } else {
                 Logger.log("back pop2")
-                fm.d1()
+                fm.popBackStack()
             }
         } else {
             Logger.log("back pas pop")
@@ -256,7 +256,7 @@ class KpopActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        MobileAds.a(this)
+        MobileAds.initialize(this)
 
         // Loading here and again in onResume means the held ad is refreshed each time. Whichever
         // load finishes last sets or clears `interstitialAd`.
@@ -267,12 +267,12 @@ class KpopActivity : BaseActivity() {
         // Every lateinit fragment must be assigned before initFragments. Reading one earlier
         // throws UninitializedPropertyAccessException.
         kpopFragment = KpopArtistFragment.create()
-        artistFragment = ArtistSongsFragment.create()
+        artistFragment = ArtistSongsFragment.newInstance()
         songFragment = KpopLyricsFragment.create()
         songFragmentOld = KpopSongFragment.create()
         kpopSearchFragment = KpopSearchFragment.create()
 
-        newSongsFragment = NewSongsFragment.create()
+        newSongsFragment = NewSongsFragment.newInstance()
 
         // This also seeds `active` with the artist list, so the first showFragment has a fragment
         // to hide.
@@ -303,9 +303,9 @@ class KpopActivity : BaseActivity() {
 
         loadInterstitialAd()
 
-        supportActionBar?.k()
+        supportActionBar?.hide()
 
-        ThemeUtils.applyStatusBar(window, isDarkMode())
+        ThemeUtils.applyStatusBar(window, isDarkMode)
         AnalyticsLogger.logViewPage("kpop")
 
         ThemeUtils.applyTheme(this)
@@ -316,7 +316,7 @@ class KpopActivity : BaseActivity() {
 
         val attr = FLAG_FULLSCREEN
         window.clearFlags(attr)
-        ThemeUtils.applyStatusBar(window, isDarkMode())
+        ThemeUtils.applyStatusBar(window, isDarkMode)
 
         window.statusBarColor = ThemeUtils.getThemeColor(this, R.attr.secondaryTnf)
 
@@ -330,7 +330,7 @@ class KpopActivity : BaseActivity() {
 
         val attr = FLAG_FULLSCREEN
         window.clearFlags(attr)
-        ThemeUtils.applyStatusBar(window, isDarkMode())
+        ThemeUtils.applyStatusBar(window, isDarkMode)
 
         window.statusBarColor = ThemeUtils.getThemeColor(this, R.attr.secondaryTnf)
 
@@ -449,7 +449,7 @@ class KpopActivity : BaseActivity() {
             showSearch(false)
         } else {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.v(kpopFragment).i()
+            transaction.show(kpopFragment).commit()
         }
     }
 
@@ -483,7 +483,7 @@ class KpopActivity : BaseActivity() {
      * Ads are skipped for premium users, when the allowance is off, or when remote config disables
      * them.
      */
-    private fun showInterstitialIfNeeded() {
+    fun showInterstitialIfNeeded() {
         if (!UserManager.isPremium()
             && adsAllowed
             && RemoteConfigHelper.hasKpopAds()
@@ -508,14 +508,14 @@ class KpopActivity : BaseActivity() {
     ) {
         val transaction = supportFragmentManager.beginTransaction()
         if (fade) {
-            transaction.u(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         }
-        transaction.n(active).v(fragment)
+        transaction.hide(active).show(fragment)
         if (pushToBackStack) {
-            transaction.g(null)
+            transaction.addToBackStack(null)
         }
 
-        transaction.i()
+        transaction.commit()
     }
 
     /**
@@ -528,17 +528,17 @@ class KpopActivity : BaseActivity() {
             val existingFragment = supportFragmentManager.findFragmentByTag(tag)
             if (existingFragment == null) {
                 supportFragmentManager.beginTransaction()
-                    .c(R.id.main_fragment_container, fragment, tag)
-                    .n(fragment)
-                    .i()
+                    .add(R.id.main_fragment_container, fragment, tag)
+                    .hide(fragment)
+                    .commit()
             } else {
                 supportFragmentManager.beginTransaction()
-                    .p(existingFragment)
-                    .h()
+                    .remove(existingFragment)
+                    .commitNow()
                 supportFragmentManager.beginTransaction()
-                    .c(R.id.main_fragment_container, fragment, tag)
-                    .n(fragment)
-                    .i()
+                    .add(R.id.main_fragment_container, fragment, tag)
+                    .hide(fragment)
+                    .commit()
             }
         } catch (e: Exception) {
             Logger.log("Could not add $e")
@@ -633,7 +633,7 @@ class KpopActivity : BaseActivity() {
      * Without a loaded ad, only the teardown above happens and no new song fragment is added.
      */
     fun reopenSong(artist: String, song: String) {
-        supportFragmentManager.d1()
+        supportFragmentManager.popBackStack()
         songFragment.onDestroy()
 
         if (interstitialAd != null) {
@@ -651,11 +651,11 @@ class KpopActivity : BaseActivity() {
 
             // The tag check keeps a second suggestions sheet from stacking over one already open.
             if (fragmentManager.findFragmentByTag(tag) == null) {
-                val bottomSheet = VideoSuggestionsSheet.newInstance(
+                val bottomSheet = SuggestionsBottomSheet.newInstance(
                     artist = artist,
                     song = song
                 )
-                if (!fragmentManager.Q0()) {
+                if (!fragmentManager.isStateSaved) {
                     bottomSheet.show(fragmentManager, tag)
                 }
             }

@@ -44,7 +44,7 @@ class KpopArtistFragment : BaseFragment(), ArtistView {
     }
 
     private fun showOnBoarding(producer: KpopArtistFragment) {
-        ArtistOnboarding.instance.showArtistTip(producer)
+        ArtistOnboarding.showArtistTip(producer)
     }
 
     private fun requireBinding(): KpopArtistBinding {
@@ -79,7 +79,7 @@ class KpopArtistFragment : BaseFragment(), ArtistView {
     }
 
     private fun onNextClicked(activity: KpopActivity, view: View) {
-        activity.showNext()
+        activity.showSearch()
     }
 
     private fun setupAddButton() {
@@ -97,10 +97,10 @@ class KpopArtistFragment : BaseFragment(), ArtistView {
         @SuppressLint("InflateParams") val customLayout = layoutInflater.inflate(R.layout.dialog_suggestion, null)
         val nameField = customLayout.findViewById<EditText>(R.id.nameField)
         val urlField = customLayout.findViewById<EditText>(R.id.urlField)
-        builder.p(getString(R.string.suggest_artist))
-        builder.q(customLayout)
-        builder.m(requireContext().getString(R.string.send_button)) { dialogInterface, which -> onFeedbackSubmitted(nameField, urlField, dialogInterface, which) }
-        builder.j(requireContext().getString(R.string.cancel_button)) { dialogInterface, which -> onDialogCancelled(dialogInterface, which) }
+        builder.setTitle(getString(R.string.suggest_artist))
+        builder.setView(customLayout)
+        builder.setPositiveButton(requireContext().getString(R.string.send_button)) { dialogInterface, which -> onFeedbackSubmitted(nameField, urlField, dialogInterface, which) }
+        builder.setNegativeButton(requireContext().getString(R.string.cancel_button)) { dialogInterface, which -> onDialogCancelled(dialogInterface, which) }
         val dialog = builder.create()
         val window = dialog.window
         // Keeps the keyboard open as soon as the dialog appears, so the name field can be typed
@@ -146,11 +146,11 @@ class KpopArtistFragment : BaseFragment(), ArtistView {
         }
     }
 
-    override fun onDestroyBinding() {
+    override fun clearBindings() {
         binding = null
     }
 
-    override fun onCreateBinding(
+    override fun createContentView(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): View {
@@ -176,7 +176,7 @@ class KpopArtistFragment : BaseFragment(), ArtistView {
             scheduleOnBoarding()
             // Called every time the list becomes visible, so a list changed elsewhere, such as
             // favorites, is refreshed.
-            kpopListAdapter.n()
+            kpopListAdapter.notifyDataSetChanged()
         } else {
             requireBinding().recyclerView.setVisibility(View.INVISIBLE)
         }

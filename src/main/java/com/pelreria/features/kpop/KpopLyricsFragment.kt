@@ -26,7 +26,7 @@ import com.pelreria.features.categories.CategoriesActivity
 import com.pelreria.features.mycard.MyCardsActivity
 import com.pelreria.util.AnalyticsLogger
 import com.pelreria.util.CardPageTransformer
-import com.pelreria.util.FullscreenHelper
+import com.pelreria.util.ImmersiveMode
 import com.pelreria.util.OnboardingTapTargets
 import com.pelreria.util.OnboardingTips
 import com.pelreria.util.ThemeUtils
@@ -35,7 +35,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
-import app.youtube.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import app.congrats.BaseFragment
@@ -60,7 +60,7 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
     private var currentLineIndex = -1
     private var currentPage = 0
 
-    private var fullscreenHelper: FullscreenHelper? = null
+    private var fullscreenHelper: ImmersiveMode? = null
     private lateinit var lyricsAdapter: LyricsAdapter
     private var _binding: VideoPlayerBinding? = null
 
@@ -121,12 +121,12 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
      */
     private val binding get() = _binding!!
 
-    override fun inflateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = VideoPlayerBinding.inflate(inflater, container, false)
         return binding.root
     }
 
-    override fun releaseBinding() {
+    override fun clearBindings() {
         _binding = null
     }
 
@@ -141,13 +141,13 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
         }
         Logger.writer.log("---page selected Sentence $position")
         currentLineIndex = position
-        lyricsAdapter.setSelectedIndex(currentLineIndex)
+        lyricsAdapter.setSelectedPosition(currentLineIndex)
         // Scroll the list to the line after the selected one so the selection stays in view; the
         // last line has no next, so it scrolls to itself.
         if (position + 1 < song!!.lines!!.size) {
-            binding.listView.B1(position + 1)
+            binding.listView.smoothScrollToPosition(position + 1)
         } else {
-            binding.listView.B1(position)
+            binding.listView.smoothScrollToPosition(position)
         }
     }
 
@@ -250,7 +250,7 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
      * leaves fullscreen.
      */
     private fun setupPlayer() {
-        fullscreenHelper = FullscreenHelper(requireActivity(), binding.imagePager)
+        fullscreenHelper = ImmersiveMode(requireActivity(), binding.imagePager)
 
         binding.playerView.addFullscreenListener(object : FullscreenListener {
             override fun onEnterFullscreen(fullscreenView: View, exitFullscreen: () -> Unit) {
@@ -264,7 +264,7 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
 
         val iFramePlayerOptions =
             IFramePlayerOptions.Builder()
-            .e(0)
+            .controls(0)
             .build()
 
         binding.playerView.initialize(object : AbstractYouTubePlayerListener() {
@@ -272,9 +272,9 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
             }
         }, iFramePlayerOptions)
 
-        binding.playerView.addYouTubePlayerListener(binding.youtubePlayerSeekbar)
+        binding.playerView.addYouTubePlayerListener(binding.seekBar)
         // Dragging the seek bar seeks the player; nothing happens before a player is received.
-        binding.youtubePlayerSeekbar.setYoutubePlayerSeekBarListener(object : ProgressListener {
+        binding.seekBar.setYoutubePlayerSeekBarListener(object : ProgressListener {
             override fun onProgress(progress: Float) {
                 youTubePlayer?.seekTo(progress)
             }
@@ -693,7 +693,7 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
         youTubePlayer?.play()
 
         currentLineIndex = position
-        lyricsAdapter.setSelectedIndex(currentLineIndex)
+        lyricsAdapter.setSelectedPosition(currentLineIndex)
 
     }
 
@@ -705,24 +705,24 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
      * The seek runs on every call, but the list and selection change only when the index differs
      * from the current one.
      */
-    override fun scrollLyricLineTo(index: Int) {
+    override fun scrollToLine(index: Int) {
         Logger.writer.log("scrollLyricLineTo " + index)
         if (youTubePlayer != null && song?.lines != null) {
             youTubePlayer!!.seekTo(song!!.lines!![index].startTime)
         }
         if (index != currentLineIndex) {
             currentLineIndex = index
-            lyricsAdapter.setSelectedIndex(currentLineIndex)
+            lyricsAdapter.setSelectedPosition(currentLineIndex)
             // Same scroll rule as selectSentence: show the next line when one exists.
             if (index + 1 < song!!.lines!!.size) {
-                binding.listView.B1(index + 1)
+                binding.listView.smoothScrollToPosition(index + 1)
             } else {
-                binding.listView.B1(index)
+                binding.listView.smoothScrollToPosition(index)
             }
         }
     }
 
-    override fun showNoLyricsSong(song: LyricSong) {
+    override fun onLyricSelected(song: LyricSong) {
         Logger.writer.log("showNoLyricsSong " + song.artist + " " + song.title + " " + song.videoId)
         if(_binding == null){
             return
@@ -754,7 +754,7 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
                     override fun onReady(youTubePlayer: YouTubePlayer) {
                         if (context == null || _binding == null || !isAdded) return
 
-                        youTubePlayer.d(song.videoId, 0f)
+                        youTubePlayer.loadVideo(song.videoId, 0f)
 
                     }
 
@@ -830,7 +830,7 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
         maybeShowWordsTutorial()
     }
 
-    override fun showSong(song: LyricSong) {
+    override fun onLyricSongChanged(song: LyricSong) {
         Logger.writer.log("showSong " + song.artist + " " + song.title + " " + song.videoId)
         // A song without lines returns early and nothing is shown; such songs are expected to
         // arrive through showNoLyricsSong.
@@ -875,7 +875,7 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
                         if (currentLyric != null && lyricPosition != currentLineIndex) {
                             Logger.writer.log("FIND CURRENT LYRIC LINE $lyricPosition")
 
-                            lyricsAdapter.setSelectedIndex(lyricPosition)
+                            lyricsAdapter.setSelectedPosition(lyricPosition)
                             presenter.seekToLine(lyricPosition)
                             // scrollLyricsPager clears userScrolling first, so the page change it
                             // causes does not run selectSentence and seek the player back.
@@ -922,7 +922,7 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
                         if (context == null || _binding == null || !isAdded) return
 
                         Logger.writer.log("onReady YOUTUBE")
-                        youTubePlayer.d(song.videoId, 0f)
+                        youTubePlayer.loadVideo(song.videoId, 0f)
                     }
 
                     override fun onStateChange(youTubePlayer: YouTubePlayer,
@@ -975,7 +975,7 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
             binding.controlsLayout.visibility = View.VISIBLE
             binding.loadingView.visibility = View.GONE
             binding.imagePager.visibility = View.GONE
-            fullscreenHelper = FullscreenHelper(requireActivity(), binding.titleText)
+            fullscreenHelper = ImmersiveMode(requireActivity(), binding.titleText)
         }else if(songType == 0){
             binding.imagePager.visibility = View.VISIBLE
         }
@@ -1001,12 +1001,12 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
             wordIds.addAll(ids)
 
             val customDeck: CustomDeck = CategoryRequestImpl()
-            customDeck.categoryName = song?.title!!
-            customDeck.setCards(wordIds)
+            customDeck.setCategoryName(song?.title!!)
+            customDeck.replaceCards(wordIds)
 
             requireActivity().finish()
 
-            CategoriesActivity.launch(requireContext(), customDeck, songType)
+            CategoriesActivity.launchCategory(requireContext(), customDeck, songType)
         }
     }
 

@@ -171,7 +171,7 @@ class KpopLyricsPresenter : BasePresenter() {
                         // The insert runs on IO while the lookup and view update that follow stay
                         // on Main, and a failed insert still lets the lyrics be shown.
                         withContext(kotlinx.coroutines.Dispatchers.IO) {
-                            db.wordDao().insertAll(wordsToInsert)
+                            db.wordDao().insertWords(wordsToInsert)
                         }
                     } catch (e: Exception) {
                         Logger.log("could not insert")
@@ -195,7 +195,7 @@ class KpopLyricsPresenter : BasePresenter() {
                 val matchDb = MatchingDatabase.getDatabase()
                 if (matchDb.isOpen) {
                     try {
-                        matchDb.matchingDao().insertAll(newList)
+                        matchDb.matchingDao().insert(newList)
                     } catch (e: Exception) {
                         Logger.log("could not insert")
                     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.pelreria.R
 import com.pelreria.data.manager.PreferencesManager
@@ -19,6 +20,13 @@ import com.pelreria.util.ImmersiveMode
 import com.pelreria.util.LanguageUtils
 import com.pelreria.util.OnboardingHelper2
 import com.pelreria.util.ThemeUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.DefaultPlayerUiController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import databinding.KpopSongBinding
 import app.decks.CategoryRequestImpl
 import app.decks.CustomDeck
@@ -61,11 +69,11 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
      * Set only once openSong's player-ready callback runs. Until then pausing on play click or on
      * hide does nothing.
      */
-    private var player: cb.f_2? = null
+    private var player: YouTubePlayer? = null
 
     private fun onPlayClicked(v: View) {
-        player?.b()
-        val ids = cardsController.getWordIds()
+        player?.pause()
+        val ids = cardsController.wordIds
         val activity = requireActivity() as KpopActivity
         song?.let {
             activity.openMyCards(
@@ -81,58 +89,58 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
 
     private fun setupPlayer() {
         val options =
-            eb.a_2.a_3()
-                .e(
+            IFramePlayerOptions.Builder()
+                .controls(
                     0
                 )
-                .h(0)
-                .f(3)
-                .d(1)
-                .g(LanguageUtils.currentLanguage())
-                .c()
+                .rel(0)
+                .ivLoadPolicy(3)
+                .ccLoadPolicy(1)
+                .langPref(LanguageUtils.currentLanguage())
+                .build()
         // Registers the player view with the fragment lifecycle so the player follows the
         // fragment's lifecycle.
-        lifecycle.a(
+        lifecycle.addObserver(
             requireBinding().youtubePlayerView
         )
 
         fullscreenHelper =
             ImmersiveMode(
                 requireActivity(),
-                arrayOf<View?>(
+                *arrayOf<View?>(
                     requireBinding().viewPager
                 )
             )
         // add the full screen listener
 
-        requireBinding().youtubePlayerView.d(object : db.b_2 {
-            override fun b(
+        requireBinding().youtubePlayerView.addFullscreenListener(object : FullscreenListener {
+            override fun onEnterFullscreen(
                 fullscreenView: View,
                 exitFullscreen: () -> Unit
             ) {
                 onFullscreenEntered()
             }
 
-            override fun a() {
+            override fun onExitFullscreen() {
                 onFullscreenExited()
             }
         })
 
         // listen to events
-        requireBinding().youtubePlayerView.h(object :
-            db.a_2() {
-            override fun h(youTubePlayer: cb.f_2) {
+        requireBinding().youtubePlayerView.initialize(object :
+            AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 // The ready callback can arrive after the view is destroyed. Without this check
                 // requireBinding would throw.
                 if (binding == null) return
                 val controls =
-                    Xa.g_2(
+                    DefaultPlayerUiController(
                         requireBinding().youtubePlayerView,
                         youTubePlayer
                     )
-                controls.C(false)
+                controls.showYouTubeButton(false)
                 requireBinding().youtubePlayerView.setCustomPlayerUi(
-                    controls.v()
+                    controls.rootView
                 )
             }
         }, true, options)
@@ -149,7 +157,7 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
             this.setAdapter(adapter)
         }
         if (pendingPage != 0) {
-            requireBinding().viewPager.j(
+            requireBinding().viewPager.setCurrentItem(
                 pendingPage,
                 false
             )
@@ -194,7 +202,7 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
     }
 
     private fun showOnBoarding(producer: KpopSongFragment) {
-        OnboardingHelper2.instance.showSecondTarget(
+        OnboardingHelper2.showSecondTarget(
             producer
         )
     }
@@ -224,10 +232,10 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
             setPageTransformer(
                 CardPageTransformer()
             )
-            g(object :
+            registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
-                    super.c(position)
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     pendingPage = position
                     Logger.log(
                         "---page selected $position"
@@ -268,30 +276,29 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
 
     override fun openSong(song: Song) {
         if (binding == null) return
-        requireBinding().youtubePlayerView.f(object : db.c_2 {
-            override fun a(youTubePlayer: cb.f_2) {
+        requireBinding().youtubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+            override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                 player = youTubePlayer
-                youTubePlayer.f(object : db.a_2() {
-                    override fun a(
-                        youTubePlayer: cb.f_2,
+                youTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
+                    override fun onCurrentSecond(
+                        youTubePlayer: YouTubePlayer,
                         second: Float
                     ) {
-                        super.a(youTubePlayer, second)
+                        super.onCurrentSecond(youTubePlayer, second)
                         Logger.log("SECOND $second")
                     }
 
-                    override fun h(youTubePlayer: cb.f_2) {
-                        youTubePlayer.d(song.videoId, 0f)
+                    override fun onReady(youTubePlayer: YouTubePlayer) {
+                        youTubePlayer.loadVideo(song.videoId, 0f)
                     }
                 })
-                fb.f_2.a(
-                    youTubePlayer,
+                youTubePlayer.loadOrCueVideo(
                     this@KpopSongFragment.lifecycle,
                     song.videoId,
                     0f
                 )
                 val activity = requireActivity() as KpopActivity
-                if (songType == 0) activity.showSongPlayer()
+                if (songType == 0) activity.showInterstitialIfNeeded()
             }
         })
         cardsController.loadMissingIds(song.cards)
@@ -328,7 +335,7 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
             fullscreenHelper =
                 ImmersiveMode(
                     requireActivity(),
-                    arrayOf<View?>(
+                    *arrayOf<View?>(
                         requireBinding().emptyStateView
                     )
                 )
@@ -344,14 +351,14 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
                 this.setAdapter(adapter)
             }
             if (pendingPage != 0) {
-                requireBinding().viewPager.j(
+                requireBinding().viewPager.setCurrentItem(
                     pendingPage,
                     false
                 )
             }
         } else {
-            val ids = ArrayList<String?>()
-            val set = HashSet<String?>()
+            val ids = ArrayList<String>()
+            val set = HashSet<String>()
             // The mapTo result is discarded. The HashSet removes duplicate word ids, so ids holds
             // each word once in no defined order.
             words.mapTo(
@@ -369,16 +376,16 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
             // The activity is finished before the new one starts. requireContext still works here
             // because the fragment is not yet detached.
             requireActivity().finish()
-            CategoriesActivity.Companion.start(requireContext(), c, songType)
+            CategoriesActivity.launchCategory(requireContext(), c, songType)
         }
         scheduleOnBoarding()
     }
 
-    override fun onDestroyBinding() {
+    override fun clearBindings() {
         binding = null
     }
 
-    override fun onCreateBinding(
+    override fun createContentView(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): View {
@@ -418,7 +425,7 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
             // Hiding pauses playback and leaves fullscreen, which restores portrait orientation
             // and the hidden views.
             if (player != null) {
-                player?.b()
+                player?.pause()
                 onFullscreenExited()
             }
         }
@@ -465,11 +472,11 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
         fa: BaseFragment,
         private val words: List<CardToken>
     ) :
-        e2.a_2(fa) {
+        FragmentStateAdapter(fa) {
             /**
              * Needs wordEntity and song to be non-null for every token, or page creation throws.
              */
-            override fun J(position: Int): Fragment =
+            override fun createFragment(position: Int): Fragment =
                 WordCardFragment.newInstance(
                     words[position].wordEntity!!,
                     song!!.title,
@@ -477,7 +484,7 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
                     songType
                 )
 
-            override fun i(): Int {
+            override fun getItemCount(): Int {
                 return words.size
             }
         }

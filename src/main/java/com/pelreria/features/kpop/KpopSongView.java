@@ -2,6 +2,7 @@ package com.pelreria.features.kpop;
 
 import app.congrats.BaseWordListener;
 
+import com.pelreria.data.model.CardToken;
 import com.pelreria.data.model.Song;
 
 import java.util.List;
@@ -11,6 +12,6 @@ import java.util.List;
  */
 public interface KpopSongView extends BaseWordListener {
 
-    void showSongs(List<Song> songs);
+    void showSongs(List<CardToken> songs);
     void openSong(Song song);
 }

@@ -173,7 +173,7 @@ class LyricLineFragment: BaseFragment() {
     private fun openCards(wordIds: List<String>,) {
         // Both the scroll area and the body text open the same word list; the type is always 0
         // here.
-        MyCardsActivity.launcher.launchWordList(requireActivity(), ArrayList(wordIds), true, song, 0)
+        MyCardsActivity.launchWordList(requireActivity(), ArrayList(wordIds), true, song, 0)
     }
 
     companion object Factory {
@@ -211,7 +211,7 @@ class LyricLineFragment: BaseFragment() {
         })
     }
 
-    override fun releaseBinding() {
+    override fun clearBindings() {
         binding = null
     }
 
@@ -221,7 +221,7 @@ class LyricLineFragment: BaseFragment() {
         return binding!!
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         this.binding = ScrollContentBinding.inflate(inflater, container, false)
         return this.requireBinding().root
     }

@@ -2,6 +2,7 @@ package com.pelreria.features.kpop;
 
 import app.congrats.BaseWordListener;
 
+import com.pelreria.data.entity.WordEntity;
 import com.pelreria.data.model.LyricSong;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public interface LyricSongView extends BaseWordListener {
 
-    void showLyrics(List<LyricSong> songs);
+    void showLyrics(List<WordEntity> words);
     void onLyricSelected(LyricSong song);
     void onLyricSongChanged(LyricSong song);
     void setSelectedLine(int line);

@@ -27,7 +27,7 @@ class NewSongsFragment : BaseFragment(), ArtistView {
     private var _binding: DetailPanelBinding? = null
     private val binding get() = _binding!!
 
-    override fun onCreateView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): View {
@@ -53,7 +53,7 @@ class NewSongsFragment : BaseFragment(), ArtistView {
     override fun showLoading() {
     }
 
-    override fun clearBinding() {
+    override fun clearBindings() {
         _binding = null
     }
 
@@ -117,7 +117,7 @@ class NewSongsFragment : BaseFragment(), ArtistView {
 
         // Premium users never see the upgrade button. For other users it is never hidden here, so
         // it keeps whatever visibility the layout gives it.
-        if (UserManager.isPremium) {
+        if (UserManager.isPremium()) {
             binding.actionButton.visibility = View.GONE
         }
     }

@@ -39,8 +39,8 @@ class SongViewHolder2(  private val binding: ItemSongBinding) : RecyclerView.Vie
         val song = songs[position]
 
 
-        binding.artistText.text = song.artist
-        binding.titleText.text = song.title
+        binding.secondLabel.text = song.artist
+        binding.firstLabel.text = song.title
 
         val albumImage = RemoteConfigHelper.getSongImage(song.artist,song.title)
 
@@ -49,7 +49,7 @@ class SongViewHolder2(  private val binding: ItemSongBinding) : RecyclerView.Vie
         val imageUrl = RemoteConfigHelper.cdnUrl.replace("REPLACE",albumImage?:"")
 
 
-        Glide.with(context).load(imageUrl).into(binding.coverImage)
+        Glide.with(context).load(imageUrl).into(binding.firstIcon)
 
 
 
@@ -57,20 +57,20 @@ class SongViewHolder2(  private val binding: ItemSongBinding) : RecyclerView.Vie
             // Liked songs are locked only for non-premium users; both branches set the icon, color
             // and click listener so a recycled row never keeps the previous song's state.
             if(KpopManager.isLiked(song.artist,song.title) && !UserManager.isPremium()) {
-                binding.lockIcon.visibility = View.VISIBLE
-                binding.card.setCardBackgroundColor(ContextCompat.getColor(context, ThemeUtils.getThemeAttrColor(context,R.attr.medium_verylow)))
+                binding.secondIcon.visibility = View.VISIBLE
+                binding.cardView.setCardBackgroundColor(ContextCompat.getColor(context, ThemeUtils.getThemeAttrColor(context,R.attr.medium_verylow)))
                 // The listener is replaced on every bind, so each row holds exactly one click
                 // action for its current song.
-                binding.clickArea.setOnClickListener { view ->
+                binding.contentLayout.setOnClickListener { view ->
                     openUpgradeScreen(context, view)
                 }
 
 
             } else {
 
-                binding.card.setCardBackgroundColor(ContextCompat.getColor(context, ThemeUtils.getThemeAttrColor(context,R.attr.medium_low)))
-                binding.lockIcon.visibility = View.GONE
-                binding.clickArea.setOnClickListener { view ->
+                binding.cardView.setCardBackgroundColor(ContextCompat.getColor(context, ThemeUtils.getThemeAttrColor(context,R.attr.medium_low)))
+                binding.secondIcon.visibility = View.GONE
+                binding.contentLayout.setOnClickListener { view ->
 
                     onSongClicked(listener,song,view)
 

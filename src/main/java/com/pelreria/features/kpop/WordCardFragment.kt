@@ -125,14 +125,14 @@ class WordCardFragment: BaseFragment(), PlaybackListener {
     private fun openMyCards(wordId: String, ) {
         // The song and type from the arguments are passed through so the opened card keeps that
         // context.
-        MyCardsActivity.launcher.launchWordCard(requireActivity(), wordId, true, song, type)
+        MyCardsActivity.launchWordCard(requireActivity(), wordId, true, song, type)
     }
 
     override fun onPlaybackFinished() {
         // Speech may finish after the view is destroyed; without this check requireBinding would
         // throw.
         if (binding != null) {
-            this.requireBinding().animationView.v()
+            this.requireBinding().animationView.playAnimation()
         }
     }
 
@@ -170,7 +170,7 @@ class WordCardFragment: BaseFragment(), PlaybackListener {
         })
     }
 
-    override fun releaseBinding() {
+    override fun clearBindings() {
         binding = null
     }
 
@@ -179,7 +179,7 @@ class WordCardFragment: BaseFragment(), PlaybackListener {
         return binding!!
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         this.binding = LottieItemBinding.inflate(inflater, container, false)
         return this.requireBinding().root
     }

@@ -42,7 +42,7 @@ class WordsView : BasePresenter() {
                 if (wordDb.isOpen) {
                     try {
                         withContext(Dispatchers.IO) {
-                            wordDb.wordDao().insertAll(wordEntities)
+                            wordDb.wordDao().insertWords(wordEntities)
                         }
                     } catch (e: Exception) {
                         Logger.log("could not insert")
@@ -63,7 +63,7 @@ class WordsView : BasePresenter() {
                 val matchDb = MatchingDatabase.getDatabase()
                 if (matchDb.isOpen) {
                     try {
-                        matchDb.matchingDao().insertAll(matchings)
+                        matchDb.matchingDao().insert(matchings)
                     } catch (e: Exception) {
                         Logger.log("could not insert")
                     }
@@ -132,7 +132,7 @@ class WordsView : BasePresenter() {
 
             mainScope.launch {
                 val fetchedWords = async(Dispatchers.IO) {
-                    WordDatabase.getDatabase().wordDao().findWordsNotBlocked(wordIds.toList(), UserManager.blocked)
+                    WordDatabase.getDatabase().wordDao().getWordsByIdsExcluding(wordIds.toList(), UserManager.getBlocked())
                 }.await().also { fullWords.addAll(it) }
                 val foundWordIds = fetchedWords.map { it.id }
                 // Missing ids are the requested ids minus those found. For example, {a,b,c} minus
