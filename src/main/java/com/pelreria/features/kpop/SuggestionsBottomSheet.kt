@@ -154,10 +154,10 @@ class SuggestionsBottomSheet : BottomSheetDialogFragment(), LyricActionListener 
             adView = AdView(requireContext())
             adViewContainer.addView(adView)
 
-            adView.setAdUnitId(adUnitId)
+            adView.adUnitId = adUnitId
             // The ad unit id and size must be set before loadAd is called. The size uses the
             // container's width at the moment of this call.
-            adView.setAdSize(calculateAdSize())
+            adView.adSize = calculateAdSize()
             val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
         } else {
