@@ -1,0 +1,55 @@
+package com.pelreria.features.kpop
+
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.pelreria.BackendRule
+import com.pelreria.R
+import com.pelreria.Screens
+import com.pelreria.data.db.resetDatabases
+import com.pelreria.features.mycard.MyCardsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class KpopLyricsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Test
+    fun aSongShowsItsLyricLinesAndWordCardsAndAWordOfTheLyricsOpensItsCards() {
+        resetDatabases()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Screens.start(Intent(app, KpopActivity::class.java)
+            .putExtra("loadSong", true).putExtra("artist", "Starlight Avenue")
+            .putExtra("song", "Night Sky").putExtra("type", 0)) as KpopActivity
+        Screens.settle(3000)
+
+        val song = activity.supportFragmentManager.findFragmentByTag("song")!!.requireView()
+        val lines = song.findViewById<RecyclerView>(R.id.list_view)
+        assertEquals(4, lines.adapter!!.itemCount)
+        // The words the server knows in the lyrics come back as word cards, fetched into the word database.
+        assertTrue(song.findViewById<ViewPager2>(R.id.image_pager).adapter!!.itemCount > 0)
+
+        lines.measure(0, 0)
+        lines.layout(0, 0, 1080, 1920)
+        val sentence = lines.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.lyric_text)
+        assertEquals("밤에 하늘을 봐요", sentence.text.toString())
+        val word = (sentence.text as Spanned).getSpans(0, sentence.text.length, ClickableSpan::class.java).first()
+        word.onClick(sentence)
+
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(MyCardsActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getStringArrayListExtra("cards")!!.isNotEmpty())
+        assertEquals("Night Sky", opened.getStringExtra("label"))
+    }
+}
