@@ -32,6 +32,8 @@ interface Category {
 
     fun getWords(): List<String> = ids.toList()
 
+    fun hasWords(): Boolean = ids.isNotEmpty()
+
     fun wordIds(): Set<String> = ids
 
     /** Folders are user categories whose id marks them as a folder entry. */

@@ -3,25 +3,26 @@ package app.study
 import com.pelreria.R
 import android.animation.Animator
 import android.content.Context
+import android.graphics.ColorFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import valuecallback.ColorFilterCallback
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.SpeechManager
 import com.pelreria.util.CardBinder
 import com.pelreria.util.ReviewWords
 import com.pelreria.util.ThemeUtils
-import keypath.AnimationKeyPath
 import logging.Logger
 
 class WordAdapter(
-    private val fragment: StudyFragment,
+    private val fragment: CardsView,
     words: List<WordEntity>,
     private var category: String,
     private var mode: Int
@@ -191,35 +192,35 @@ class WordAdapter(
         holder.ratingLayout4.setOnClickListener { view -> onRate3bClick(this, word, view) }
     }
     private fun onRate0Click(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 0)
+        adapter.fragment.refreshItem(word, 0)
     }
 
     private fun onRate1Click(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 1)
+        adapter.fragment.refreshItem(word, 1)
     }
 
     private fun onRate2Click(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 2)
+        adapter.fragment.refreshItem(word, 2)
     }
 
     private fun onRate3Click(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 3)
+        adapter.fragment.refreshItem(word, 3)
     }
 
     private fun onRate0bClick(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 0)
+        adapter.fragment.refreshItem(word, 0)
     }
 
     private fun onRate1bClick(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 1)
+        adapter.fragment.refreshItem(word, 1)
     }
 
     private fun onRate2bClick(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 2)
+        adapter.fragment.refreshItem(word, 2)
     }
 
     private fun onRate3bClick(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 3)
+        adapter.fragment.refreshItem(word, 3)
     }
 
     private fun onFavoriteClick(adapter: WordAdapter, word: WordEntity, view: View) {
@@ -237,11 +238,11 @@ class WordAdapter(
         holder.iconView.setColorFilter(color)
 
         val filter = SimpleColorFilter(color)
-        val filterCallback = ColorFilterCallback(filter)
+        val filterCallback = LottieValueCallback<ColorFilter>(filter)
         // The "**" key path matches every layer, so the filter recolors the whole check animation.
-        val keyPath = AnimationKeyPath("**")
+        val keyPath = KeyPath("**")
         val colorFilterProperty = LottieProperty.COLOR_FILTER
-        holder.checkAnimation.j(keyPath, colorFilterProperty, filterCallback)
+        holder.checkAnimation.addValueCallback(keyPath, colorFilterProperty, filterCallback)
 
     }
     /**
@@ -250,8 +251,8 @@ class WordAdapter(
      */
     private fun playFlipAnimation(holder: WordViewHolder, word: WordEntity, context: Context) {
         // Starts the reveal animation first, then registers the listener that fires when it ends.
-        holder.animationView.v()
-        holder.animationView.i(object : Animator.AnimatorListener {
+        holder.animationView.playAnimation()
+        holder.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) { onFlipFinished(this@WordAdapter, holder, word, context) }
             override fun onAnimationCancel(animation: Animator) {}

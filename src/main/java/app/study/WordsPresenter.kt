@@ -18,7 +18,7 @@ import com.pelreria.data.model.WordLevel
 import com.pelreria.util.AnalyticsLogger
 import com.pelreria.util.FilterUtils
 import com.pelreria.util.LanguageUtils
-import com.pelreria.util.WordRepository
+import com.pelreria.util.ReviewWords
 import io.reactivex.Completable
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +48,7 @@ class WordsPresenter : BasePresenter() {
         Logger.debug("-----getWordsWithIds $limit ${allIds.size}")
 
         val wordDao = WordDatabase.getDatabase().wordDao()
-        val repository = WordRepository
+        val repository = ReviewWords
 
         val learnReviewIds = repository.getLearnReviewWords(allIds, filters)
         val selectedIds = learnReviewIds.toList()
@@ -62,7 +62,7 @@ class WordsPresenter : BasePresenter() {
         // Filtering by blocked ids, difficulty and kind happens in the query. Ids filtered out
         // there then count as missing and go to the server.
         launchSingle(
-            wordDao.getWordsFiltered(
+            wordDao.getWordsByFilters(
                 selectedIds,
                 listOfUnwantedIds,
                 inputLevels,
@@ -96,7 +96,7 @@ class WordsPresenter : BasePresenter() {
         Logger.debug("getWords limit $totalWordCount")
         checkViewAttached()
 
-        val wordRepository = WordRepository
+        val wordRepository = ReviewWords
 
         var urgentWords: List<String> = emptyList()
 
@@ -140,12 +140,12 @@ class WordsPresenter : BasePresenter() {
                 }
             }
             if (acceptedId) {
-                val category = CategoryManager.findCategoryForFilters(filters)
-                val askedIds =  category?.wordIds ?: emptyList()
+                val category = CategoryManager.getCategory(filters)
+                val askedIds =  category?.idList ?: emptyList()
                 val wordDao = WordDatabase.getDatabase().wordDao()
                 val listOfUnwantedIds = UserManager.getBlocked()
                 launchSingle(
-                    wordDao.getWordsByIds(askedIds, listOfUnwantedIds),
+                    wordDao.getWordsByIdsExcludingIds(askedIds, listOfUnwantedIds),
                     { wordsReceived: List<WordEntity> ->
                         showWordsOrInsertMissing(
                             askedIds,
@@ -209,7 +209,7 @@ class WordsPresenter : BasePresenter() {
             limit,
             filters,
             false
-        )
+        ).map { ArrayList(it) }
     }
 
     private fun getWordsFromAPI(
@@ -244,8 +244,8 @@ class WordsPresenter : BasePresenter() {
         Logger.debug("---getReviewWordsFromDB $wordsToReview")
         // Asks for three times the wanted count so that blocked or missing words can be dropped
         // and enough remain. showWords later trims the list back to wordsToReview.
-        val wordsToReviewIDs = WordRepository.getReviewWordIds(
-            wordsToReview * 3, filters, hardFirst = true, urgentWords
+        val wordsToReviewIDs = ReviewWords.getReviewWordIds(
+            wordsToReview * 3, filters, expandSearch = true, urgentWords
         )
         Logger.debug("---wordsToReviewIDs " + wordsToReviewIDs.size)
         // Urgent ids are appended after the review ids, so they are part of the lookup and of the
@@ -254,7 +254,7 @@ class WordsPresenter : BasePresenter() {
         val wordDao = WordDatabase.getDatabase().wordDao()
         val listOfUnwantedIds = UserManager.getBlocked()
         launchSingle(
-            wordDao.getWordsByIds(wordsToReviewIDs, listOfUnwantedIds),
+            wordDao.getWordsByIdsExcludingIds(wordsToReviewIDs, listOfUnwantedIds),
             { words: List<WordEntity> ->
                 showWordsOrInsertMissing(
                     wordsToReviewIDs,
@@ -276,7 +276,7 @@ class WordsPresenter : BasePresenter() {
     ) {
         // Ids that were asked for but are absent locally are fetched from the server. The words
         // already found are kept and shown together with the fetched ones.
-        val missingIds = WordRepository.findMissingIds(askedIds, wordsReceived)
+        val missingIds = ReviewWords.findMissingIds(askedIds, wordsReceived)
         if (missingIds.isNotEmpty()) {
             insertMissingWords(missingIds, ArrayList(wordsReceived), wordsToReview)
         } else {
@@ -340,12 +340,12 @@ class WordsPresenter : BasePresenter() {
 
         // The insert runs on IO, but showWords runs on Main afterwards. The words are shown even
         // when the database is closed or the insert fails.
-        presenter.getMainScope().launch(Dispatchers.Main) {
+        presenter.mainScope.launch(Dispatchers.Main) {
             val db = WordDatabase.getDatabase()
             if (db.isOpen) {
                 try {
                     withContext(Dispatchers.IO) {
-                        db.wordDao().insert(wordsToInsert)
+                        db.wordDao().insertWords(wordsToInsert)
                     }
                 } catch (ex: Exception) {
                     Logger.debug("could not insert")
@@ -361,7 +361,7 @@ class WordsPresenter : BasePresenter() {
             }
         }
 
-        val scope = presenter.getMainScope()
+        val scope = presenter.mainScope
         // Matchings are stored on their own and are not waited for before the words are shown.
         // Entries with an empty id are dropped first.
         scope.launch(Dispatchers.IO) {
@@ -382,7 +382,7 @@ class WordsPresenter : BasePresenter() {
 
         // The local conjugation table is tried first. Both an empty result and any failure there
         // fall back to the server.
-        getMainScope().launch(Dispatchers.Main) {
+        mainScope.launch(Dispatchers.Main) {
             try {
                 val conjugations = withContext(Dispatchers.IO) {
                     ConjugationDatabase.getDatabase().conjugationDao().getConjugations(word.word)
@@ -455,7 +455,7 @@ class WordsPresenter : BasePresenter() {
     private fun saveConjugationsToDb(conjugations: List<ConjugationEntity>) {
         Logger.debug("saveConjugationToDB")
         val completable: Completable =
-            ConjugationDatabase.getDatabase().conjugationDao().insert(conjugations)
+            ConjugationDatabase.getDatabase().conjugationDao().insertConjugations(conjugations)
         launchCompletable(completable,
             { Logger.debug("saveConjugationToDB COMPLETED") })
     }
@@ -465,7 +465,7 @@ class WordsPresenter : BasePresenter() {
         if (pos < 0) {
             return
         }
-        val wordRepository = WordRepository
+        val wordRepository = ReviewWords
         // An existing entry is removed first, so reinserting at pos moves it rather than
         // duplicating it. A new level entry is only built when none existed.
         var found = wordRepository.removeWordLevel(wordResponse.id)
@@ -483,7 +483,7 @@ class WordsPresenter : BasePresenter() {
 
     fun updateWordLevel(word: WordEntity) {
         // Only words already in the level list are repositioned, at their current index.
-        val pos = WordRepository.indexOfWord(word)
+        val pos = ReviewWords.indexOfWord(word)
         if (pos >= 0) {
             saveWordLevel(pos, word)
         }

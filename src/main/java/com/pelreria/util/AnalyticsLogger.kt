@@ -15,7 +15,18 @@ object AnalyticsLogger {
 
     fun logViewPage(page: String) = log("view_page", page)
 
+    /** A study screen opened on a deck (label) in a study type (0 learn, 1 review, or a play mode). */
+    fun logViewPage(label: String, type: Int) = log("view_page", "$label $type")
+
     fun logLogin(method: String) = log("login", method)
+
+    /** A card was rated at a level (-1: swiped without a rating). */
+    fun logSetWord(wordId: String, level: String) = log("set_word", "$wordId $level")
+
+    /** A card left the study stack. */
+    fun logCardReport() = log("card", "")
+
+    fun logConjugate(wordId: String, userId: String) = log("conjugate", "$wordId $userId")
 
     /** The word archive could not be imported; path is the files dir it was unpacked into. */
     fun logStartupFailure(path: String, separator: String) = log("startup_failure", path + separator)

@@ -30,21 +30,21 @@ object MyCardOnboarding {
             TapTargetView.showFor(
                 fragment.requireActivity(),
                 TapTarget.forView(target, fragment.getString(R.string.onboard_intro))
-                    .p(R.color.color_white)
-                    .o(0.96f)
-                    .r(ThemeUtils.resolveAttr(fragment.requireHostContext(), R.attr.swype_inside))
-                    .z(20)
-                    .x(R.color.color_dark)
-                    .f(10)
-                    .d(R.color.color_light)
-                    .u(R.color.color_midgrey)
-                    .v(Typeface.SANS_SERIF)
-                    .h(R.color.md_grey_600)
-                    .k(true)
-                    .b(false)
-                    .w(false)
-                    .B(false)
-                    .t(100),
+                    .outerCircleColor(R.color.color_white)
+                    .outerCircleAlpha(0.96f)
+                    .targetCircleColor(ThemeUtils.resolveAttr(fragment.requireContext(), R.attr.swype_inside))
+                    .titleTextSize(20)
+                    .titleTextColor(R.color.color_dark)
+                    .descriptionTextSize(10)
+                    .descriptionTextColor(R.color.color_light)
+                    .textColor(R.color.color_midgrey)
+                    .textTypeface(Typeface.SANS_SERIF)
+                    .dimColor(R.color.md_grey_600)
+                    .drawShadow(true)
+                    .cancelable(false)
+                    .tintTarget(false)
+                    .transparentTarget(false)
+                    .targetRadius(100),
                 IntroTipListener(fragment, view)
             )
         } else {
@@ -59,8 +59,8 @@ object MyCardOnboarding {
      */
     class IntroTipListener(private val fragment: CardStudyFragment, private val view: View) :
         TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             showEditTip(fragment, view)
         }
     }
@@ -77,21 +77,21 @@ object MyCardOnboarding {
             TapTargetView.showFor(
                 fragment.requireActivity(),
                 TapTarget.forView(target, fragment.getString(R.string.onboard_skip))
-                    .p(R.color.color_white)
-                    .o(0.96f)
-                    .r(ThemeUtils.resolveAttr(fragment.requireHostContext(), R.attr.swype_inside))
-                    .z(20)
-                    .x(R.color.color_dark)
-                    .f(10)
-                    .d(R.color.color_light)
-                    .u(R.color.color_midgrey)
-                    .v(Typeface.SANS_SERIF)
-                    .h(R.color.md_grey_600)
-                    .k(true)
-                    .b(false)
-                    .w(false)
-                    .B(false)
-                    .t(80),
+                    .outerCircleColor(R.color.color_white)
+                    .outerCircleAlpha(0.96f)
+                    .targetCircleColor(ThemeUtils.resolveAttr(fragment.requireContext(), R.attr.swype_inside))
+                    .titleTextSize(20)
+                    .titleTextColor(R.color.color_dark)
+                    .descriptionTextSize(10)
+                    .descriptionTextColor(R.color.color_light)
+                    .textColor(R.color.color_midgrey)
+                    .textTypeface(Typeface.SANS_SERIF)
+                    .dimColor(R.color.md_grey_600)
+                    .drawShadow(true)
+                    .cancelable(false)
+                    .tintTarget(false)
+                    .transparentTarget(false)
+                    .targetRadius(80),
                 SkipTipListener(fragment, view)
             )
         } else {
@@ -106,8 +106,8 @@ object MyCardOnboarding {
      */
     class SkipTipListener(private val fragment: CardStudyFragment, private val view: View) :
         TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             showStatsTip(fragment, view)
         }
 
@@ -124,21 +124,21 @@ object MyCardOnboarding {
         TapTargetView.showFor(
             fragment.requireActivity(),
             TapTarget.forView(target, fragment.getString(R.string.onboard_stats))
-                .p(R.color.color_white)
-                .o(0.96f)
-                .r(ThemeUtils.resolveAttr(fragment.requireHostContext(), R.attr.swype_inside))
-                .z(20)
-                .x(R.color.color_dark)
-                .f(10)
-                .d(R.color.color_light)
-                .u(R.color.color_midgrey)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.md_grey_600)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(80),
+                .outerCircleColor(R.color.color_white)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColor(ThemeUtils.resolveAttr(fragment.requireContext(), R.attr.swype_inside))
+                .titleTextSize(20)
+                .titleTextColor(R.color.color_dark)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.color_light)
+                .textColor(R.color.color_midgrey)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.md_grey_600)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(80),
             StatsTipListener(fragment, view)
         )
     }
@@ -148,8 +148,8 @@ object MyCardOnboarding {
      */
     class StatsTipListener(private val fragment: CardStudyFragment, private val view: View) :
         TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             showFinishTip(fragment, view)
         }
 
@@ -164,21 +164,21 @@ object MyCardOnboarding {
         TapTargetView.showFor(
             fragment.requireActivity(),
             TapTarget.forView(target, fragment.getString(R.string.onboard_first))
-                .p(R.color.color_white)
-                .o(0.96f)
-                .r(ThemeUtils.resolveAttr(fragment.requireHostContext(), R.attr.swype_inside))
-                .z(20)
-                .x(R.color.color_dark)
-                .f(10)
-                .d(R.color.color_light)
-                .u(R.color.color_midgrey)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.md_grey_600)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(100),
+                .outerCircleColor(R.color.color_white)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColor(ThemeUtils.resolveAttr(fragment.requireContext(), R.attr.swype_inside))
+                .titleTextSize(20)
+                .titleTextColor(R.color.color_dark)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.color_light)
+                .textColor(R.color.color_midgrey)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.md_grey_600)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(100),
             FirstTipListener(view, fragment)
         )
     }
@@ -188,8 +188,8 @@ object MyCardOnboarding {
         private val view: View,
         private val fragment: CardStudyFragment
     ) : TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             // This check repeats the one in showIntroTip. If it is dropped here, showIntroTip
             // still falls back to the edit tip.
             val target = view.findViewById<TextView>(R.id.txtCount)
@@ -211,21 +211,21 @@ object MyCardOnboarding {
         TapTargetView.showFor(
             fragment.requireActivity(),
             TapTarget.forView(target, fragment.getString(R.string.onboard_edit))
-                .p(R.color.color_white)
-                .o(0.96f)
-                .r(ThemeUtils.resolveAttr(fragment.requireHostContext(), R.attr.swype_inside))
-                .z(20)
-                .x(R.color.color_dark)
-                .f(10)
-                .d(R.color.color_light)
-                .u(R.color.color_midgrey)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.md_grey_600)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(80),
+                .outerCircleColor(R.color.color_white)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColor(ThemeUtils.resolveAttr(fragment.requireContext(), R.attr.swype_inside))
+                .titleTextSize(20)
+                .titleTextColor(R.color.color_dark)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.color_light)
+                .textColor(R.color.color_midgrey)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.md_grey_600)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(80),
             EditTipListener(fragment, view)
         )
     }
@@ -235,8 +235,8 @@ object MyCardOnboarding {
      */
     class EditTipListener(private val fragment: CardStudyFragment, private val view: View) :
         TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             showDeleteTip(fragment, view)
         }
     }
@@ -250,21 +250,21 @@ object MyCardOnboarding {
         TapTargetView.showFor(
             fragment.requireActivity(),
             TapTarget.forView(target, fragment.getString(R.string.onboard_del))
-                .p(R.color.color_white)
-                .o(0.96f)
-                .r(ThemeUtils.resolveAttr(fragment.requireHostContext(), R.attr.swype_inside))
-                .z(20)
-                .x(R.color.color_dark)
-                .f(10)
-                .d(R.color.color_light)
-                .u(R.color.color_midgrey)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.md_grey_600)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(80),
+                .outerCircleColor(R.color.color_white)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColor(ThemeUtils.resolveAttr(fragment.requireContext(), R.attr.swype_inside))
+                .titleTextSize(20)
+                .titleTextColor(R.color.color_dark)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.color_light)
+                .textColor(R.color.color_midgrey)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.md_grey_600)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(80),
             DeleteTipListener(fragment, view)
         )
     }
@@ -274,8 +274,8 @@ object MyCardOnboarding {
      */
     class DeleteTipListener(private val fragment: CardStudyFragment, private val view: View) :
         TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             showShareTip(fragment, view)
         }
     }
@@ -289,21 +289,21 @@ object MyCardOnboarding {
         TapTargetView.showFor(
             fragment.requireActivity(),
             TapTarget.forView(target, fragment.getString(R.string.onboard_share))
-                .p(R.color.color_white)
-                .o(0.96f)
-                .r(ThemeUtils.resolveAttr(fragment.requireHostContext(), R.attr.swype_inside))
-                .z(20)
-                .x(R.color.color_dark)
-                .f(10)
-                .d(R.color.color_light)
-                .u(R.color.color_midgrey)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.md_grey_600)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(80),
+                .outerCircleColor(R.color.color_white)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColor(ThemeUtils.resolveAttr(fragment.requireContext(), R.attr.swype_inside))
+                .titleTextSize(20)
+                .titleTextColor(R.color.color_dark)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.color_light)
+                .textColor(R.color.color_midgrey)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.md_grey_600)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(80),
             ShareTipListener(fragment, view)
         )
     }
@@ -313,8 +313,8 @@ object MyCardOnboarding {
      */
     class ShareTipListener(private val fragment: CardStudyFragment, private val view: View) :
         TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             showFilterTip(fragment, view)
         }
     }
@@ -328,21 +328,21 @@ object MyCardOnboarding {
         TapTargetView.showFor(
             fragment.requireActivity(),
             TapTarget.forView(target, fragment.getString(R.string.onboard_filter))
-                .p(R.color.color_white)
-                .o(0.96f)
-                .r(ThemeUtils.resolveAttr(fragment.requireHostContext(), R.attr.swype_inside))
-                .z(20)
-                .x(R.color.color_dark)
-                .f(10)
-                .d(R.color.color_light)
-                .u(R.color.color_midgrey)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.md_grey_600)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(80),
+                .outerCircleColor(R.color.color_white)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColor(ThemeUtils.resolveAttr(fragment.requireContext(), R.attr.swype_inside))
+                .titleTextSize(20)
+                .titleTextColor(R.color.color_dark)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.color_light)
+                .textColor(R.color.color_midgrey)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.md_grey_600)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(80),
             FilterTipListener(fragment, view)
         )
     }
@@ -352,8 +352,8 @@ object MyCardOnboarding {
      */
     class FilterTipListener(private val fragment: CardStudyFragment, private val view: View) :
         TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             showSkipTip(fragment, view)
         }
     }
@@ -368,21 +368,21 @@ object MyCardOnboarding {
         TapTargetView.showFor(
             fragment.requireActivity(),
             TapTarget.forView(target, fragment.getString(R.string.onboard_finish))
-                .p(R.color.color_white)
-                .o(0.96f)
-                .r(ThemeUtils.resolveAttr(fragment.requireHostContext(), R.attr.swype_inside))
-                .z(20)
-                .x(R.color.color_dark)
-                .f(10)
-                .d(R.color.color_light)
-                .u(R.color.color_midgrey)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.md_grey_600)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(150),
+                .outerCircleColor(R.color.color_white)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColor(ThemeUtils.resolveAttr(fragment.requireContext(), R.attr.swype_inside))
+                .titleTextSize(20)
+                .titleTextColor(R.color.color_dark)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.color_light)
+                .textColor(R.color.color_midgrey)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.md_grey_600)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(150),
             FinishTipListener()
         )
     }
@@ -391,8 +391,8 @@ object MyCardOnboarding {
      * The "onBoarding_skip" flag is written only when this tip's c runs.
      */
     class FinishTipListener : TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             PreferencesManager.putBoolean("onBoarding_skip", true)
         }
     }
@@ -408,21 +408,21 @@ object MyCardOnboarding {
             TapTargetView.showFor(
                 fragment.requireActivity(),
                 TapTarget.forView(target, fragment.getString(R.string.onboard_retry))
-                    .p(R.color.color_white)
-                    .o(0.96f)
-                    .r(ThemeUtils.resolveAttr(fragment.requireHostContext(), R.attr.swype_inside))
-                    .z(20)
-                    .x(R.color.color_dark)
-                    .f(10)
-                    .d(R.color.color_light)
-                    .u(R.color.color_midgrey)
-                    .v(Typeface.SANS_SERIF)
-                    .h(R.color.md_grey_600)
-                    .k(true)
-                    .b(false)
-                    .w(false)
-                    .B(false)
-                    .t(150),
+                    .outerCircleColor(R.color.color_white)
+                    .outerCircleAlpha(0.96f)
+                    .targetCircleColor(ThemeUtils.resolveAttr(fragment.requireContext(), R.attr.swype_inside))
+                    .titleTextSize(20)
+                    .titleTextColor(R.color.color_dark)
+                    .descriptionTextSize(10)
+                    .descriptionTextColor(R.color.color_light)
+                    .textColor(R.color.color_midgrey)
+                    .textTypeface(Typeface.SANS_SERIF)
+                    .dimColor(R.color.md_grey_600)
+                    .drawShadow(true)
+                    .cancelable(false)
+                    .tintTarget(false)
+                    .transparentTarget(false)
+                    .targetRadius(150),
                 RetryTipListener(fragment, view)
             )
         } catch (e: Exception) {
@@ -439,8 +439,8 @@ object MyCardOnboarding {
         private val fragment: CardStudyFragment,
         private val view: View
     ) : TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             showFirstTip(fragment, view)
         }
     }

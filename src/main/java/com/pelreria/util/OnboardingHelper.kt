@@ -40,26 +40,26 @@ object OnboardingHelper {
                     view.findViewById(R.id.card_word),
                     fragment.getString(R.string.verbs_onboarding_text)
                 )
-                    .p(R.color.ctv_transparent_3)
-                    .o(0.96f)
-                    .r(
-                        ThemeColors.resolveColor(
-                            fragment.getSafeContext(),
+                    .outerCircleColor(R.color.ctv_transparent_3)
+                    .outerCircleAlpha(0.96f)
+                    .targetCircleColor(
+                        ThemeUtils.resolveAttribute(
+                            fragment.requireContext(),
                             R.attr.windowBackground
                         )
                     )
-                    .z(20)
-                    .x(R.color.ctv_text_color)
-                    .f(10)
-                    .d(R.color.green_check_bright)
-                    .u(R.color.green_text_color)
-                    .v(Typeface.SANS_SERIF)
-                    .h(R.color.green_text_color)
-                    .k(true)
-                    .b(false)
-                    .w(false)
-                    .B(false)
-                    .t(150),
+                    .titleTextSize(20)
+                    .titleTextColor(R.color.ctv_text_color)
+                    .descriptionTextSize(10)
+                    .descriptionTextColor(R.color.green_check_bright)
+                    .textColor(R.color.green_text_color)
+                    .textTypeface(Typeface.SANS_SERIF)
+                    .dimColor(R.color.green_text_color)
+                    .drawShadow(true)
+                    .cancelable(false)
+                    .tintTarget(false)
+                    .transparentTarget(false)
+                    .targetRadius(150),
 
                 SkipVerbsListener(fragment, word)
             )
@@ -82,9 +82,9 @@ object OnboardingHelper {
          * Runs when the target is dismissed through this callback; the word is only revealed after
          * the popup closes.
          */
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
-            fragment.showWord(word)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
+            fragment.toggleFavorite(word)
             // Set after showWord so the flag is written even though the word has already been
             // displayed.
             PreferencesManager.putBoolean2("onBoarding_skip_verbs", true)

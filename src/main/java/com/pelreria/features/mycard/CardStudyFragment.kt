@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.pelreria.R
+import com.pelreria.data.entity.ConjugationEntity
 import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.manager.CategoryManager
 import com.pelreria.data.manager.PreferencesManager
@@ -59,8 +60,8 @@ import wordlists.IntermediateWords
 import app.study.CardsListener
 import app.study.CardsView
 import app.study.WordAdapter
-import study.WordsPresenter
-import conjugation.ConjugationDialog
+import app.study.WordsPresenter
+import features.conjugation.ConjugationDialog
 import anim.FiltersAppliedAnimator
 import logging.Logger
 import kotlinx.coroutines.Dispatchers
@@ -117,7 +118,7 @@ class CardStudyFragment(
     private val binding
         get() = _binding!!
 
-    override fun createCardView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = CardStackFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -145,8 +146,8 @@ class CardStudyFragment(
     }
 
     private fun initProgress() {
-        binding.headerLayout.visibility = View.VISIBLE
-        level = ProgressStats.computeLevel()
+        binding.cardStackViewHeader.visibility = View.VISIBLE
+        level = ProgressStats.INSTANCE.computeLevel()
         loadSetSize()
         updateProgress()
     }
@@ -162,7 +163,7 @@ class CardStudyFragment(
         val cards = arguments?.getStringArrayList("cards")
 
         if (card != null) {
-            mainPresenter.loadCard(card)
+            mainPresenter.getWordsWithId(card)
         }
 
         if (cards != null) {
@@ -179,7 +180,7 @@ class CardStudyFragment(
                 filters.strategy.review = true
                 filters.strategy.new = false
             }
-            mainPresenter.loadWordsByIds(cardIds, startIndex, filters, cardCount)
+            mainPresenter.getWordsWithIds(cardIds, startIndex, filters, cardCount)
         }
 
         if (label != null) {
@@ -191,22 +192,22 @@ class CardStudyFragment(
         configureCardStack()
         conjugateSheet.setListener(this)
 
-        binding.leftButton.setOnClickListener {
+        binding.cardStackLeftButton.setOnClickListener {
             showFilterView()
         }
 
-        binding.rightButton.setOnClickListener {
+        binding.cardStackRightButton.setOnClickListener {
             showFilterView()
         }
 
         dictionMode = arguments?.getInt("isDiction", -1) ?: -1
-        if (RemoteConfigHelper.isNotificationsHidden()) {
-            binding.imageView.visibility = View.VISIBLE
+        if (RemoteConfigHelper.isNotificationsHidden) {
+            binding.cardStackViewImgProgress.visibility = View.VISIBLE
         } else {
-            binding.imageView.visibility = View.GONE
+            binding.cardStackViewImgProgress.visibility = View.GONE
         }
         if (dictionMode < 2) {
-            binding.imageView.setImageDrawable(
+            binding.cardStackViewImgProgress.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.play_icon3
@@ -218,16 +219,16 @@ class CardStudyFragment(
             loadFilters(filters, categoryLabel)
         }
 
-        binding.headerLayout.setOnClickListener {
+        binding.cardStackViewHeader.setOnClickListener {
             openCategories()
         }
 
-        binding.imageView.setOnClickListener {
+        binding.cardStackViewImgProgress.setOnClickListener {
             Logger.writer.info("CLICK PLAY")
             performPlayClick(null)
         }
 
-        binding.closeButton.setOnClickListener {
+        binding.progress.setOnClickListener {
             performPlayClick(false)
             val activity = requireActivity() as MyCardsActivity
             activity.showExitDialog()
@@ -240,23 +241,23 @@ class CardStudyFragment(
         Logger.writer.debug("setViewingMode $viewingMode")
         this.viewingMode = viewingMode
         if (viewingMode) {
-            binding.rightButton.visibility = View.GONE
-            binding.headerLayout.visibility = View.GONE
+            binding.cardStackRightButton.visibility = View.GONE
+            binding.cardStackViewHeader.visibility = View.GONE
         } else {
-            binding.rightButton.visibility = View.VISIBLE
-            binding.headerLayout.visibility = View.VISIBLE
+            binding.cardStackRightButton.visibility = View.VISIBLE
+            binding.cardStackViewHeader.visibility = View.VISIBLE
         }
     }
 
     private fun openCategories() {
-        val category = CategoryManager.findCategoryForFilters(filters)
+        val category = CategoryManager.getCategory(filters)
         if (category != null) {
-            CategoriesActivity.start(requireContext(), category, studyType, false)
+            CategoriesActivity.launchCategory(requireContext(), category, studyType, false)
         } else if (cardIds.size > 0) {
             val custom = CategoryRequestImpl()
             custom.setCategoryName(categoryLabel)
             custom.replaceCards(cardIds)
-            CategoriesActivity.start(requireContext(), custom, studyType, false)
+            CategoriesActivity.launchCategory(requireContext(), custom, studyType, false)
         } else {
             val custom = CategoryRequestImpl()
             val difficulty = filters.difficulty
@@ -272,7 +273,7 @@ class CardStudyFragment(
             }
             custom.setCategoryName(categoryLabel)
             custom.replaceCards(ids)
-            CategoriesActivity.start(requireContext(), custom, studyType, false)
+            CategoriesActivity.launchCategory(requireContext(), custom, studyType, false)
         }
     }
 
@@ -301,24 +302,24 @@ class CardStudyFragment(
 
     private fun setProgressColor(normalColor: Boolean) {
         if (normalColor) {
-            binding.progressBar.progressDrawable =
+            binding.pbCardtool.progressDrawable =
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.progressbar_green
                 )
-            binding.textPoint.setTextColor(
+            binding.progressText2.setTextColor(
                 ThemeUtils.getThemeColor(
                     requireContext(),
                     R.attr.colorOnPrimary
                 )
             )
         } else {
-            binding.progressBar.progressDrawable =
+            binding.pbCardtool.progressDrawable =
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.progressbar_red
                 )
-            binding.textPoint.setTextColor(
+            binding.progressText2.setTextColor(
                 ThemeUtils.getThemeColor(
                     requireContext(),
                     R.attr.colorOnSecondary
@@ -329,32 +330,32 @@ class CardStudyFragment(
 
     private fun configureCardStack() {
         layoutManager.setStackFrom(StackFrom.None)
-        layoutManager.n2(2)
-        layoutManager.m2(8.0f)
-        layoutManager.g2(0.96f)
-        layoutManager.j2(0.3f)
-        layoutManager.f2(40.0f)
-        layoutManager.setDirections(Direction.e)
-        layoutManager.c2(true)
-        layoutManager.d2(false)
+        layoutManager.setVisibleCount(2)
+        layoutManager.setTranslationInterval(8.0f)
+        layoutManager.setScaleInterval(0.96f)
+        layoutManager.setSwipeThreshold(0.3f)
+        layoutManager.setMaxDegree(40.0f)
+        layoutManager.setDirections(Direction.HORIZONTAL)
+        layoutManager.setCanScrollHorizontal(true)
+        layoutManager.setCanScrollVertical(false)
         layoutManager.setSwipeableMethod(
             SwipeableMethod.AutomaticAndManual
         )
-        binding.cardStack.layoutManager = layoutManager
-        binding.cardStack.alpha = 0f
+        binding.cardStackView.layoutManager = layoutManager
+        binding.cardStackView.alpha = 0f
     }
 
     override fun onCardSwiped(direction: Direction) {
         Logger.writer.info("onCardSwiped")
 
         lifecycleScope.launch(Dispatchers.Main) {
-            val list = adapter.getWords()
+            val list = adapter.words
             // The layout manager's top position has already moved past the swiped card, so the
             // swiped word sits one index back; index is -1 before any card has left the stack.
-            val index = layoutManager.W1() - 1
+            val index = layoutManager.topPosition - 1
             if (index >= 0) {
                 val word = list[index]
-                mainPresenter.onWordSwiped(word)
+                mainPresenter.updateWordLevel(word)
                 val levelIndex = ReviewWords.levelIndexOf(word.id)
                 // A word just rated through onRate has its id in lastWordId, so the swipe that
                 // rating triggers does not award a second point for the same word.
@@ -368,11 +369,11 @@ class CardStudyFragment(
         }
     }
 
-    override fun e0(view: View, position: Int) {
+    override fun onCardAppeared(view: View, position: Int) {
         // The job is kept so that onPause, resetProgress and the card-disappeared callback can
         // cancel the auto-play countdown below.
         job = lifecycleScope.launch(Dispatchers.Main) {
-            val list = adapter.getWords()
+            val list = adapter.words
             val audioIconView = view.findViewById<LottieAnimationView>(R.id.audioAnimIcon)
             val revision = view.findViewById<TextView>(R.id.showWord)
 
@@ -458,7 +459,7 @@ class CardStudyFragment(
                 if (playing) {
                     // A type of -1 falls through to Direction.Right in onRate and cannot award
                     // points, because both point branches need type >= 1.
-                    onRate(list[position], -1)
+                    refreshItem(list[position], -1)
                 }
             }
         }
@@ -485,7 +486,7 @@ class CardStudyFragment(
 
     override fun onCardDragging(direction: Direction, ratio: Float) = Unit
 
-    override fun N0(view: View, position: Int) {
+    override fun onCardDisappeared(view: View, position: Int) {
         Logger.writer.info("onCardDisappeared")
         AnalyticsLogger.logCardReport()
         // Cancelling here stops the countdown of a card that has left the stack, so it cannot rate
@@ -493,9 +494,9 @@ class CardStudyFragment(
         job?.cancel()
     }
 
-    override fun U0() {}
+    override fun onCardRewound() {}
 
-    override fun f0() {}
+    override fun onCardCanceled() {}
 
     private fun advanceProgress() {
         progressCount += 1
@@ -516,7 +517,7 @@ class CardStudyFragment(
     }
 
     private fun checkLevelUp() {
-        val newLevel = ProgressStats.computeLevel()
+        val newLevel = ProgressStats.INSTANCE.computeLevel()
         Logger.writer.debug("checkLevel $level ,newLevel $newLevel ")
         // A level of -1 means it was never computed, so no notification is sent; the notification
         // shows the 1-based level.
@@ -531,14 +532,14 @@ class CardStudyFragment(
         // With progressCount 5 and setSize 15 this is 33.3, truncated to 33; setSize is never 0
         // here because it is either 15, the saved preference, or a non-empty list size.
         val percent = (progressCount.toDouble() / setSize.toDouble()) * 100.0
-        binding.progressBar.setProgress(percent.toInt())
-        binding.titleText.setText(getString(R.string.title_progress, progressCount, setSize))
+        binding.pbCardtool.setProgress(percent.toInt())
+        binding.progressText1.setText(getString(R.string.title_progress, progressCount, setSize))
     }
 
     private fun awardSwipePoint() {
-        ThemeUtils.showPointsAnimation(binding.textPoint, 1)
+        ThemeUtils.showPointsAnimation(binding.progressText2, 1)
         UserManager.incrementCurrentDaily("swipe_current")
-        level = ProgressStats.computeLevel()
+        level = ProgressStats.INSTANCE.computeLevel()
         awardMainActivityPoints()
         // pendingPoints is handed to the congrats dialog and reset to 0 whenever a new word list
         // loads.
@@ -553,9 +554,9 @@ class CardStudyFragment(
     }
 
     private fun awardWordPoints() {
-        ThemeUtils.showPointsAnimation(binding.textPoint, 20)
+        ThemeUtils.showPointsAnimation(binding.progressText2, 20)
         UserManager.incrementCurrentDaily("words_current")
-        level = ProgressStats.computeLevel()
+        level = ProgressStats.INSTANCE.computeLevel()
         awardMainActivityPoints()
         pendingPoints += 20
     }
@@ -595,7 +596,7 @@ class CardStudyFragment(
         }
         if (isPlaying) {
             Logger.writer.info("performPlay3 $play")
-            binding.imageView.setImageDrawable(
+            binding.cardStackViewImgProgress.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.pause_icon3
@@ -603,10 +604,10 @@ class CardStudyFragment(
             )
             // Starting playback swipes the current card at once, so auto-play begins on the next
             // card.
-            binding.cardStack.L1()
+            binding.cardStackView.swipe()
         } else {
             Logger.writer.info("performPlay4 $play")
-            binding.imageView.setImageDrawable(
+            binding.cardStackViewImgProgress.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.play_icon3
@@ -621,7 +622,7 @@ class CardStudyFragment(
         binding.filterView.setType(studyType)
         binding.filterView.setFilters(filters)
         binding.filterView.setWidth(screenWidth)
-        binding.filterView.refresh()
+        binding.filterView.refreshView()
         binding.filterView.setOnApplyListener(this)
         fadeInFilterView()
     }
@@ -633,7 +634,7 @@ class CardStudyFragment(
         if (existing != null && existing.isAdded) {
             return
         }
-        parentFragmentManager.d0()
+        parentFragmentManager.executePendingTransactions()
         try {
             fragment.show(parentFragmentManager, tag)
         } catch (e: IllegalStateException) {
@@ -641,15 +642,15 @@ class CardStudyFragment(
         }
     }
 
-    override fun onWordSelected(word: WordEntity) {
+    override fun toggleFavorite(word: WordEntity) {
         if (_binding == null) return
-        binding.spinKitView.visibility = View.VISIBLE
-        mainPresenter.loadConjugations(word)
+        binding.itemListspinKit.visibility = View.VISIBLE
+        mainPresenter.fetchConjugations(word)
     }
 
-    override fun showConjugations(conjugations: List<String>) {
+    override fun showConjugations(conjugations: List<ConjugationEntity>) {
         if (_binding == null) return
-        binding.spinKitView.visibility = View.GONE
+        binding.itemListspinKit.visibility = View.GONE
         try {
             showFragmentOnce("conjugate", conjugateSheet)
             conjugateSheet.setStyle(
@@ -680,7 +681,7 @@ class CardStudyFragment(
 
     private fun speakWord(text: String) {
         val tts = Speech.getInstance()
-        tts.f(LanguageUtils.currentLocale(requireContext()))
+        tts.setLocale(LanguageUtils.currentLocale(requireContext()))
         Speech.getInstance().say(text, TtsCallback())
 
     }
@@ -721,7 +722,7 @@ class CardStudyFragment(
 
     private fun attachAdCallback() {
         interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
-            override fun b() {
+            override fun onAdDismissedFullScreenContent() {
                 adShowing = false
                 // A new ad is loaded after each one closes, because a loaded interstitial is shown
                 // only once.
@@ -733,14 +734,14 @@ class CardStudyFragment(
                 adShowing = false
             }
 
-            override fun e() {}
+            override fun onAdShowedFullScreenContent() {}
         })
     }
 
     private fun shutdownTTS() {
         try {
             val tts = Speech.getInstance()
-            tts.g()
+            tts.shutdown()
         } catch (e: Exception) {
             Logger.writer.info("Error shutdown $e")
         }
@@ -755,7 +756,7 @@ class CardStudyFragment(
         var cardCount = if (cardIds.isNotEmpty()) cardIds.size else 0
         var hightLevelCount = 0
         var lowLevelCount =  0
-        val category = CategoryManager.findCategoryForFilters(filters)
+        val category = CategoryManager.getCategory(filters)
         if (category != null) {
             lowLevelCount = CategoryManager.countLowLevelIds(category)
             hightLevelCount = CategoryManager.countHighLevelIds(category)
@@ -776,22 +777,22 @@ class CardStudyFragment(
                 var fragManager = parentFragmentManager.beginTransaction()
                 val fragment = parentFragmentManager.findFragmentByTag("congrats")
                 if (fragment != null) {
-                    fragManager.p(fragment)
+                    fragManager.remove(fragment)
                 }
-                fragManager.i()
+                fragManager.commit()
 
-                parentFragmentManager.d0()
+                parentFragmentManager.executePendingTransactions()
 
                 fragManager = parentFragmentManager.beginTransaction()
                 val fragment2 = parentFragmentManager.findFragmentByTag("congrats")
                 if (fragment2 != null) {
-                    fragManager.p(fragment2)
+                    fragManager.remove(fragment2)
                 }
-                fragManager.i()
+                fragManager.commit()
 
                 congratsDialog = CongratsDialog()
                 congratsDialog.setup(
-                    mainPresenter.getStudiedWords(),
+                    mainPresenter.getShownIds(),
                     filters,
                     pendingPoints,
                     cardIds,
@@ -821,7 +822,7 @@ class CardStudyFragment(
         UserManager.saveFilters(filters)
     }
 
-    override fun onFiltersApplied(
+    override fun onApply(
         filters1: Filters,
         noCategory: Boolean,
         noDifficulty: Boolean,
@@ -844,7 +845,7 @@ class CardStudyFragment(
 
         setProgressColor(studyType == 0)
 
-        YoYo.with(FiltersAppliedAnimator()).duration(300).playOn(binding.cardStack)
+        YoYo.with(FiltersAppliedAnimator()).duration(300).playOn(binding.cardStackView)
 
         saveFilters(filters)
         reloadCards()
@@ -858,7 +859,7 @@ class CardStudyFragment(
         // widen it past that list.
         if (cardIds.isNotEmpty() && startIndex >= 0) {
             Logger.writer.info("reload with ids $studyType $categoryLabel")
-            mainPresenter.loadWordsByIds(cardIds, startIndex, filters, cardCount)
+            mainPresenter.getWordsWithIds(cardIds, startIndex, filters, cardCount)
         } else {
             Logger.writer.info("loadStrategy reload ${filters.strategy}")
             // The adapter is created here on the first reload, or otherwise emptied, so old cards
@@ -866,24 +867,24 @@ class CardStudyFragment(
             if (!::adapter.isInitialized) {
                 Logger.writer.info("loadStrategy 1")
                 adapter = WordAdapter(this, emptyList(), categoryLabel, studyType)
-                binding.cardStack.adapter = adapter
+                binding.cardStackView.adapter = adapter
             } else {
                 Logger.writer.info("loadStrategy 2")
-                adapter.setLabelAndType(categoryLabel, studyType)
+                adapter.updateCategory(categoryLabel, studyType)
                 adapter.setWords(emptyList())
             }
             if (!mainPresenter.isViewAttached()) {
                 mainPresenter.attachView(this@CardStudyFragment)
             }
-            mainPresenter.loadWords(cardCount, filters)
+            mainPresenter.getWords(cardCount, filters)
         }
     }
 
     fun loadCardIds(ids: List<String>, label: String, type: Int) {
-        mainPresenter.getStudiedWords()
+        mainPresenter.getShownIds()
         categoryLabel = label
         studyType = type
-        mainPresenter.loadWordsByIds(ids, startIndex, filters, cardCount)
+        mainPresenter.getWordsWithIds(ids, startIndex, filters, cardCount)
     }
 
     fun refreshCards () {
@@ -914,7 +915,7 @@ class CardStudyFragment(
         shutdownTTS()
     }
 
-    override fun onDestroyBinding() {
+    override fun clearBindings() {
         _binding = null
     }
 
@@ -922,7 +923,11 @@ class CardStudyFragment(
         Logger.writer.info("showError $error")
     }
 
-    override fun getHostActivity(): FragmentActivity {
+    override fun showError(message: String) {
+        Logger.writer.info("showError $message")
+    }
+
+    override fun shareTarget(): FragmentActivity {
         return requireActivity()
     }
 
@@ -931,7 +936,7 @@ class CardStudyFragment(
         job?.cancel()
     }
 
-    override fun onWordsLoaded(words: List<WordEntity>?) {
+    override fun showWords(words: List<WordEntity>?) {
         pendingPoints = 0
         if (words != null && words.isNotEmpty()) {
             setSize = words.size
@@ -939,13 +944,13 @@ class CardStudyFragment(
             // set size, for example 0 of 12 when 12 words load.
             progressCount = -1
             advanceProgress()
-            YoYo.with(Techniques.FadeIn).duration(500).playOn(binding.cardStack)
+            YoYo.with(Techniques.FadeIn).duration(500).playOn(binding.cardStackView)
 
             if (!::adapter.isInitialized) {
                 adapter = WordAdapter(this, words, categoryLabel, studyType)
-                binding.cardStack.adapter = adapter
+                binding.cardStackView.adapter = adapter
             } else {
-                adapter.setLabelAndType(categoryLabel, studyType)
+                adapter.updateCategory(categoryLabel, studyType)
                 adapter.setWords(words)
             }
         } else {
@@ -955,14 +960,14 @@ class CardStudyFragment(
         }
     }
 
-    override fun onRate(word: WordEntity, type: Int) {
+    override fun refreshItem(word: WordEntity, type: Int) {
         lastWordId = word.id
-        val list = adapter.getWords()
-        val currentIndex = layoutManager.W1()
+        val list = adapter.words
+        val currentIndex = layoutManager.topPosition
         if (list.isNotEmpty() && list.size > currentIndex) {
             // A negative top position means no card is showing, so nothing is rated.
             if (currentIndex < 0) { return }
-            val levelIndex = ReviewWords.indexOfWord(list[layoutManager.W1()])
+            val levelIndex = ReviewWords.indexOfWord(list[layoutManager.topPosition])
             // A rating above the word's current level earns 20 points; the same level earns 1
             // point; ratings under 1 earn nothing.
             if (type > levelIndex && type >= 1) {
@@ -983,11 +988,11 @@ class CardStudyFragment(
                 .setInterpolator(AccelerateInterpolator())
                 .build()
             layoutManager.setSwipeAnimationSetting(setting)
-            mainPresenter.setWordLevel(type, word)
+            mainPresenter.saveWordLevel(type, word)
             AnalyticsLogger.logSetWord(word.id, type.toString())
             // The swipe triggered here runs onCardSwiped, which advances the progress; lastWordId
             // set above blocks a second point there.
-            binding.cardStack.L1()
+            binding.cardStackView.swipe()
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import app.binding.FrameBinding
-import study.WordsPresenter
+import app.study.WordsPresenter
 import com.pelreria.PelreriaApplication
 import com.pelreria.R
 import com.pelreria.data.manager.SpeechManager
@@ -123,11 +123,11 @@ class MyCardsActivity : BaseActivity() {
                 label?.let {
                     showFragment(
                         "cards",
-                        CardStudyFragment.factory.newInstanceForFilter(
+                        CardStudyFragment.newInstanceForFilter(
                             WordsPresenter(),
-                            isDrawerShown = true,
+                            isFilter = true,
                             isDiction = isDiction,
-                            filterLabel = label,
+                            category = label,
                             type
                         )
                     )
@@ -141,11 +141,11 @@ class MyCardsActivity : BaseActivity() {
                     if (cardId != null) {
                         showFragment(
                             "cards",
-                            CardStudyFragment.factory.newInstanceForViewing(
+                            CardStudyFragment.newInstanceForViewing(
                                 WordsPresenter(),
                                 cardId,
-                                isViewing = viewingMode,
-                                catId = label,
+                                viewing = viewingMode,
+                                category = label,
                                 type
                             )
                         )
@@ -158,7 +158,7 @@ class MyCardsActivity : BaseActivity() {
                         if (words.isNotEmpty())
                             showFragment(
                                 "cards",
-                                CardStudyFragment.factory.newInstanceForCards(
+                                CardStudyFragment.newInstanceForCards(
                                     WordsPresenter(), words, viewingMode, label,
                                     type
                                 )
@@ -168,7 +168,7 @@ class MyCardsActivity : BaseActivity() {
             } else {
                 // No known flag: fall back to the default card study fragment.
                 viewingMode = false
-                showFragment("cards", CardStudyFragment.factory.newInstanceForCard(WordsPresenter())
+                showFragment("cards", CardStudyFragment.newInstanceForCard(WordsPresenter())
                 )
             }
         }
@@ -245,7 +245,7 @@ class MyCardsActivity : BaseActivity() {
         // Runs after applyTheme so the attribute resolves against the applied theme.
         window.statusBarColor = ContextCompat.getColor(
             this,
-            ThemeUtils.resolveColorAttr(this, R.attr.colorBackgroundBody)
+            ThemeUtils.resolveAttribute(this, R.attr.colorBackgroundBody)
         )
 
         handleIntent(intent)
