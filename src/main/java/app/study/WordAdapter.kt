@@ -143,10 +143,10 @@ class WordAdapter(
                 if (holder.isExpanded) {
                     // n(true) turns the card away from the expanded side; isExpanded is flipped to
                     // match right after.
-                    holder.flipView.n(true)
+                    holder.flipView.flip(true)
                     holder.isExpanded = false
                 } else {
-                    holder.flipView.n(false)
+                    holder.flipView.flip(false)
                     holder.isExpanded = true
                 }
             }
@@ -164,10 +164,10 @@ class WordAdapter(
                 return
             } else if (!holder.flipView.isFlipping()) {
                 if (holder.isExpanded) {
-                    holder.flipView.n(true)
+                    holder.flipView.flip(true)
                     holder.isExpanded = false
                 } else {
-                    holder.flipView.n(false)
+                    holder.flipView.flip(false)
                     holder.isExpanded = true
                 }
             }

@@ -17,7 +17,7 @@ import com.pelreria.data.entity.ConjugationEntity
 import com.pelreria.features.base.NoAnimLineLayoutManager
 import com.pelreria.features.myvoc.WordActionListener
 import logging.Logger
-import ui.base.BaseDialogFragment
+import app.base.BaseDialogFragment
 
 /**
  * Lists conjugations for one segment of politeness and formality, chosen by the segmented control.
@@ -120,11 +120,11 @@ class ConjugationDialog : BaseDialogFragment(), WordActionListener {
             val adapter = ConjugationAdapter(this)
             adapter.setItems(conjugationsFiltered)
             binding.itemsRecycler.adapter = adapter
-            binding.itemsRecycler.s1(0)
+            binding.itemsRecycler.scrollToPosition(0)
         }
     }
 
-    override fun clearBinding() {
+    override fun releaseBinding() {
         this._binding = null
     }
 

@@ -627,7 +627,7 @@ class CardStudyFragment(
         fadeInFilterView()
     }
 
-    private fun showFragmentOnce(tag: String, fragment: AppCompatDialogFragment) {
+    private fun showFragmentOnce(tag: String, fragment: DialogFragment) {
         val existing = parentFragmentManager.findFragmentByTag(tag)
         // A dialog that is already attached is not shown a second time; pending transactions are
         // run first so the show does not race an earlier one.
