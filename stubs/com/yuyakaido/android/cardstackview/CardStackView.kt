@@ -94,7 +94,7 @@ class CardStackLayoutManager(
 
     override fun onItemsChanged(recyclerView: RecyclerView) {
         // A new list starts again at its first card.
-        if (topPosition >= itemCount) topPosition = 0
+        topPosition = 0
         appearedPosition = -1
     }
 

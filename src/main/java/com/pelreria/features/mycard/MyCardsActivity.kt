@@ -245,7 +245,7 @@ class MyCardsActivity : BaseActivity() {
         // Runs after applyTheme so the attribute resolves against the applied theme.
         window.statusBarColor = ContextCompat.getColor(
             this,
-            ThemeUtils.resolveAttribute(this, R.attr.colorBackgroundBody)
+            ThemeUtils.resolveColorAttr(this, R.attr.colorBackgroundBody)
         )
 
         handleIntent(intent)
