@@ -85,7 +85,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
         }
     }
 
-    override fun onCategoryClick(cat: Category) {
+    override fun openCategory(cat: Category) {
         Logger.writer.log("MOVE TO onClickCell " + cat)
 
         val activity = requireActivity() as CategoriesActivity
@@ -98,20 +98,20 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
         savedScrollOffset = view!!.top - linearLayoutManager.k0()
     }
 
-    override fun onFolderSelected(cat: Category, newPrefix: String) {
+    fun onFolderSelected(cat: Category, newPrefix: String) {
         Logger.writer.log("MOVE TO FOLDER1 " + newPrefix + " " + cat)
 
         val activity = requireActivity() as CategoriesActivity
         activity.moveToFolder(cat, newPrefix)
     }
 
-    override fun onCategoryLongClick(cat: Category, view: View)
+    override fun showCategoryMenu(cat: Category, view: View)
     {
         Logger.writer.log("onLongClickCell 1")
         // Only custom decks get the lock, share, rename and delete menu. Long presses on other
         // categories do nothing.
         if(cat is CustomDeck) {
-            showCategoryMenu(cat, view)
+            showCustomDeckMenu(cat, view)
         }
     }
 
@@ -158,7 +158,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
         setupViews()
     }
 
-    private fun showCategoryMenu(cat: Category, view: View) {
+    private fun showCustomDeckMenu(cat: Category, view: View) {
         val popup: PopupMenu = PopupMenu(requireContext(), view, Gravity.END)
         popup.menuInflater
             .inflate((R.menu.cat_custom_list), popup.menu)
@@ -342,7 +342,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
     /**
      * Pushes the prefix and the category as a pair. goBack pops both.
      */
-    fun openFolder(cat: Category, prefix: String)
+    override fun openFolder(cat: Category, prefix: String)
     {
         prefixStack.push(prefix)
         categoryStack.push(cat)
