@@ -21,6 +21,9 @@ class RequestManager(private val context: Context) {
 class RequestBuilder(private val model: Any?) {
     private var circle = false
 
+    /** Takes the options; Coil keeps its own disk cache. */
+    fun apply(options: com.bumptech.glide.request.RequestOptions): RequestBuilder = this
+
     /** Crops the image to a circle. */
     fun circleCrop(): RequestBuilder {
         circle = true

@@ -62,7 +62,7 @@ class CategoryListAdapter2(private val listener: HomeListener) : RecyclerView.Ad
         categories.addAll(CategoryRepository.getAllItems())
         // With the banner hidden, user categories are depth-filtered and folded into folders like
         // setCategories. Otherwise they are added unfiltered.
-        if( RemoteConfigHelper.isBannerHidden() ) {
+        if( RemoteConfigHelper.isBannerHidden ) {
             val catsFilters = CategoryManager.filterByMaxDepth(userCategories, prefixes.size)
             categories.addAll(0, catsFilters)
 

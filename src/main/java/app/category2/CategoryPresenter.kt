@@ -1,7 +1,7 @@
 package app.category2
 
 import app.congrats.BasePresenter
-import app.data.repository.UserCategoryRepository
+import content.registry.UserCategoryRepository
 import app.decks.Category
 import app.decks.CommunityCategory
 import app.decks.CustomDeck
@@ -70,14 +70,14 @@ class CategoryPresenter(
 
                 Logger.log("MISSING HERE 3 " + wordsToRemove)
 
-                if (database.isReady()) {
+                if (database.isOpen) {
                     try {
                         withContext(Dispatchers.IO) {
-                            database.wordDao().insertAll(wordsToInsert)
+                            database.wordDao().insertWords(wordsToInsert)
 
                             // Receives only the local ids the server did not return, together with
                             // this category's id.
-                            categoryDatabase.categoryDao().updateCategoryWords(
+                            categoryDatabase.categoryDao().deleteCategoryWordsByWords(
                                 wordsToRemove,
                                 catId
                             )
@@ -114,9 +114,9 @@ class CategoryPresenter(
             mainScope.launch(Dispatchers.IO) {
                 val matchingDatabase = MatchingDatabase.getDatabase()
 
-                if (matchingDatabase.isReady()) {
+                if (matchingDatabase.isOpen) {
                     try {
-                        matchingDatabase.matchingDao().insertAll(matchings)
+                        matchingDatabase.matchingDao().insert(matchings)
                     } catch (e: Exception) {
                         Logger.log("could not insert")
                     }
@@ -147,20 +147,19 @@ class CategoryPresenter(
 
         mainScope.launch(Dispatchers.IO) {
             val catEntity = CategoriesEntity(category.id, name)
-            val ids = category.getWordIds().map {
+            val ids = category.wordIds().map {
                 CategoriesWordsEntity(
                     categoryId = category.id,
-                    wordId = it,
-                    region = 1
+                    wordId = it
                 )
             }
-            CategoryDatabase.getDatabase().categoryDao().upsert(
-                categoriesEntity = catEntity,
-                categoryWords = ids
+            CategoryDatabase.getDatabase().categoryDao().insertCategoryWithWords(
+                catEntity,
+                ids
             )
 
             withContext(Dispatchers.IO) {
-                UserCategoryRepository.sync()
+                UserCategoryRepository.syncUserCategories()
                 if (category is CommunityCategory)
                     learnCategory(category)
                 UserManager.upsertCategory(category.id)
@@ -176,13 +175,13 @@ class CategoryPresenter(
 
         try {
             val wordsToInsert = ArrayList<WordEntity>()
-            val set = category.getWordIds()
+            val set = category.wordIds()
             val allIds = ArrayList<WordEntity>()
             mainScope.launch {
                 try {
                     Logger.log("Starting to load all IDs")
                     val loadedWords = withContext(Dispatchers.IO) {
-                        WordDatabase.getDatabase().wordDao().loadWordIds(set, UserManager.getBlocked())
+                        WordDatabase.getDatabase().wordDao().getWordsByIdsExcluding(set.toList(), UserManager.getBlocked())
                     }
                     Logger.log("LOADED ALL IDS")
                     // allIds is passed on as fullWords, so any words fetched from the server are
@@ -217,7 +216,7 @@ class CategoryPresenter(
 
     fun fetchSingleCategory(id: String) {
         Logger.log("fetchSingleCategory " + id)
-        val userId = UserManager.getUser().id
+        val userId = UserManager.user.id
         executeSingle(service.getCategory(id, userId)) { category ->
             view<WordsView>()?.showCategory(category)
         }
@@ -227,7 +226,7 @@ class CategoryPresenter(
         Logger.log("getWordsWithIds0 " + category?.name)
         if (category == null) return
         // This local list shadows the wordIds field, which only updateWords fills.
-        val wordIds = ArrayList(category.getWordIds())
+        val wordIds = ArrayList(category.wordIds())
 
         if (wordIds.isEmpty()) {
             view<WordsView>()?.showEmpty()
@@ -235,7 +234,7 @@ class CategoryPresenter(
         }
 
         executeSingle(
-            observable = WordDatabase.getDatabase().wordDao().getWordsByIds(
+            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(
                 wordIds, UserManager.getBlocked()
             )
         ) { words ->
@@ -266,8 +265,8 @@ class CategoryPresenter(
             // user who is not synced.
             if (category.id.isEmpty() || !UserManager.isSyncedUser()) return@launch
             try {
-                val community = CommunityCategory.factory.fromDeck(category)
-                service.insertCategory(category = community, lang = "shared")
+                val community = CommunityCategory.toCommunityCat(category)
+                service.insertCategory(community, "shared")
                 UserManager.upsertCategory(category.id)
             } catch (e: Exception) {
                 Logger.logException(e)
@@ -278,9 +277,9 @@ class CategoryPresenter(
     fun learnCategory(cat: CommunityCategory) {
         Logger.log("learn " + cat.id)
         // No vote is posted when isUp() is true.
-        if (cat.isUp()) return
-        val user = UserManager.getUser()
-        val vote = CommunityVote(finished = true, userId = user.id)
+        if (cat.up) return
+        val user = UserManager.user
+        val vote = CommunityVote(true, user.id)
         executeSingle(service.learnCategory(vote, cat.id)) { }
     }
 }

@@ -3,23 +3,23 @@ package app.category2
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.animation.AnimationKeyPath
 import app.binding.ProfileCardBinding
-import app.callbacks.ColorFilterCallback
 import app.decks.Category
 import app.decks.CommunityCategory
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 import com.pelreria.R
 import com.pelreria.util.ReviewWords
 import com.pelreria.util.ThemeUtils
 import logging.Logger
 
 class CategoryViewHolder(itemBinding: ProfileCardBinding) :
-    RecyclerView.ViewHolder(itemBinding.rootView) {
+    RecyclerView.ViewHolder(itemBinding.root) {
     private val binding = itemBinding
 
-    fun bind(cat: CommunityCategory, listener: CategoriesView, keyPath: AnimationKeyPath) {
+    fun bind(cat: CommunityCategory, listener: CategoriesView, keyPath: KeyPath) {
         val context = itemView.context
 
         binding.caption.text = cat.name
@@ -28,49 +28,49 @@ class CategoryViewHolder(itemBinding: ProfileCardBinding) :
         binding.titleText.text = cat.userName
         binding.actionLabel.text = cat.learners
         binding.statusText.text = cat.upCount
-        Logger.instance.debug("CAT ${cat.id} is up? ${cat.isUp}")
+        Logger.debug("CAT ${cat.id} is up? ${cat.up}")
 
         // Both branches set the same views (row background, status colour, Lottie filter), so a
         // recycled holder never keeps the previous category's styling.
-        if (cat.isUp) {
+        if (cat.up) {
             binding.extraRow.background = ContextCompat.getDrawable(
                 context,
-                ThemeUtils.instance.themeDrawableRes(context, R.attr.userProfileDrawable)
+                ThemeUtils.resolveDrawableRes(context, R.attr.userProfileDrawable)
             )
             binding.statusText.setTextColor(ContextCompat.getColorStateList(context, R.color.black))
             val filter =
                 SimpleColorFilter(ContextCompat.getColor(context, R.color.black))
-            val callback = ColorFilterCallback(filter)
+            val callback = LottieValueCallback<android.graphics.ColorFilter>(filter)
             // The colour filter is bound to the given key path, so only that layer of the Lottie
             // animation is tinted.
-            binding.upImageButton.addValueCallback(
+            binding.successAnimation.addValueCallback(
                 keyPath,
                 LottieProperty.COLOR_FILTER,
                 callback
             )
         } else {
             val filter =
-                SimpleColorFilter(ThemeUtils.instance.themeColorInt(context, R.attr.colorPrimary))
-            val callback = ColorFilterCallback(filter)
-            binding.upImageButton.addValueCallback(
+                SimpleColorFilter(ThemeUtils.getThemeColor(context, R.attr.colorPrimary))
+            val callback = LottieValueCallback<android.graphics.ColorFilter>(filter)
+            binding.successAnimation.addValueCallback(
                 keyPath,
                 LottieProperty.COLOR_FILTER,
                 callback
             )
             binding.extraRow.background = ContextCompat.getDrawable(
                 context,
-                ThemeUtils.instance.themeDrawableRes(context, R.attr.userProfileOutline)
+                ThemeUtils.resolveDrawableRes(context, R.attr.userProfileOutline)
             )
             binding.statusText.setTextColor(
                 ContextCompat.getColorStateList(
                     context,
-                    ThemeUtils.instance.themeColorRes(context, R.attr.colorPrimary)
+                    ThemeUtils.getThemeColorRes(context, R.attr.colorPrimary)
                 )
             )
         }
 
         // Alpha and badge are reset on every bind so recycled rows do not keep them.
-        binding.rootView.alpha = 1f
+        binding.root.alpha = 1f
         binding.badge.visibility = View.GONE
 
         binding.contentLayout.setOnClickListener { listener.onCategoryClicked(cat) }
@@ -79,20 +79,20 @@ class CategoryViewHolder(itemBinding: ProfileCardBinding) :
             // Returning true consumes the long press, so no click fires after it.
             true
         }
-        binding.upImageButton.setOnClickListener {
+        binding.successAnimation.setOnClickListener {
             // The up button passes false while the extra row passes the inverted isUp; both reach
             // the same listener method.
-            listener.onUpClicked(cat, binding.upImageButton, false)
+            listener.onUpClicked(cat, binding.successAnimation, false)
         }
         binding.extraRow.setOnClickListener {
-            listener.onUpClicked(cat, binding.upImageButton, !cat.isUp)
+            listener.onUpClicked(cat, binding.successAnimation, !cat.up)
         }
-        binding.shareImage.setOnClickListener {
-            listener.onShareClicked(cat, binding.shareImage)
+        binding.loadingAnimation.setOnClickListener {
+            listener.onShareClicked(cat, binding.loadingAnimation)
         }
         // The progress row shares the share button's handler and anchors on shareImage.
         binding.progressRow.setOnClickListener {
-            listener.onShareClicked(cat, binding.shareImage)
+            listener.onShareClicked(cat, binding.loadingAnimation)
         }
         binding.actionRow.setOnClickListener { listener.onInfoClicked(cat) }
         binding.avatar.setOnClickListener { listener.onInfoClicked(cat) }
@@ -105,7 +105,7 @@ class CategoryViewHolder(itemBinding: ProfileCardBinding) :
     private fun formatProgress(category: Category): String {
         var totalCards = 0
         var cardsInRemembering = 0
-        category.wordIds.forEach {
+        category.wordIds().forEach {
             totalCards++
             val rememberance = ReviewWords.instance.levelIndexOf(it)
             if (rememberance >= 2) cardsInRemembering++

@@ -14,7 +14,7 @@ import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.UserManager
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.ThemeUtils
-import com.pelreria.util.WordRepository
+import com.pelreria.util.ReviewWords
 import logging.Logger
 import java.util.Stack
 
@@ -24,7 +24,7 @@ class CategoryViewHolder2(private val binding: ItemImageTextBinding) : RecyclerV
         val context = binding.root.context
 
         val deckId = category.id
-        val isEnabled = PreferencesManager.isFlagSet(category.id)
+        val isEnabled = PreferencesManager.getBoolean(category.id)
         // Inside a folder, the joined prefix plus "/" is stripped from the name. If the prefixes
         // join to "A", then "A/C" shows as "C". replace removes every occurrence, not only a
         // leading one.
@@ -110,7 +110,7 @@ class CategoryViewHolder2(private val binding: ItemImageTextBinding) : RecyclerV
      */
     private fun formatProgress(category: Category): String {
         val total = category.cardIds.size
-        val learned = category.cardIds.count { WordRepository.levelIndexOf(it) >= 2 }
+        val learned = category.cardIds.count { ReviewWords.levelIndexOf(it) >= 2 }
         if (total <= 0) {
             return "0% " + "(${learned}/${total})"
         }

@@ -6,7 +6,7 @@ import app.binding.DualImageItemBinding
 import com.pelreria.R
 import com.pelreria.data.entity.WordEntity
 import com.pelreria.util.ThemeUtils
-import com.pelreria.util.WordRepository
+import com.pelreria.util.ReviewWords
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -65,7 +65,7 @@ class WordViewHolder(private val binding: DualImageItemBinding) : RecyclerView.V
             binding.leftImage.visibility = View.GONE
         }
         Logger.log("OPTIOMISE 3")
-        val levelIndex = WordRepository.levelIndexOf(word.id)
+        val levelIndex = ReviewWords.levelIndexOf(word.id)
         // The level index is shifted by one: 0 shows unlocked, 1 learned, 2 memorized and 3
         // mastered. Any other index, including a negative one, shows the locked icon.
         when (levelIndex + 1) {

@@ -3,6 +3,8 @@ package content.registry
 import app.decks.Category
 import app.decks.CustomDeck
 import com.pelreria.data.db.CategoryDatabase
+import com.pelreria.data.entity.CategoriesEntity
+import com.pelreria.data.entity.CategoriesWordsEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,5 +28,24 @@ object UserCategoryRepository {
                 }
             }
         }
+    }
+
+    /** The stored categories whose ids are given (a folder holds its categories' ids). */
+    suspend fun loadCategoriesFor(ids: Set<String>): List<Category> = withContext(Dispatchers.IO) {
+        CategoryDatabase.getDatabase().categoryDao().getCategoriesByIds(ids).map { entity ->
+            CustomDeck().also {
+                it.loadCards(entity.id)
+                it.setCategoryName(entity.name)
+            }
+        }
+    }
+
+    /** Writes the category and its card ids to category.db, then reads the stored ones again. */
+    suspend fun saveUserCategory(category: Category) {
+        CategoryDatabase.getDatabase().categoryDao().insertCategoryWithWords(
+            CategoriesEntity(category.id, category.name),
+            category.cardIds.map { CategoriesWordsEntity(categoryId = category.id, wordId = it) }
+        )
+        syncUserCategories()
     }
 }

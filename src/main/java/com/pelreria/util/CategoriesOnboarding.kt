@@ -22,12 +22,12 @@ object CategoriesOnboarding {
 
     // Dismisses the tip that is currently shown, if any.
     fun dismissTip() {
-        currentTip?.j(false)
+        currentTip?.dismiss(false)
     }
 
     fun showCategoryTip(fragment: CategoriesFragment) {
         // type 0 points at layWhole, and any other value points at layRecent.
-        val target = if (fragment.type == 0) {
+        val target = if (fragment.getType() == 0) {
             fragment.requireView().findViewById<View>(R.id.layWhole)
         } else {
             fragment.requireView().findViewById<View>(R.id.layRecent)
@@ -44,21 +44,21 @@ object CategoriesOnboarding {
         currentTip = TapTargetView.showFor(
             fragment.requireActivity(),
             TapTarget.forView(target, fragment.getString(R.string.onboard_category))
-                .p(R.color.color_white)
-                .o(0.96f)
-                .r(ThemeUtils.resolveAttr(fragment.requireActivity(), R.attr.swype_inside))
-                .z(20)
-                .x(R.color.color_dark)
-                .f(10)
-                .d(R.color.color_light)
-                .u(R.color.color_midgrey)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.md_grey_600)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(80),
+                .outerCircleColor(R.color.color_white)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColor(ThemeUtils.resolveAttr(fragment.requireActivity(), R.attr.swype_inside))
+                .titleTextSize(20)
+                .titleTextColor(R.color.color_dark)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.color_light)
+                .textColor(R.color.color_midgrey)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.md_grey_600)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(80),
             CategorySkipListener()
         )
     }
@@ -68,8 +68,8 @@ object CategoriesOnboarding {
      * Marks the category onboarding as done. It is the last step after the list tip.
      */
     class CategorySkipListener : TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             PreferencesManager.putBoolean("onBoarding_skip_cat", true) // skip tip page
         }
     }
@@ -90,21 +90,21 @@ object CategoriesOnboarding {
             currentTip = TapTargetView.showFor(
                 fragment.requireActivity(),
                 TapTarget.forView(target, fragment.getString(R.string.onboard_category_list))
-                    .p(R.color.color_white)
-                    .o(0.96f)
-                    .r(ThemeUtils.resolveAttr(fragment.requireActivity(), R.attr.swype_inside))
-                    .z(20)
-                    .x(R.color.color_dark)
-                    .f(10)
-                    .d(R.color.color_light)
-                    .u(R.color.color_midgrey)
-                    .v(Typeface.SANS_SERIF)
-                    .h(R.color.md_grey_600)
-                    .k(true)
-                    .b(false)
-                    .w(false)
-                    .B(false)
-                    .t(80),
+                    .outerCircleColor(R.color.color_white)
+                    .outerCircleAlpha(0.96f)
+                    .targetCircleColor(ThemeUtils.resolveAttr(fragment.requireActivity(), R.attr.swype_inside))
+                    .titleTextSize(20)
+                    .titleTextColor(R.color.color_dark)
+                    .descriptionTextSize(10)
+                    .descriptionTextColor(R.color.color_light)
+                    .textColor(R.color.color_midgrey)
+                    .textTypeface(Typeface.SANS_SERIF)
+                    .dimColor(R.color.md_grey_600)
+                    .drawShadow(true)
+                    .cancelable(false)
+                    .tintTarget(false)
+                    .transparentTarget(false)
+                    .targetRadius(80),
                 CategoryTipListener(fragment)
             )
         } catch (e: Exception) {
@@ -118,8 +118,8 @@ object CategoriesOnboarding {
      * showCategoryTip calls requireView.
      */
     class CategoryTipListener(private val fragment: CategoriesFragment) : TapTargetView.Listener() {
-        override fun c(viewTap: TapTargetView) {
-            super.c(viewTap)
+        override fun onTargetClick(viewTap: TapTargetView) {
+            super.onTargetClick(viewTap)
             showCategoryTip(fragment)
 
         }

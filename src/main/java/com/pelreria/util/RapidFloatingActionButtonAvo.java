@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionButton;
 
 /**
- * Subclass that exposes the library's d and e animation hooks. The overrides only call super.
+ * Subclass that exposes the library's expand and collapse animation hooks. The overrides only call super.
  */
 public class RapidFloatingActionButtonAvo extends RapidFloatingActionButton {
 
@@ -20,14 +20,14 @@ public class RapidFloatingActionButtonAvo extends RapidFloatingActionButton {
     }
 
     @Override
-    public void d(AnimatorSet animatorSet) {
+    public void onExpandAnimator(AnimatorSet animatorSet) {
         // Hook into the parent's animation setup, left unchanged.
-        super.d(animatorSet);
+        super.onExpandAnimator(animatorSet);
     }
 
     @Override
-    public void e(AnimatorSet animatorSet) {
-        super.e(animatorSet);
+    public void onCollapseAnimator(AnimatorSet animatorSet) {
+        super.onCollapseAnimator(animatorSet);
     }
 
 }

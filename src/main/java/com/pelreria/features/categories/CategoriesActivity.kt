@@ -29,7 +29,7 @@ class CategoriesActivity : BaseActivity() {
             cw.putExtra("loadDetails", true)
             cw.putExtra("type", type)
             cw.putExtra("hasInterface", hasInterface)
-            CategoryManager.setCurrentCategory(cat)
+            CategoryManager.selectCategory(cat)
             cw.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             context.startActivity(cw)
         }
@@ -92,7 +92,7 @@ class CategoriesActivity : BaseActivity() {
         } else if (loadDetails) {
             val type = intent.getIntExtra("type", 0)
             val hasInterface = intent.getBooleanExtra("hasInterface", true)
-			val cat = CategoryManager.getCurrentCategory() ?: return
+			val cat = CategoryManager.getSelectedCategory() ?: return
             showCategoryDetail(cat, type, false, hasInterface)
         } else if (fetchDetails) {
             loadCategoryDetail(intent.getStringExtra("catId"))
@@ -164,7 +164,7 @@ class CategoriesActivity : BaseActivity() {
 
     fun showCategoryDetail(cat: Category, type: Int, addStack: Boolean = true, hasInterface: Boolean = true, isCommunity: Boolean = false) {
         switchFragment(categoryDetailFragment, addStack)
-        CategoryManager.setCurrentCategory(cat)
+        CategoryManager.selectCategory(cat)
         categoryDetailFragment.setCategory(cat, type, hasInterface, isCommunity)
 
     }
@@ -185,7 +185,7 @@ class CategoriesActivity : BaseActivity() {
 
     fun moveToFolder(cat: Category, prefix: String)
     {
-		Logger.log("MOVE TO FOLDER222 " + prefix + " " + cat.getName())
+		Logger.log("MOVE TO FOLDER222 " + prefix + " " + cat.name)
 		categoriesFragment.openFolder(cat, prefix)
     }
 
@@ -196,7 +196,7 @@ class CategoriesActivity : BaseActivity() {
 
     fun selectCategoriesTab() {
         ThemeUtils.applyTheme(this)
-        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.resolveThemeColorRes(this, R.attr.appBarBackgroundColor))
+        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.getThemeColorRes(this, R.attr.appBarBackgroundColor))
         active = categoriesFragment
     }
 
@@ -219,7 +219,7 @@ class CategoriesActivity : BaseActivity() {
     fun selectCommunityTab() {
         AnalyticsLogger.logViewPage("community_categories_details")
         ThemeUtils.applyTheme(this)
-        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.resolveThemeColorRes(this, R.attr.appBarBackgroundColor))
+        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.getThemeColorRes(this, R.attr.appBarBackgroundColor))
         active = communityFragment
     }
 
@@ -247,12 +247,12 @@ class CategoriesActivity : BaseActivity() {
 
         // Fresh instances on every create. showFragment3 drops any restored fragment with the same
         // tag, so these references stay the attached ones.
-        categoriesFragment = CategoriesFragment3.newInstance()
+        categoriesFragment = CategoriesFragment3.create8()
         categoryDetailFragment = CategoriesFragment.newInstance()
         categoriesSearchFragment = CategoriesSearchFragment.newInstance()
         communitySearchFragment = CommunitySearchFragment.newInstance()
 
-        communityFragment = CategoriesFragment2.newInstance()
+        communityFragment = CategoriesFragment2.create()
 
         attachFragments(categoriesFragment)
         handleIntent(intent)

@@ -20,13 +20,13 @@ import app.category2.CategoryPresenter
 import app.category2.CategoryView2
 import app.category2.WordsAdapter
 import app.category2.WordsView
-import categorystore.CategoryRepository
-import categorysync.UserCategoryRepository
+import content.registry.CategoryRepository
+import content.registry.UserCategoryRepository
 import app.congrats.BaseFragment
 import app.decks.Category
 import app.decks.CategoryRequestImpl
 import app.decks.CommunityCategory
-import decks.UserCategory
+import app.decks.CustomDeck
 import com.pelreria.R
 import com.pelreria.data.db.CategoryDatabase
 import com.pelreria.data.entity.WordEntity
@@ -44,13 +44,13 @@ import com.pelreria.features.dialog.DialogActivity
 import com.pelreria.features.mycard.MyCardsActivity
 import com.pelreria.features.review.ReviewActivity
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
-import com.pelreria.util.AppConfig
+import com.pelreria.util.RemoteConfigHelper
 import com.pelreria.util.CategoriesOnboarding
 import com.pelreria.util.MenuItemFactory
-import com.pelreria.util.RapidFloatingActionContentLabelList
 import com.pelreria.util.ThemeUtils
-import com.pelreria.util.WordRepository
+import com.pelreria.util.ReviewWords
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionHelper
+import com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RapidFloatingActionContentLabelList
 import com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,7 +62,7 @@ import logging.Logger
  * host activity must be a CategoriesActivity, because several handlers cast requireActivity() to
  * it.
  */
-class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloatingActionContentLabelList.LabelListListener {
+class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloatingActionContentLabelList.OnRapidFloatingActionContentLabelListListener<Int> {
 
   private var layoutManager: LinearLayoutManager? = null
   private var _binding: MainScreenBinding? = null
@@ -121,21 +121,21 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
 
           // user-made categories are saved before their words are loaded
           if (category !is CommunityCategory && category !is CategoryRequestImpl) {
-            if (category is UserCategory) {
+            if (category is CustomDeck) {
               withContext(Dispatchers.IO) {
-                UserCategoryRepository.saveUserCategory(category as UserCategory)
+                UserCategoryRepository.saveUserCategory(category as CustomDeck)
               }
             }
           }
 
         // Categories are loaded by word lookup when they are user-made or pinned. Any other
         // category is handed to the presenter whole.
-        if (category is UserCategory || category!!.isPinned) {
+        if (category is CustomDeck || category!!.isPinned) {
           Logger.writer.log(" has missing ${category!!.isPinned}")
-          Logger.writer.log(" has ${category is UserCategory}")
-          presenter.loadCategoryWords(category)
+          Logger.writer.log(" has ${category is CustomDeck}")
+          presenter.loadMissingIds(category)
         } else {
-          presenter.showCategory(category)
+          presenter.getWordsWithIds(category)
         }
 
       }
@@ -151,11 +151,11 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
     binding.recyclerView.layoutManager = layoutManager
 
     binding.headerIcon.setOnClickListener {
-      (requireActivity() as CategoriesActivity).goBack()
+      (requireActivity() as CategoriesActivity).navigateBack()
     }
 
     binding.toolbarBinding.button.setOnClickListener {
-      (requireActivity() as CategoriesActivity).openAddWords()
+      (requireActivity() as CategoriesActivity).showSearch()
     }
 
     // Each mode switch rebuilds the start button and menu before updating the colours, so the
@@ -200,13 +200,13 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
    */
   private fun launchMyCards(filters: Filters, label: String, type: Int) {
     Logger.writer.log("HERE1")
-    val categories = CategoryManager.getCategoryIds(label)
+    val categories = CategoryManager.getCategoryIdListWithName(label)
     if (categories.isNotEmpty()) {
       Logger.writer.log("HERE2")
       MyCardsActivity.launcher.launchWithFilters(requireActivity(), filters, label, type)
     } else {
-      Logger.writer.log("HERE3 " + category?.getCardIds()!!.size)
-      MyCardsActivity.launcher.launchWordList(requireActivity(), ArrayList(category?.getCardIds()!!), false, label, type)
+      Logger.writer.log("HERE3 " + category?.cardIds!!.size)
+      MyCardsActivity.launcher.launchWordList(requireActivity(), ArrayList(category?.cardIds!!), false, label, type)
     }
   }
 
@@ -215,7 +215,7 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
     // the review covers exactly those cards.
     if (category!! is CategoryRequestImpl) {
       filters.listOfIds.clear()
-      filters.listOfIds.addAll(category?.getCardIds()!!)
+      filters.listOfIds.addAll(category?.cardIds!!)
     }
     ReviewActivity.launchForGame(requireActivity(), filters, game, sampleSize, category?.name!!)
   }
@@ -247,7 +247,7 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
     filters.categories = categories
     // Review mode opens only when at least one card passes filterKnownIds. Otherwise the user is
     // told to pin cards first.
-    val filterIds = WordRepository.filterKnownIds(category?.getCards())
+    val filterIds = ReviewWords.filterKnownIds(category?.getCards())
     if (filterIds.isNotEmpty()) {
       launchMyCards(filters, category?.name!!, 1)
     } else {
@@ -275,60 +275,60 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
     val dialogTheme = ContextThemeWrapper(requireActivity(), R.style.AlertDialogTheme)
 
     val builder = AlertDialog.Builder(dialogTheme)
-    builder.p(getString(R.string.choose_by))
-    builder.h(getString(R.string.filter_by_kind))
-    builder.k(getString(R.string.word)) { _, _ ->
+    builder.setTitle(getString(R.string.choose_by))
+    builder.setMessage(getString(R.string.filter_by_kind))
+    builder.setNeutralButton(getString(R.string.word)) { _, _ ->
       val tab = getString(R.string.word_filter)
       // The last argument picks the kind of entry shown in the list.
       MyCardsActivity.launcher.launchFiltered(requireActivity(), filters, tab, 4)
     }
-    builder.m(getString(R.string.phrase)) { _, _ ->
+    builder.setPositiveButton(getString(R.string.phrase)) { _, _ ->
       val tab = getString(R.string.word_filter)
       MyCardsActivity.launcher.launchFiltered(requireActivity(), filters, tab, 3)
     }
-    builder.j(getString(R.string.verb)) { _, _ ->
+    builder.setNegativeButton(getString(R.string.verb)) { _, _ ->
       val tab = getString(R.string.word_filter)
       MyCardsActivity.launcher.launchFiltered(requireActivity(), filters, tab, 2)
     }
 
-    val dialog: Dialog = builder.a()
+    val dialog: Dialog = builder.create()
     dialog.show()
   }
 
-  private fun showWordMenu(word: WordEntity, view: View) {
+  private fun showRemoveWordMenu(word: WordEntity, view: View) {
 
     val popup = PopupMenu(requireContext(), view, Gravity.END)
-    popup.b().inflate(R.menu.menu_dictionary, popup.a())
+    popup.menuInflater.inflate(R.menu.menu_dictionary, popup.menu)
     popup.setOnMenuItemClickListener { menuItem: MenuItem ->
       when (menuItem.itemId) {
         R.id.action_remove -> {
 
           val dialogTheme = ContextThemeWrapper(requireContext(), R.style.MenuDialogTheme)
           val builder = AlertDialog.Builder(dialogTheme)
-          builder.h(
+          builder.setMessage(
             getString(
               R.string.confirm_remove,
               word.word, category?.name!!
             )
           )
-          builder.m(requireContext().getString(R.string.yes)) { _, _ ->
+          builder.setPositiveButton(requireContext().getString(R.string.yes)) { _, _ ->
 
             lifecycleScope.launch(Dispatchers.Main) {
               // The word is removed and the category saved before the presenter refreshes, so the
               // refresh reads the updated data. The cast holds because the menu is only offered
-              // for UserCategory.
+              // for CustomDeck.
               withContext(Dispatchers.IO) {
                 CategoryDatabase.getDatabase().categoryDao()
-                  .removeWordFromCategory(word.id, category?.id!!)
-                UserCategoryRepository.saveUserCategory(category as UserCategory)
+                  .deleteCategoryWordPair(word.id, category?.id!!)
+                UserCategoryRepository.saveUserCategory(category as CustomDeck)
               }
-              presenter.showCategory(category)
-              presenter.refreshWords(category as UserCategory)
+              presenter.getWordsWithIds(category)
+              presenter.uploadCategory(category as CustomDeck)
             }
 
           }
-          builder.j(requireContext().getString(R.string.cancel)) { di, _ -> di.cancel() }
-          builder.r()
+          builder.setNegativeButton(requireContext().getString(R.string.cancel)) { di, _ -> di.cancel() }
+          builder.show()
           true
         }
 
@@ -337,7 +337,7 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
         }
       }
     }
-    popup.d()
+    popup.show()
   }
 
   private fun setupStartButton() {
@@ -410,7 +410,7 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
           requireContext().startActivity(Intent(requireContext(), UpgradeOverviewActivity::class.java))
         } else {
           Toast.makeText(this.context, requireContext().getString(R.string.category_saved), Toast.LENGTH_LONG).show()
-          presenter.addToCategory(category)
+          presenter.saveCategory(category)
         }
       }
     } else {
@@ -431,7 +431,7 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
     rfaCategoryContent.setOnRapidFloatingActionContentLabelListListener(this)
     // Toggles expanded on each click.
     rfaCategoryContent.setOnClickListener { expanded = true != expanded }
-    val count = CategoryManager.countOf(category)
+    val count = CategoryManager.getCategoryCount(category)
     Logger.writer.log("ALL REVIEW $count")
     if (count <= 0) {
       binding.secondFab.setNormalColor(ThemeUtils.getThemeColor(requireContext(), R.attr.avo_gray))
@@ -442,7 +442,7 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
       return
     } else {
       binding.secondFab.setOnClickListener {
-        rfabHelper.h()
+        rfabHelper.toggleContent()
       }
       binding.secondFab.setNormalColor(ThemeUtils.getThemeColor(requireContext(), R.attr.avo_purple))
       binding.secondFab.setPressedColor(ThemeUtils.getThemeColor(requireContext(), R.attr.avo_purple))
@@ -450,20 +450,20 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
     val items = MenuItemFactory.buildMenuItems(requireContext(), count)
 
     rfaCategoryContent.setItems(items)
-      .addItem(ThemeUtils.getRfacIcon(1))
-      .addItem(ThemeUtils.getRfacIcon(3))
-      .setIconColor(ThemeUtils.getThemeColor(requireContext(), R.attr.avo_white))
-      .setIconRes(ThemeUtils.getRfacIcon(1))
+      .setIconShadowRadius(ThemeUtils.dpToPx(1))
+      .setIconShadowRadius(ThemeUtils.dpToPx(3))
+      .setIconShadowColor(ThemeUtils.getThemeColor(requireContext(), R.attr.avo_white))
+      .setIconShadowDy(ThemeUtils.dpToPx(1))
     // rfabHelper is replaced on each rebuild, so the secondFab click handler always uses the
     // newest menu.
-    rfabHelper = RapidFloatingActionHelper(requireContext(), binding.secondFabLayout, binding.secondFab, rfaCategoryContent).f()
+    rfabHelper = RapidFloatingActionHelper(requireContext(), binding.secondFabLayout, binding.secondFab, rfaCategoryContent).build()
   }
 
   private fun refreshOnShow() {
     binding.toolbarBinding.root.visibility = View.GONE
     binding.recyclerView.visibility = View.VISIBLE
     bindCategory()
-    (requireActivity() as CategoriesActivity).onCategoryShown()
+    (requireActivity() as CategoriesActivity).selectCategoryDetailTab()
   }
 
   /**
@@ -472,8 +472,8 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
    */
   fun closeRfab(): Boolean {
     if (::rfabHelper.isInitialized) {
-      val isExpanded = rfabHelper.g().h()
-      rfabHelper.e()
+      val isExpanded = rfabHelper.obtainRFALayout().isExpanded
+      rfabHelper.collapseContent()
       return isExpanded
     } else {
       return false
@@ -481,11 +481,11 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
   }
 
 
-  override fun onRfacItemLabelClick(position: Int, item: RFACLabelItem<Int>) {
+  override fun onRFACItemLabelClick(position: Int, item: RFACLabelItem<Int>) {
     handleRfacItem(position)
   }
 
-  override fun onRfacItemIconClick(position: Int, item: RFACLabelItem<Int>) {
+  override fun onRFACItemIconClick(position: Int, item: RFACLabelItem<Int>) {
     handleRfacItem(position)
   }
 
@@ -503,7 +503,7 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
     filters.categories = categories
     filters.kind = FiltersKind()
     // The menu is toggled closed before any screen is launched.
-    rfabHelper.h()
+    rfabHelper.toggleContent()
     when (position) {
       0 -> {
         Logger.writer.log("MENU REVIEW")
@@ -514,12 +514,12 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
         Logger.writer.log("MENU QUIZ")
         val games = ArrayList<Int>()
         // Quiz games 0 to 3 are always included. Game 4 is added only when
-        // AppConfig.isTrialHidden() is true.
+        // RemoteConfigHelper.isTrialHidden is true.
         games.add(0)
         games.add(1)
         games.add(2)
         games.add(3)
-        if (AppConfig.isTrialHidden()) {
+        if (RemoteConfigHelper.isTrialHidden) {
           games.add(4)
         }
         // The quiz uses a sample of 5 cards. The single-game entries below use 10.
@@ -589,16 +589,16 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
       if (adapter == null) {
         adapter = WordsAdapter(this)
         binding.recyclerView.adapter = adapter
-        adapter?.setWords(sorted)
+        adapter?.updateWords(sorted)
       } else {
-        adapter!!.setWords(sorted)
+        adapter!!.updateWords(sorted)
       }
       scheduleOnboarding()
     }
   }
 
   fun removeWordById(id: String) {
-    presenter.removeWord(id)
+    presenter.fetchSingleCategory(id)
   }
 
   fun getType(): Int {
@@ -607,25 +607,25 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
 
   /**
    * Long-press editing is offered only for user-made categories, because removal casts to
-   * UserCategory.
+   * CustomDeck.
    */
-  override fun onWordLongClick(word: WordEntity, view: View) {
+  override fun showWordMenu(word: WordEntity, view: View) {
     Logger.writer.log("onLongClickCell 1")
-    if (category is UserCategory) {
-      showWordMenu(word, view)
+    if (category is CustomDeck) {
+      showRemoveWordMenu(word, view)
     }
   }
 
-  override fun onCloseRequested() {
-    (requireActivity() as CategoriesActivity).closeCategory()
+  override fun onCategorySaved() {
+    (requireActivity() as CategoriesActivity).navigateBack()
   }
 
-  override fun onWordViewClick(word: WordEntity, view: View) {
+  override fun openWord(word: WordEntity, view: View) {
     Logger.writer.log("START FOR VIEWING HERE")
     MyCardsActivity.launcher.launchWordCard(requireActivity(), word.id, true, category?.name!!, type)
   }
 
-  override fun clearBinding() {
+  override fun clearBindings() {
     _binding = null
   }
 
@@ -634,7 +634,7 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
     return binding.root
   }
 
-  override fun hideContent() {
+  override fun showEmpty() {
     if (context == null || !isAdded || !isVisible || _binding == null) return
     binding.recyclerView.visibility = View.GONE
     binding.toolbarBinding.root.visibility = View.VISIBLE
@@ -647,16 +647,16 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
    * bindCategory, which runs when the fragment is shown.
    */
   fun setCategory(cat: Category, type: Int, hasInterface: Boolean, isCommunity: Boolean) {
-    adapter?.setWords(listOf())
+    adapter?.updateWords(listOf())
     this.category = cat
     this.type = type
     this.community = isCommunity
     this.hasInterface = hasInterface
   }
 
-  override fun onCommunityCategoryClick(category: CommunityCat) {
-    val cat = CommunityCategory.factory.create(category)
-    (requireActivity() as CategoriesActivity).openCategory(cat, 0, false, false, true)
+  override fun showCategory(category: CommunityCat) {
+    val cat = CommunityCategory.fromCommunityCat(category)
+    (requireActivity() as CategoriesActivity).showCategoryDetail(cat, 0, false, false, true)
   }
 
   /**

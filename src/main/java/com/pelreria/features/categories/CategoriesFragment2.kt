@@ -62,7 +62,7 @@ class CategoriesFragment2 : BaseFragment(), CategoryActionListener, CategoriesVi
    * Only inflates the view; presenter and adapter setup is deferred to onViewCreated, where the
    * inflated binding exists.
    */
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+  override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
     binding = SearchFrameBinding.inflate(inflater, container, false)
     return currentBinding.root
   }
@@ -74,22 +74,22 @@ class CategoriesFragment2 : BaseFragment(), CategoryActionListener, CategoriesVi
     val activity: CategoriesActivity = requireActivity() as CategoriesActivity
     categoryListAdapter = CategoryListAdapter(this)
     linearLayoutManager = NoAnimLineLayoutManager(requireContext())
-    currentBinding.list.layoutManager = linearLayoutManager
-    currentBinding.list.adapter = categoryListAdapter
+    currentBinding.recyclerview.layoutManager = linearLayoutManager
+    currentBinding.recyclerview.adapter = categoryListAdapter
     mPresenter.loadCategories()
-    currentBinding.icon.setOnClickListener {
-      activity.onIconClicked()
+    currentBinding.left.setOnClickListener {
+      activity.navigateBack()
     }
-    currentBinding.searchInput.setOnClickListener {
-      activity.openSearch()
+    currentBinding.title1.setOnClickListener {
+      activity.showCommunitySearch()
     }
-    currentBinding.closeButton.setOnClickListener {
+    currentBinding.right.setOnClickListener {
       openUrl("https://landing.example/community-categories/")
     }
   }
 
 
-  override fun onLikeClicked(cat: CommunityCategory, like: LottieAnimationView, shouldPlay: Boolean) {
+  override fun onUpClicked(cat: CommunityCategory, like: LottieAnimationView, shouldPlay: Boolean) {
     mPresenter.onLikeToggled(cat)
   }
 
@@ -153,7 +153,7 @@ class CategoriesFragment2 : BaseFragment(), CategoryActionListener, CategoriesVi
     }
   }
 
-  override fun releaseBinding() {
+  override fun clearBindings() {
     binding = null
   }
 
@@ -181,25 +181,25 @@ class CategoriesFragment2 : BaseFragment(), CategoryActionListener, CategoriesVi
         item
       )
     }
-    popupMenu.d()
+    popupMenu.show()
   }
 
-  override fun onCategoryMenuRequested(cat: CommunityCategory, view: View) {
+  override fun onCategoryLongClicked(cat: CommunityCategory, view: View) {
     showCategoryMenu(cat, view)
   }
 
-  override fun openCategory(cat: CommunityCategory) {
+  override fun onCategoryClicked(cat: CommunityCategory) {
     val activity: CategoriesActivity = requireActivity() as CategoriesActivity
-    activity.showCategory(cat, 0, editable = false, fromCommunity = true)
+    activity.showCategoryDetail(cat, 0, hasInterface = false, isCommunity = true)
     // keep the current scroll position of the list
-    firstVisiblePosition = linearLayoutManager.d2()
+    firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition()
     // Assumes at least one child is laid out; with an empty list this throws.
-    val v: View = linearLayoutManager.N(0)!!
-    scrollOffset = v.top - linearLayoutManager.k0()
+    val v: View = linearLayoutManager.getChildAt(0)!!
+    scrollOffset = v.top - linearLayoutManager.paddingTop
   }
 
   override fun onShareClicked(cat: CommunityCategory, share: LottieAnimationView) {
-    share.v()
+    share.playAnimation()
     shareCategory(cat)
   }
 
@@ -226,7 +226,7 @@ class CategoriesFragment2 : BaseFragment(), CategoryActionListener, CategoriesVi
     super.onHiddenChanged(hidden)
     val activity = requireActivity() as CategoriesActivity
     if (!hidden) {
-      activity.onCategoriesShown()
+      activity.selectCommunityTab()
     }
   }
 
@@ -253,17 +253,17 @@ class CategoriesFragment2 : BaseFragment(), CategoryActionListener, CategoriesVi
           ContextThemeWrapper(requireContext(), R.style.AlertStyle)
         val builder: AlertDialog.Builder =
           AlertDialog.Builder(themeWrapper)
-        builder.h(getString(R.string.delete_category_message))
-        builder.m(fragment.requireContext().getString(R.string.yes)) { di: DialogInterface, i: Int ->
+        builder.setMessage(getString(R.string.delete_category_message))
+        builder.setPositiveButton(fragment.requireContext().getString(R.string.yes)) { di: DialogInterface, i: Int ->
           onDeleteConfirmed(
             fragment,
             cat, di, i
           )
         }
-        builder.j(fragment.requireContext().getString(R.string.later)) { di: DialogInterface, i: Int ->
+        builder.setNegativeButton(fragment.requireContext().getString(R.string.later)) { di: DialogInterface, i: Int ->
           onDeleteCancelled(di, i)
         }
-        builder.r()
+        builder.show()
       }
     }
     // Returns true for every item, so the click is always treated as consumed, including unknown
@@ -287,12 +287,12 @@ class CategoriesFragment2 : BaseFragment(), CategoryActionListener, CategoriesVi
     di.cancel()
   }
 
-  override fun showCategoryInfo(cat: CommunityCategory) {
+  override fun onInfoClicked(cat: CommunityCategory) {
     Toast.makeText(
       requireContext(),
       getString(
         R.string.cat_info,
-        cat.infoText(),
+        cat.userName,
         cat.name
       ), Toast.LENGTH_LONG
     ).show()

@@ -26,7 +26,7 @@ import app.decks.CommunityCategory
 import app.decks.CustomDeck
 import content.registry.CategoryRepository
 import data.sync.RetrofitProvider
-import repository.UserCategoryRepository
+import content.registry.UserCategoryRepository
 import com.pelreria.R
 import com.pelreria.data.db.CategoryDatabase
 import com.pelreria.data.entity.CategoriesEntity
@@ -43,6 +43,7 @@ import com.google.firebase.dynamiclinks.ktx.dynamicLink
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.iosParameters
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
+import com.google.firebase.dynamiclinks.ktx.socialMetaTagParameters
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -93,9 +94,9 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
 
         // Read after asking the activity to show the detail, while this list is still laid out.
         // The position and offset pair is what D2 receives on return.
-        savedScrollPosition = linearLayoutManager.d2()
-        val view = linearLayoutManager.N(0)
-        savedScrollOffset = view!!.top - linearLayoutManager.k0()
+        savedScrollPosition = linearLayoutManager.findFirstVisibleItemPosition()
+        val view = linearLayoutManager.getChildAt(0)
+        savedScrollOffset = view!!.top - linearLayoutManager.paddingTop
     }
 
     fun onFolderSelected(cat: Category, newPrefix: String) {
@@ -149,7 +150,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
 
             // onHiddenChanged can run before setupViews has created the layout manager.
             if (this::linearLayoutManager.isInitialized)
-                linearLayoutManager.D2(savedScrollPosition, savedScrollOffset)
+                linearLayoutManager.scrollToPositionWithOffset(savedScrollPosition, savedScrollOffset)
         }
     }
 
@@ -205,7 +206,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
                             lifecycleScope.launch(Dispatchers.Main) {
                                 try {
                                     val activity = requireActivity() as CategoriesActivity
-                                    mvpService.insertCategory(CommunityCategory.factory.fromCategory(cat))
+                                    mvpService.insertCategory(CommunityCategory.toCommunityCat(cat))
                                     Toast.makeText(requireContext(), getString(R.string.category_shared), Toast.LENGTH_SHORT).show()
                                     activity.refreshCommunity()
                                 }
@@ -233,7 +234,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
                             lifecycleScope.launch(Dispatchers.IO)
                             {
                                 try {
-                                    mvpService.insertCategory(CommunityCategory.factory.fromCategory(cat), "shared")
+                                    mvpService.insertCategory(CommunityCategory.toCommunityCat(cat), "shared")
                                 }
                                 catch (e: Exception) {
                                     Logger.writer.logError(e)
@@ -263,7 +264,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
                                         withContext(Dispatchers.IO)
                                         {
                                             CategoryDatabase.getDatabase().categoryDao()
-                                                .deleteCategory(cat.id)
+                                                .deleteCategoryById(cat.id)
                                             UserManager.removeCategory(cat.id)
                                         }
 
@@ -322,7 +323,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
 
         lifecycleScope.launch(Dispatchers.IO)
         {
-            val cardIds = cat.cardIds()
+            val cardIds = cat.cardIds
             val categories = UserCategoryRepository.loadCategoriesFor(cardIds)
 
             withContext(Dispatchers.Main)
@@ -331,7 +332,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
                 // The adapter gets its data before being attached, so the list first draws the new
                 // folder's rows.
                 categoryListAdapter.setCategories(categories, prefixStack)
-                binding!!.list.adapter = categoryListAdapter
+                binding!!.recyclerview.adapter = categoryListAdapter
 
             }
 
@@ -363,10 +364,10 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
         // adapter through setupViews.
         if(categoryStack.size == 0) {
             // getting back to category search and action
-            binding!!.emptyState.visibility = View.VISIBLE
-            binding!!.actionButton.visibility = View.VISIBLE
+            binding!!.item_0.visibility = View.VISIBLE
+            binding!!.btn1.visibility = View.VISIBLE
 
-            binding!!.subtitle.text = getString(R.string.cat_author_title)
+            binding!!.title.text = getString(R.string.cat_author_title)
             setupViews()
         }
         else {
@@ -382,10 +383,10 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
         Logger.writer.log("CAT REFRESH0 " + CategoryManager.joinPrefixes(prefixStack) + "/")
         Logger.writer.log("CAT REFRESH0 " + cat.count)
 
-        binding!!.emptyState.visibility = View.GONE
-        binding!!.actionButton.visibility = View.GONE
+        binding!!.item_0.visibility = View.GONE
+        binding!!.btn1.visibility = View.GONE
         // The subtitle shows the joined folder prefixes with a trailing slash.
-        binding!!.subtitle.text = CategoryManager.joinPrefixes(prefixStack)+"/"
+        binding!!.title.text = CategoryManager.joinPrefixes(prefixStack)+"/"
 
         // A fresh adapter and layout manager replace the old ones before loading, so rows from the
         // previous folder are not shown.
@@ -402,12 +403,12 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
         linearLayoutManager = NoAnimLineLayoutManager(
             requireContext()
         )
-        binding!!.list.layoutManager = linearLayoutManager
+        binding!!.recyclerview.layoutManager = linearLayoutManager
         // false attaches the adapter to the list instead of only notifying it.
         fetchCategories(false)
 
-        binding!!.searchInput!!.setOnClickListener { v: View? -> activity.showSearch() }
-        binding!!.actionIcon!!.setOnClickListener { v: View? -> activity.navigateBack() }
+        binding!!.title1!!.setOnClickListener { v: View? -> activity.showSearch() }
+        binding!!.left!!.setOnClickListener { v: View? -> activity.navigateBack() }
 
 
         setupAddButton()
@@ -416,18 +417,18 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
         // Checked once per setup. Offline, or with community disabled in remote config, the button
         // stays hidden.
         if(NetworkUtil.isConnected(context) && RemoteConfigHelper.isCommunityEnabled()) {
-            binding!!.actionButton!!.setOnClickListener { activity.showCommunity() }
+            binding!!.btn1!!.setOnClickListener { activity.showCommunity() }
         }
         else {
-            binding!!.actionButton!!.visibility = View.GONE
+            binding!!.btn1!!.visibility = View.GONE
         }
     }
 
     private fun setupAddButton() {
-        binding!!.headerLayout!!.setOnClickListener {
+        binding!!.header!!.setOnClickListener {
             // if premium, opens category creation dialog.
             // otherwise, check if user reached the 3 categories limit
-            if (UserManager.isPremium) {
+            if (UserManager.isPremium()) {
                 showEditDialog(null)
             } else {
                 // Non-premium users may have at most 3 active categories. With 3 already, they get
@@ -449,7 +450,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
         linearLayoutManager = NoAnimLineLayoutManager(
             requireContext()
         )
-        binding!!.list.layoutManager = linearLayoutManager
+        binding!!.recyclerview.layoutManager = linearLayoutManager
     }
 
     private fun fetchCategories(notifyOnly: Boolean) {
@@ -459,17 +460,17 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
         if (this::categoryListAdapter.isInitialized) {
             lifecycleScope.launch(Dispatchers.Main)
             {
-                UserCategoryRepository.loadCustomCategories()
+                UserCategoryRepository.syncUserCategories()
                 categoryListAdapter.updateCategories(CategoryRepository.getActiveGroup())
                 // Attach the adapter only when a full refresh is asked for and the view still
                 // exists. Otherwise just notify the adapter already in place.
                 if(notifyOnly || binding == null) {
                     Logger.writer.log("fetchCustomCategories --- 2")
-                    categoryListAdapter.n()
+                    categoryListAdapter.notifyDataSetChanged()
                 }
                 else {
                     Logger.writer.log("fetchCustomCategories --- 1")
-                    binding!!.list.adapter = categoryListAdapter
+                    binding!!.recyclerview.adapter = categoryListAdapter
                 }
 
             }
@@ -493,7 +494,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
                 fallbackUrl = Uri.parse("https://landing.example")
             }
             // one more parameter set, left at its defaults
-            h(i8.a_2.e_2.a_3().a())
+            socialMetaTagParameters { }
         }
 
         val dynamicLinkUri = dynamicLink.uri
@@ -578,7 +579,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
                             requireContext().getString(R.string.main_settings_failed_msg),
                             Toast.LENGTH_LONG
                         ).show()
-                    } else if (isEditCase || !CategoryManager.hasCategoryNamed(
+                    } else if (isEditCase || !CategoryManager.hasCategoryWithName(
                             newCatNameOptim
                         )
                     ) {
