@@ -39,7 +39,7 @@ class CategoryPresenter(
     ) {
         val lang = LanguageUtils.currentLanguage()
         Logger.log("MISSING HERE 1 " + missing)
-        executeSingle(service.postAllMissing(lang, missing)) { allMissing ->
+        executeSingle(service.postAllMissing(lang, missing), onSuccess = { allMissing ->
             for (one in allMissing.words) {
                 // Entries with an empty id are skipped and never inserted.
                 if (one.id.isNotEmpty()) {
@@ -122,7 +122,7 @@ class CategoryPresenter(
                     }
                 }
             }
-        }
+        })
     }
 
     private fun isLocalId(id: String): Boolean {
@@ -217,9 +217,9 @@ class CategoryPresenter(
     fun fetchSingleCategory(id: String) {
         Logger.log("fetchSingleCategory " + id)
         val userId = UserManager.user.id
-        executeSingle(service.getCategory(id, userId)) { category ->
+        executeSingle(service.getCategory(id, userId), onSuccess = { category ->
             view<WordsView>()?.showCategory(category)
-        }
+        })
     }
 
     fun getWordsWithIds(category: Category?) {
@@ -237,7 +237,7 @@ class CategoryPresenter(
             WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(
                 wordIds, UserManager.getBlocked()
             )
-        ) { words ->
+        , onSuccess = { words ->
             val wordsList = ArrayList<WordEntity>()
             // Walks the category's id order rather than the database result order, so words are
             // shown in deck order. Ids that are blocked or absent locally are dropped, and a
@@ -253,7 +253,7 @@ class CategoryPresenter(
             } else {
                 updateWords(wordsList)
             }
-        }
+        })
     }
 
     fun uploadCategory(category: CustomDeck?) {
@@ -280,6 +280,6 @@ class CategoryPresenter(
         if (cat.up) return
         val user = UserManager.user
         val vote = CommunityVote(true, user.id)
-        executeSingle(service.learnCategory(vote, cat.id)) { }
+        executeSingle(service.learnCategory(vote, cat.id), onSuccess = { })
     }
 }

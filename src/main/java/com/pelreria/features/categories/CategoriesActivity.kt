@@ -196,7 +196,7 @@ class CategoriesActivity : BaseActivity() {
 
     fun selectCategoriesTab() {
         ThemeUtils.applyTheme(this)
-        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.getThemeColorRes(this, R.attr.appBarBackgroundColor))
+        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.resolveThemeColorRes(this, R.attr.appBarBackgroundColor))
         active = categoriesFragment
     }
 
@@ -219,7 +219,7 @@ class CategoriesActivity : BaseActivity() {
     fun selectCommunityTab() {
         AnalyticsLogger.logViewPage("community_categories_details")
         ThemeUtils.applyTheme(this)
-        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.getThemeColorRes(this, R.attr.appBarBackgroundColor))
+        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.resolveThemeColorRes(this, R.attr.appBarBackgroundColor))
         active = communityFragment
     }
 

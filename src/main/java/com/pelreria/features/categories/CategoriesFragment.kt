@@ -223,7 +223,7 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
   private fun launchReviewGames(filters: Filters, games: ArrayList<Int>, sampleSize: Int, byPriority: Boolean) {
     if (category!! is CategoryRequestImpl) {
       filters.listOfIds.clear()
-      filters.listOfIds.addAll(category?.getCardIds()!!)
+      filters.listOfIds.addAll(category?.cardIds!!)
     }
     ReviewActivity.launchForGames(requireActivity(), filters, games, sampleSize, category?.name!!, byPriority)
   }

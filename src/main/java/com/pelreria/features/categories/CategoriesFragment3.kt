@@ -416,7 +416,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
         val context = requireContext()
         // Checked once per setup. Offline, or with community disabled in remote config, the button
         // stays hidden.
-        if(NetworkUtil.isConnected(context) && RemoteConfigHelper.isCommunityEnabled()) {
+        if(NetworkUtil.isNetworkAvailable(context) && RemoteConfigHelper.isCommunityEnabled()) {
             binding!!.btn1!!.setOnClickListener { activity.showCommunity() }
         }
         else {
