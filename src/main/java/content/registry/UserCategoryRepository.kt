@@ -42,10 +42,12 @@ object UserCategoryRepository {
 
     /** Writes the category and its card ids to category.db, then reads the stored ones again. */
     suspend fun saveUserCategory(category: Category) {
-        CategoryDatabase.getDatabase().categoryDao().insertCategoryWithWords(
-            CategoriesEntity(category.id, category.name),
-            category.cardIds.map { CategoriesWordsEntity(categoryId = category.id, wordId = it) }
-        )
+        withContext(Dispatchers.IO) {
+            CategoryDatabase.getDatabase().categoryDao().insertCategoryWithWords(
+                CategoriesEntity(category.id, category.name),
+                category.cardIds.map { CategoriesWordsEntity(categoryId = category.id, wordId = it) }
+            )
+        }
         syncUserCategories()
     }
 }
