@@ -38,12 +38,12 @@ import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.CardBinder
 import com.pelreria.util.NetworkUtil
 import com.pelreria.util.RemoteConfigHelper
+import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.dynamicLink
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.iosParameters
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
-import com.google.firebase.dynamiclinks.ktx.socialMetaTagParameters
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -494,7 +494,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
                 fallbackUrl = Uri.parse("https://landing.example")
             }
             // one more parameter set, left at its defaults
-            socialMetaTagParameters { }
+            setSocialMetaTagParameters(DynamicLink.SocialMetaTagParameters.Builder().build())
         }
 
         val dynamicLinkUri = dynamicLink.uri
