@@ -203,10 +203,10 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
     val categories = CategoryManager.getCategoryIdListWithName(label)
     if (categories.isNotEmpty()) {
       Logger.writer.log("HERE2")
-      MyCardsActivity.launcher.launchWithFilters(requireActivity(), filters, label, type)
+      MyCardsActivity.launchWithFilters(requireActivity(), filters, label, type)
     } else {
       Logger.writer.log("HERE3 " + category?.cardIds!!.size)
-      MyCardsActivity.launcher.launchWordList(requireActivity(), ArrayList(category?.cardIds!!), false, label, type)
+      MyCardsActivity.launchWordList(requireActivity(), ArrayList(category?.cardIds!!), false, label, type)
     }
   }
 
@@ -280,15 +280,15 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
     builder.setNeutralButton(getString(R.string.word)) { _, _ ->
       val tab = getString(R.string.word_filter)
       // The last argument picks the kind of entry shown in the list.
-      MyCardsActivity.launcher.launchFiltered(requireActivity(), filters, tab, 4)
+      MyCardsActivity.launchFiltered(requireActivity(), filters, tab, 4)
     }
     builder.setPositiveButton(getString(R.string.phrase)) { _, _ ->
       val tab = getString(R.string.word_filter)
-      MyCardsActivity.launcher.launchFiltered(requireActivity(), filters, tab, 3)
+      MyCardsActivity.launchFiltered(requireActivity(), filters, tab, 3)
     }
     builder.setNegativeButton(getString(R.string.verb)) { _, _ ->
       val tab = getString(R.string.word_filter)
-      MyCardsActivity.launcher.launchFiltered(requireActivity(), filters, tab, 2)
+      MyCardsActivity.launchFiltered(requireActivity(), filters, tab, 2)
     }
 
     val dialog: Dialog = builder.create()
@@ -622,7 +622,7 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
 
   override fun openWord(word: WordEntity, view: View) {
     Logger.writer.log("START FOR VIEWING HERE")
-    MyCardsActivity.launcher.launchWordCard(requireActivity(), word.id, true, category?.name!!, type)
+    MyCardsActivity.launchWordCard(requireActivity(), word.id, true, category?.name!!, type)
   }
 
   override fun clearBindings() {
