@@ -51,7 +51,7 @@ class CategoriesSearchFragment : BaseFragment(), HomeListener {
         adapter = CategoryListAdapter2(this)
         b.recyclerview.layoutManager = NoAnimLineLayoutManager(requireContext())
         b.recyclerview.adapter = adapter
-        b.left.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        b.left.setOnClickListener { requireActivity().onBackPressed() }
         b.title1.doAfterTextChanged { showMatches(it.toString()) }
         b.title1.setText(query)
         showMatches(query)

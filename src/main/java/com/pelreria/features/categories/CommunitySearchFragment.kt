@@ -46,7 +46,7 @@ class CommunitySearchFragment : BaseFragment(), CategoryActionListener, Categori
         adapter = CategoryListAdapter(this)
         b.recyclerview.layoutManager = NoAnimLineLayoutManager(requireContext())
         b.recyclerview.adapter = adapter
-        b.left.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        b.left.setOnClickListener { requireActivity().onBackPressed() }
         b.title1.doAfterTextChanged { showMatches() }
         presenter.attachView(this)
         presenter.loadCategories()
@@ -71,7 +71,7 @@ class CommunitySearchFragment : BaseFragment(), CategoryActionListener, Categori
     }
 
     override fun onCategoryUpdated(cat: CommunityCategory) {
-        adapter.notifyItemChanged(adapter.positionOf(cat))
+        adapter.notifyDataSetChanged()
     }
 
     override fun onCategoryClicked(cat: CommunityCategory) {
