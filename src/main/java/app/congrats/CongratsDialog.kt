@@ -77,7 +77,7 @@ class CongratsDialog(): BaseDialogFragment() {
         private var myCardsFragment: CardStudyFragment? = null
 
         
-         override fun destroyBinding() {
+         override fun releaseBinding() {
             binding = null
         }
 
@@ -99,7 +99,7 @@ class CongratsDialog(): BaseDialogFragment() {
             // The stored goal is read as a string and parsed here. A stored value that is not an
             // integer throws NumberFormatException inside setup.
             val pointGoal = PreferencesManager.getString("point_goal", "400").toInt()
-            this.currentPoints =  ProgressStats.computeCurrentPoints()
+            this.currentPoints =  ProgressStats.INSTANCE.computeCurrentPoints()
             this.pointGoal = pointGoal
             this.myCardsFragment = myCardsFragment
             this.ids.clear();

@@ -126,11 +126,11 @@ class DownloadDialogFragment : BaseDialogFragment() {
 
     private fun startDownload() {
         FileDownloader.downloadFile(
-            fileUrl = url!!,
+            url = url!!,
             onSuccess = { file ->
                 onFileDownloaded(file)
             },
-            onError = { error ->
+            onFailure = { error ->
                 onDownloadError(error)
             },
             onProgress = { progress ->
@@ -219,11 +219,11 @@ class DownloadDialogFragment : BaseDialogFragment() {
 
     private fun fetchFileSize() {
         FileDownloader.fetchFileSize(
-            fileUrl = url!!,
+            url = url!!,
             onSuccess = { fileSize ->
                 onFileSizeReceived(fileSize)
             },
-            onError = { error ->
+            onFailure = { error ->
                 onFileSizeError(error)
             },
         )

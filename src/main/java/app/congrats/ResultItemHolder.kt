@@ -50,15 +50,15 @@ abstract class ResultItemHolder(view: View) :
      * sets this to false.
      */
     var isExpanded: Boolean = true
-    var colorAttr = 2130969913
+    var colorAttr = R.attr.themeLabelBackground
 
     val checkAnimation: LottieAnimationView = view.findViewById(R.id.animation_view)
     /**
      * These lookups use raw integer ids instead of named resources, so they resolve only while the
      * generated resource table keeps those exact values.
      */
-    val noteText: TextView = view.findViewById(2131362943)
-    val secondaryAnimation: LottieAnimationView = view.findViewById(2131362836)
+    val badgeText: TextView = view.findViewById(2131362943)
+    val starAnimation: LottieAnimationView = view.findViewById(2131362836)
     val closeButton: ImageButton = view.findViewById(R.id.button)
     val confettiAnimation: LottieAnimationView = view.findViewById(R.id.card_item)
 

@@ -20,6 +20,17 @@ object AnalyticsLogger {
     /** The word archive could not be imported; path is the files dir it was unpacked into. */
     fun logStartupFailure(path: String, separator: String) = log("startup_failure", path + separator)
 
+    /** A user asked for a picture on the card of wordId. */
+    fun logRequestImage(wordId: String) = log("request_image", wordId)
+
+    /** A user sent a corrected translation for an example of wordId in language lang. */
+    fun logReportIssue(lang: String, wordId: String, example: String, suggestion: String) =
+        log("report_issue", "$lang $wordId $example -> $suggestion")
+
+    /** A user reported an example of wordId without changing its translation. */
+    fun logReportIssueNoSuggestions(lang: String, wordId: String, example: String) =
+        log("report_issue_no_suggestions", "$lang $wordId $example")
+
     private fun log(event: String, value: String) {
         synchronized(events) { events.add("$event: $value") }
         Logger.info("analytics $event: $value")

@@ -60,7 +60,7 @@ object CardBinder {
         isChinese: Boolean = false,
         isIdiom: Boolean = false
     ): Boolean {
-        val imagesEnabled = RemoteConfigHelper.isImagesEnabled
+        val imagesEnabled = RemoteConfigHelper.isImagesEnabled()
         val displayImage = PreferencesManager.getBoolean("display_image", true)
         var shouldDisplayImage = false
         holder.thumbImage.setImageResource(0)
@@ -241,13 +241,13 @@ object CardBinder {
      */
     fun bindBadge(holder: ResultItemHolder, word: WordEntity) {
         if (word.example0 == null) {
-            holder.badgeView.visibility = GONE
+            holder.badgeText.visibility = GONE
         } else if (PreferencesManager.getInt("sessions") > 10) {
-            holder.badgeView.visibility = GONE
+            holder.badgeText.visibility = GONE
         } else if (word.definitionTranslated.length > 200) {
-            holder.badgeView.visibility = GONE
+            holder.badgeText.visibility = GONE
         } else {
-            holder.badgeView.visibility = GONE
+            holder.badgeText.visibility = GONE
         }
     }
 
@@ -259,7 +259,7 @@ object CardBinder {
         context: Context
     ): Boolean {
         val displayTopik = PreferencesManager.getBoolean("display_topik", true)
-        val topikLevel = CategoryManager.getTopikLevel(word.id)
+        val topikLevel = CategoryManager.getLevel(word.id)
         // Only the two exact strings "TOPIK I" and "TOPIK II" count; any other level hides the
         // label.
         val shouldBeShown = (displayTopik && (topikLevel == "TOPIK I" || topikLevel == "TOPIK II"))
@@ -527,7 +527,7 @@ object CardBinder {
             // The database call runs on the IO dispatcher, off the main thread, and the Save
             // handler goes on without waiting for it.
             GlobalScope.launch(Dispatchers.IO) {
-                WordDatabase.getDatabase().wordDao().delete(entity)
+                WordDatabase.getDatabase().wordDao().updateWord(entity)
             }
             Toast.makeText(context, context.getString(R.string.thanks_report), Toast.LENGTH_LONG).show()
             if (alertToShow.isShowing) {
@@ -692,7 +692,7 @@ object CardBinder {
         context: Context
     ): Boolean {
         val displayCategory = PreferencesManager.getBoolean("display_category", true)
-        val categoryList = CategoryManager.getNamesForId(word.id)
+        val categoryList = CategoryManager.getCategoriesForCardId(word.id)
         return if (displayCategory && categoryList.isNotEmpty()) {
             if (categoryList.contains(currentCategory)) {
                 holder.questionText.visibility = VISIBLE
@@ -1040,7 +1040,7 @@ object CardBinder {
         } else {
             holder.wordView.text = word.word
         }
-        val isConjugateEnabled = RemoteConfigHelper.isConjugateEnabled
+        val isConjugateEnabled = RemoteConfigHelper.isConjugateEnabled()
         if (isConjugateEnabled && LanguageUtils.isVerbOrAdjective(word) && (source != 2)) {
             holder.wordView.visibility = VISIBLE
             // kindLayout is force-unwrapped; a holder without it throws here.

@@ -14,4 +14,11 @@ object ThemeUtils {
         context.theme.resolveAttribute(attr, value, true)
         return value.resourceId
     }
+
+    /**
+     * The bundled picture of a word card, drawable icon_<wordId>, or 0 when there is none; the
+     * same pictures serve the Chinese cards.
+     */
+    fun iconResource(context: Context, wordId: String, isChinese: Boolean): Int =
+        context.resources.getIdentifier("icon_$wordId", "drawable", context.packageName)
 }
