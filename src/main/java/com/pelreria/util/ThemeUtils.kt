@@ -23,14 +23,6 @@ object ThemeUtils {
         return value.resourceId
     }
 
-<<<<<<< HEAD
-    /**
-     * The bundled picture of a word card, drawable icon_<wordId>, or 0 when there is none; the
-     * same pictures serve the Chinese cards.
-     */
-    fun iconResource(context: Context, wordId: String, isChinese: Boolean): Int =
-        context.resources.getIdentifier("icon_$wordId", "drawable", context.packageName)
-=======
     fun resolveAttr(context: Context, attr: Int): Int = resolveAttribute(context, attr)
     fun resolveThemeAttr(context: Context, attr: Int): Int = resolveAttribute(context, attr)
     fun resolveColorAttr(context: Context, attr: Int): Int = resolveAttribute(context, attr)
@@ -105,5 +97,4 @@ object ThemeUtils {
         view.animate().alpha(0f).translationY(-dpToPx(40).toFloat()).setDuration(800)
             .withEndAction { view.visibility = View.INVISIBLE }.start()
     }
->>>>>>> main
 }
