@@ -15,7 +15,7 @@ import logging.Logger
 class DialogListPresenter  : BasePresenter() {
 
     fun loadDialogsFromDb() {
-        launchSingle(DialogDatabase.getDatabase().dialogDao().all,
+        launchSingle(DialogDatabase.getDatabase().dialogDao().dialogs,
             {
                 (view as DialogItemActionListener?)?.showDialogs(it)
             }
@@ -27,8 +27,8 @@ class DialogListPresenter  : BasePresenter() {
      */
     fun deleteDialog(dialog : DialogEntity) {
         launchCompletable(DialogDatabase.getDatabase().dialogDao()
-            .deleteById(dialog.id), {
-                (view as DialogItemActionListener?)?.hideLoading()
+            .deleteDialogById(dialog.id), {
+                (view as DialogItemActionListener?)?.setLoading(false)
             })
     }
 
@@ -36,7 +36,7 @@ class DialogListPresenter  : BasePresenter() {
      * Server-fetched dialogs go to the same showDialogs as database rows.
      */
     fun fetchDialogs(words : List<String>) {
-        val body = DialogRequest(user_id = UserManager.getUserId(), highlights = words)
+        val body = DialogRequest(id = UserManager.getUserId(), words = words)
         val lang = LanguageUtils.currentLanguage()
         Logger.instance.info("fetchDialogList")
         launchSingle(service.postDialogList(body, lang), {

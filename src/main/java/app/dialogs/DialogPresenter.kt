@@ -15,7 +15,7 @@ class DialogPresenter : BasePresenter() {
      * The counter is bumped only on success, so failed requests never count toward dialog_current.
      */
     fun fetchDialog(words: List<String>) {
-        val body = DialogRequest(user_id = UserManager.getUserId(), highlights = words)
+        val body = DialogRequest(id = UserManager.getUserId(), words = words)
         val lang = LanguageUtils.currentLanguage()
         Logger.instance.info("fetchDialog")
         launchSingle(service.postDialog(body, lang),
@@ -41,7 +41,7 @@ class DialogPresenter : BasePresenter() {
     fun saveDialog(dialog: DialogEntity) {
         Logger.instance.info("saveDialog $dialog")
         launchCompletable(DialogDatabase.getDatabase().dialogDao()
-            .insert(dialog), {
+            .insertDialog(dialog), {
                 // Logs the id held by the entity passed in, not any id the database may have
                 // assigned on insert.
                 Logger.instance.info("Dialog saved with id ${dialog.id}")
@@ -59,9 +59,9 @@ class DialogPresenter : BasePresenter() {
     fun removeDialog(dialog : DialogEntity) {
         Logger.instance.info("removeDialog $dialog")
         launchCompletable(DialogDatabase.getDatabase().dialogDao()
-            .deleteById(dialog.id), {
+            .deleteDialogById(dialog.id), {
                 Logger.instance.info("Dialog saved with id ${dialog.id}")
-                (view as DialogView?)?.hideLoading()
+                (view as DialogView?)?.setLoading(false)
             }, onError = {
                 Logger.instance.error(it)
             })

@@ -19,9 +19,9 @@ class WordViewHolder(private val itemBinding: CardItemBinding2) : RecyclerView.V
         currentKey: Int, highlight: List<String>, listener: WordClickListener
     ) {
         val context = itemBinding.root.context
-        itemBinding.wordTitle.text = data
+        itemBinding.title.text = data
         // Runs after the text is set, so the highlighting applies to the new word.
-        CardBinder.highlightKeys(itemBinding.wordTitle, highlight, context)
+        CardBinder.highlightKeys(itemBinding.title, highlight, context)
         // The current word wins over the even/odd styling, so a highlighted position never gets
         // the alternating look.
         if (key == currentKey) {
@@ -35,7 +35,7 @@ class WordViewHolder(private val itemBinding: CardItemBinding2) : RecyclerView.V
                     ContextCompat.getColorStateList(context, ThemeUtils.getThemeColorRes(context, R.attr.colorDefaultSecondary))
             }
         } else if (key % 2 == 0) {
-            itemBinding.wordTitle.setTextColor(ThemeUtils.getThemeColor(context, R.attr.textTextSecondary))
+            itemBinding.title.setTextColor(ThemeUtils.getThemeColor(context, R.attr.textTextSecondary))
             itemBinding.cardView.setCardBackgroundColor(ThemeUtils.getThemeColor(context, R.attr.colorFloatAction))
             itemBinding.image.backgroundTintList =
                 ContextCompat.getColorStateList(context, ThemeUtils.getThemeColorRes(context, R.attr.colorThemeContrast))

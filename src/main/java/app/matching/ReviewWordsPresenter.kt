@@ -12,6 +12,7 @@ import com.pelreria.data.manager.UserManager
 import com.pelreria.data.model.Filters
 import com.pelreria.data.model.WordLevel
 import com.pelreria.data.model.WordMatching
+import com.pelreria.features.review.ReviewFragment as QuizFragment
 import com.pelreria.util.LanguageUtils
 import com.pelreria.util.NetworkUtil
 import com.pelreria.util.ReviewWords
@@ -52,7 +53,7 @@ class ReviewWordsPresenter : BasePresenter() {
         logger.log("Words asked $totalWords, wordsToReview: $totalWords")
 
         logger.log("WORDS URGENT $totalWords")
-        val totalUrgentIds = ReviewWords.getUrgentWordsForBatch(filters, totalWords)
+        val totalUrgentIds = ReviewWords.pickReviewBatch(filters, totalWords)
         logger.log("WORDS URGENT DONE")
         logger.log("urgentWords size ${totalUrgentIds.size}")
         // Asks for enough regular review words to fill the batch beyond the urgent ones, plus 10
@@ -81,10 +82,10 @@ class ReviewWordsPresenter : BasePresenter() {
         logger.log("Words asked $totalWords: wordsToReview: $totalWords")
 
         logger.log("WORDS REVIEW $totalWords")
-        val wordsToReviewIDs = ReviewWords.findReviewWordIds(totalWords * 3, ids, true)
+        val wordsToReviewIDs = ReviewWords.getReviewWordIdsFor(totalWords * 3, ids, true)
         logger.log("---wordsToReviewIDs ${wordsToReviewIDs.size}")
         executeSingle(
-            WordDatabase.getDatabase().wordDao().getWordsByIds(wordsToReviewIDs, UserManager.blocked),
+            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(wordsToReviewIDs, UserManager.blocked.toList()),
             { words ->
                 insertMissingOrShowWords(wordsToReviewIDs, words, totalWords)
             },
@@ -105,7 +106,7 @@ class ReviewWordsPresenter : BasePresenter() {
         // words.
         wordsToReviewIDs.addAll(urgentWordIds)
         executeSingle(
-            WordDatabase.getDatabase().wordDao().getWordsByIds(wordsToReviewIDs, UserManager.blocked),
+            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(wordsToReviewIDs, UserManager.blocked.toList()),
             { words ->
                 insertMissingOrShowWords(wordsToReviewIDs, words, totalWords)
             },
@@ -199,7 +200,7 @@ class ReviewWordsPresenter : BasePresenter() {
                     val db = MatchingDatabase.getDatabase()
                     if (db.isOpen) {
                         try {
-                            db.matchingDao().insertMatchings(matchings)
+                            db.matchingDao().insert(matchings)
                         } catch (e: Exception) {
                             handleLoadingError(fullWords, totalWords)
                             logger.log("could not insert")
@@ -292,7 +293,7 @@ class ReviewWordsPresenter : BasePresenter() {
         val wordsMatching: List<WordMatching> = matchings.toList()
         val allMatching = LinkedHashSet<String>()
         executeSingle(
-            MatchingDatabase.getDatabase().matchingDao().getMatchingsByIds(ids),
+            MatchingDatabase.getDatabase().matchingDao().findByIds(ids),
             { matchingEntities ->
                 val strings = mutableMapOf<String, Set<String>>()
                 for (pair in matchingEntities) {
@@ -324,14 +325,14 @@ class ReviewWordsPresenter : BasePresenter() {
     }
 
     fun fetchSpareWords() {
-        var spareIds = WordSeedNounB.getWords().toList()
+        var spareIds = WordSeedNounB.words.toList()
         if (spareIds.isEmpty()) {
             return
         }
         // Limits the spare pool to at most 100 randomly chosen seed ids.
         spareIds = spareIds.shuffled().subList(0, min(100, spareIds.size))
         executeSingle(
-            WordDatabase.getDatabase().wordDao().getWordsByIds(spareIds, UserManager.blocked),
+            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(spareIds, UserManager.blocked.toList()),
             { words -> spareWords = ArrayList<WordEntity>(words) })
     }
 
@@ -342,7 +343,7 @@ class ReviewWordsPresenter : BasePresenter() {
         allMatching: Set<String>
     ) {
         executeSingle(
-            WordDatabase.getDatabase().wordDao().getWordsByIds(allMatching.toList(), UserManager.blocked),
+            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(allMatching.toList(), UserManager.blocked.toList()),
             { wordsDB ->
                 dispatchWordsToGame(
                     type,
@@ -414,7 +415,7 @@ class ReviewWordsPresenter : BasePresenter() {
         // An online check decides between fetching matchings from the server and using random seed
         // ids.
         val context = PelreriaApplication.initSlow()
-        if (NetworkUtil.isOnline(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             insertMissingMatchings(ids, type, words)
         } else {
             for (wordMatching in wordsMatching) {
@@ -428,7 +429,7 @@ class ReviewWordsPresenter : BasePresenter() {
 
     private fun randomWordIdsSet(): Set<String> {
         // A set of up to 20 distinct ids, or fewer when the seed list is shorter.
-        val randomWordIdsSet = WordSeedNounB.getWords().shuffled().take(20).toSet()
+        val randomWordIdsSet = WordSeedNounB.words.shuffled().take(20).toSet()
         return randomWordIdsSet
     }
 
@@ -451,7 +452,7 @@ class ReviewWordsPresenter : BasePresenter() {
                     val db = MatchingDatabase.getDatabase()
                     if (db.isOpen) {
                         try {
-                            db.matchingDao().insertMatchings(matchingsToInsert)
+                            db.matchingDao().insert(matchingsToInsert)
                             // After the insert, this returns to Main and reloads the game from the
                             // database, so the new matchings go through the same completeness
                             // check.

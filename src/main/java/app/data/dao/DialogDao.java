@@ -2,6 +2,8 @@ package app.data.dao;
 
 import com.pelreria.data.entity.DialogEntity;
 
+import java.util.List;
+
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
@@ -11,7 +13,7 @@ import io.reactivex.Single;
 public interface DialogDao {
     Completable insertDialog(DialogEntity dialog);
 
-    Single getDialogs();
+    Single<List<DialogEntity>> getDialogs();
 
     Completable deleteDialogById(int dialogId);
 }

@@ -20,6 +20,9 @@ object AnalyticsLogger {
     /** The word archive could not be imported; path is the files dir it was unpacked into. */
     fun logStartupFailure(path: String, separator: String) = log("startup_failure", path + separator)
 
+    /** A user reported a generated dialog. */
+    fun logDialogReport(dialogId: String) = log("dialog_report", dialogId)
+
     private fun log(event: String, value: String) {
         synchronized(events) { events.add("$event: $value") }
         Logger.info("analytics $event: $value")

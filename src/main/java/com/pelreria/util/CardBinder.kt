@@ -920,7 +920,7 @@ object CardBinder {
      * regex metacharacters matches by regex rules and an unbalanced one makes Pattern.compile
      * throw.
      */
-    fun highlightKeys(textView: TextView, keys: MutableList<String>, context: Context) {
+    fun highlightKeys(textView: TextView, keys: List<String>, context: Context) {
         // Spans are set on a copy of the current text, and the copy is written back at the end, so
         // earlier spans on the TextView survive only as far as SpannableString carries them.
         val spannable = SpannableString(textView.text)

@@ -31,7 +31,7 @@ class DialogActivity : BaseActivity() {
     private var isSearching = false
 
     // Adds the fragment hidden, replacing any fragment already registered under the same tag
-    private fun showFragment(tag: String, frag: BaseFragment) {
+    private fun addHiddenFragment(tag: String, frag: BaseFragment) {
         val fragment = supportFragmentManager.findFragmentByTag(tag)
         if (fragment == null) {
             supportFragmentManager.beginTransaction().add(R.id.fragment_container, frag, tag).hide(frag).commit()
@@ -97,9 +97,9 @@ class DialogActivity : BaseActivity() {
         // All three fragments start hidden; activeFragment must point at one of them before the
         // first replaceFragment hides it.
         activeFragment = frag
-        showFragment("dialogs", dialogsFragment)
-        showFragment("dialog_details", dialogDetailFragment)
-        showFragment("dialog_search", dialogSearchFragment)
+        addHiddenFragment("dialogs", dialogsFragment)
+        addHiddenFragment("dialog_details", dialogDetailFragment)
+        addHiddenFragment("dialog_search", dialogSearchFragment)
     }
 
     /**
@@ -118,7 +118,7 @@ class DialogActivity : BaseActivity() {
 
     override fun inflateBinding() {
         binding = FrameBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootLayout)
     }
 
     fun navigateBack() {
@@ -157,7 +157,7 @@ class DialogActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // New instances are made on every create, and showFragment replaces any fragment restored
+        // New instances are made on every create, and addHiddenFragment replaces any fragment restored
         // under the same tag.
         dialogsFragment = DialogListFragment.newInstance()
         dialogDetailFragment = DialogDetailFragment.newInstance()
@@ -174,7 +174,7 @@ class DialogActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         supportActionBar?.hide()
-        ThemeUtils.setStatusBarStyle(window, isDarkMode())
+        ThemeUtils.setStatusBarStyle(window, isDarkMode)
         AnalyticsLogger.logViewPage("dialogs")
         redirectToSplashIfNeeded()
     }

@@ -213,7 +213,7 @@ class DialogDetailFragment : BaseFragment(), DialogView, WordClickListener {
         getBinding().spinKitLoader.visibility = View.GONE
     }
 
-    override fun copyToClipboard(w: String) {
+    override fun onWordClick(w: String) {
         Logger.writer.log("Ici " + w)
         val clipboard: ClipboardManager =
             requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -264,7 +264,7 @@ class DialogDetailFragment : BaseFragment(), DialogView, WordClickListener {
             refreshAndShowDetail()
         } else {
             // The onboarding tip is closed so it does not stay over another fragment.
-            CategoriesOnboarding.instance.dismissTip()
+            CategoriesOnboarding.dismissTip()
         }
     }
 
@@ -290,7 +290,7 @@ class DialogDetailFragment : BaseFragment(), DialogView, WordClickListener {
     }
 
     fun deleteDialog(dialog: DialogEntity) {
-        presenter.deleteDialog(dialog)
+        presenter.removeDialog(dialog)
     }
 
 }

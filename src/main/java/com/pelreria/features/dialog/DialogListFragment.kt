@@ -24,7 +24,9 @@ import com.pelreria.data.entity.DialogEntity
 import com.pelreria.features.base.NoAnimLineLayoutManager
 import com.pelreria.util.CardBinder
 import com.google.android.gms.tasks.Task
-import i8.d_2
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 import logging.Logger
 
 class DialogListFragment : BaseFragment(), DialogActionListener, DialogItemActionListener {
@@ -35,7 +37,7 @@ class DialogListFragment : BaseFragment(), DialogActionListener, DialogItemActio
     private var scrollPosition = 0
     private var scrollOffset = 0
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = ToolbarListBinding2.inflate(inflater, container, false)
         return binding!!.root
     }
@@ -44,7 +46,7 @@ class DialogListFragment : BaseFragment(), DialogActionListener, DialogItemActio
      * Cleared when the view is torn down so the fragment holds no views afterwards. Callers must
      * check for null after this.
      */
-    override fun onDestroyBinding() {
+    override fun clearBindings() {
         binding = null
     }
 
@@ -59,12 +61,12 @@ class DialogListFragment : BaseFragment(), DialogActionListener, DialogItemActio
         val activity = requireActivity() as DialogActivity
         if (!hidden) {
             Logger.d("RESTORE SCROLL MAIN")
-            activity.onListShown()
+            activity.showDialogsFragment()
             refreshList(true)
             // Guards against the fragment being shown before setupViews has created the layout
             // manager.
             if (::linearLayoutManager.isInitialized) {
-                linearLayoutManager.D2(scrollPosition, scrollOffset)
+                linearLayoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset)
             }
         }
     }
@@ -79,16 +81,16 @@ class DialogListFragment : BaseFragment(), DialogActionListener, DialogItemActio
      * Opens the dialog first, then records where the list stood, so onHiddenChanged can put the
      * user back at the same item when the list is shown again.
      */
-    override fun saveScrollState(dialog: DialogEntity) {
+    override fun onDialogClicked(dialog: DialogEntity) {
         val activity = requireActivity() as DialogActivity
-        activity.openDialog(dialog)
+        activity.showDetail(dialog)
         // Remember the first visible item and its offset so the list can be restored later
-        scrollPosition = linearLayoutManager.d2()
+        scrollPosition = linearLayoutManager.findFirstVisibleItemPosition()
         // Assumes at least one child is laid out; an empty list makes this throw.
-        val v = linearLayoutManager.N(0)!!
+        val v = linearLayoutManager.getChildAt(0)!!
         // The offset is the first child's top minus the list's top padding, so a row half scrolled
         // out gives a negative value. For example, a top of -40 with padding 8 stores -48.
-        scrollOffset = v.top - linearLayoutManager.k0()
+        scrollOffset = v.top - linearLayoutManager.paddingTop
     }
 
     private fun setupViews() {
@@ -99,10 +101,10 @@ class DialogListFragment : BaseFragment(), DialogActionListener, DialogItemActio
         binding!!.recyclerView.layoutManager = layoutManager
         refreshList(false)
         binding!!.imageView.setOnClickListener {
-            activity.onImageViewClick()
+            activity.navigateBack()
         }
         binding!!.searchEdit.setOnClickListener {
-            activity.openSearch()
+            activity.search()
         }
         binding!!.actionButton.setOnClickListener {
             openUrl("https://landing.example/dialogs/")
@@ -129,7 +131,7 @@ class DialogListFragment : BaseFragment(), DialogActionListener, DialogItemActio
         ).show()
     }
 
-    override fun onMoreClick(dialog: DialogEntity, view: View) {
+    override fun onDialogLongClicked(dialog: DialogEntity, view: View) {
         showItemMenu(dialog, view)
     }
 
@@ -145,9 +147,9 @@ class DialogListFragment : BaseFragment(), DialogActionListener, DialogItemActio
 
     private fun showItemMenu(dialog: DialogEntity, view: View) {
         val popup = PopupMenu(requireContext(), view, Gravity.END)
-        popup.b().inflate(R.menu.dialog_item, popup.a())
-        popup.c { item: MenuItem -> onMenuItemClick(this, dialog, item) }
-        popup.d()
+        popup.menuInflater.inflate(R.menu.dialog_item, popup.menu)
+        popup.setOnMenuItemClickListener { item: MenuItem -> onMenuItemClick(this, dialog, item) }
+        popup.show()
     }
 
     private fun onMenuItemClick(
@@ -163,18 +165,18 @@ class DialogListFragment : BaseFragment(), DialogActionListener, DialogItemActio
                         R.style.AlertDialogCustom
                     )
                 )
-                builder.h(getString(R.string.dialog_ask_delete_title))
-                builder.m(
+                builder.setMessage(getString(R.string.dialog_ask_delete_title))
+                builder.setPositiveButton(
                     requireContext().getString(R.string.common_delete_ok)
                 ) { _, _ ->
                     fragment.presenter.deleteDialog(dialog)
                     fragment.dialogListAdapter.removeDialog(dialog)
                 }
 
-                builder.j(requireContext().getString(R.string.common_cancel)) { dialogInterface, _ ->
+                builder.setNegativeButton(requireContext().getString(R.string.common_cancel)) { dialogInterface, _ ->
                     dialogInterface.cancel()
                 }
-                builder.r()
+                builder.show()
             }
             R.id.share -> {
                 Logger.d("------ICI")
@@ -186,19 +188,19 @@ class DialogListFragment : BaseFragment(), DialogActionListener, DialogItemActio
     }
 
     private fun shareDialog(dialog: DialogEntity) {
-        val dynamicLink: i8.a_2 = i8.b_2.c().a()
-            .f(CardBinder.buildDialogUri(dialog.id.toString()))
-            .d("https://share.example")
-            .c(i8.a_2.b_2.a_3().a())
-            .e(i8.a_2.d_2.a_3("com.example.app").b(Uri.parse("https://landing.example")).a())
-            .h(i8.a_2.e_2.a_3().a())
-            .a()
-        val dynamicLinkUri = dynamicLink.a()
+        val dynamicLink: DynamicLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
+            .setLink(CardBinder.buildDialogUri(dialog.id.toString()))
+            .setDomainUriPrefix("https://share.example")
+            .setAndroidParameters(DynamicLink.AndroidParameters.Builder().build())
+            .setIosParameters(DynamicLink.IosParameters.Builder("com.example.app").setFallbackUrl(Uri.parse("https://landing.example")).build())
+            .setSocialMetaTagParameters(DynamicLink.SocialMetaTagParameters.Builder().build())
+            .buildDynamicLink()
+        val dynamicLinkUri = dynamicLink.uri
         Logger.d("dynamicLinkUri $dynamicLinkUri")
 
         // Shorten the link
-        i8.b_2.c().a().g(dynamicLinkUri)
-            .b()
+        FirebaseDynamicLinks.getInstance().createDynamicLink().setLongLink(dynamicLinkUri)
+            .buildShortDynamicLink()
             .addOnCompleteListener(requireActivity(), this::onShareLinkComplete)
     }
 
@@ -207,11 +209,11 @@ class DialogListFragment : BaseFragment(), DialogActionListener, DialogItemActio
      * listener was registered with requireActivity(). On failure the exception is logged and
      * nothing is shared.
      */
-    private fun onShareLinkComplete(task: Task<d_2>) {
+    private fun onShareLinkComplete(task: Task<ShortDynamicLink>) {
         if (task.isSuccessful) {
             // Short link created
             val links = task.result
-            val url = links?.b0()
+            val url = links?.shortLink
 
             // If the result or its link is missing, url is null and is formatted into the text as
             // is.

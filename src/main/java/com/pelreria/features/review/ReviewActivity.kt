@@ -85,24 +85,24 @@ class ReviewActivity : BaseActivity() {
 
     fun showExitDialog() {
         val fm = supportFragmentManager
-        if (fm.p0() > 0) {
-            fm.d1()
+        if (fm.backStackEntryCount > 0) {
+            fm.popBackStack()
         } else {
             val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.AppCompatAlertDialogStyle))
-                .p(getString(R.string.review_exit_title))
-                .h(getString(R.string.review_exit_question))
-                .m(getString(R.string.dialog_yes)) { _, _ -> finish() }
-                .j(getString(R.string.dialog_no)) { _, _ -> }
+                .setTitle(getString(R.string.review_exit_title))
+                .setMessage(getString(R.string.review_exit_question))
+                .setPositiveButton(getString(R.string.dialog_yes)) { _, _ -> finish() }
+                .setNegativeButton(getString(R.string.dialog_no)) { _, _ -> }
             builder.create().show()
         }
     }
 
-    fun openWordsReview(ids: ArrayList<Int>, label: String, type: Int) {
+    fun openWordsReview(ids: ArrayList<String>, label: String, type: Int) {
         Logger.instance.debug("loadWords $label $type ids: ${ids.size}")
         // This screen finishes before the cards screen is started, so back from there does not
         // come here.
         finish()
-        MyCardsActivity.startWithIds(this, ids, false, label, type)
+        MyCardsActivity.launchWordList(this, ids, false, label, type)
     }
 
     fun setupStatusBar() {
@@ -120,9 +120,9 @@ class ReviewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.k()
+        supportActionBar?.hide()
         window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.resolveAttribute(this, R.attr.background))
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         parseIntent(intent)
     }
 
@@ -163,15 +163,15 @@ class ReviewActivity : BaseActivity() {
 
             // The filter id list is pruned in place with filterKnownIds, so the caller's Filters
             // object comes back changed.
-            if (filters.getListOfIds().size >= 10) {
-                val filteredIds = reviewWords.filterKnownIds(filters.getListOfIds())
-                filters.getListOfIds().clear()
-                filters.getListOfIds().addAll(filteredIds)
+            if (filters.listOfIds.size >= 10) {
+                val filteredIds = reviewWords.filterKnownIds(filters.listOfIds)
+                filters.listOfIds.clear()
+                filters.listOfIds.addAll(filteredIds)
 
                 // After pruning, one game id needs at least 10 remaining ids and several game ids
                 // need 20. For example, 15 left starts a single game but refuses a pair.
-                if ((ids.size == 1 && filters.getListOfIds().size < 10) ||
-                    (ids.size > 1 && filters.getListOfIds().size < 20)) {
+                if ((ids.size == 1 && filters.listOfIds.size < 10) ||
+                    (ids.size > 1 && filters.listOfIds.size < 20)) {
                     Logger.instance.debug("START FOR GAMES 3")
                     Toast.makeText(context, context.getString(R.string.review_words_start_toast), Toast.LENGTH_LONG).show()
                     return false
