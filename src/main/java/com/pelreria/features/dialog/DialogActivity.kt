@@ -53,7 +53,7 @@ class DialogActivity : BaseActivity() {
     }
 
     fun search(search:String = "") {
-        dialogSearchFragment.setQuery(search)
+        dialogSearchFragment.setSearchQuery(search)
         replaceFragment(dialogSearchFragment, true)
     }
 
