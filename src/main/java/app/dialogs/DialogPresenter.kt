@@ -28,7 +28,7 @@ class DialogPresenter : BasePresenter() {
                 (view as DialogView?)?.run {
                     // The view always gets the fixed text "Error", never the exception, which goes
                     // to the logger only.
-                    showError("Error")
+                    showGrammarError("Error")
                 }
                 Logger.instance.error(e)
             }
