@@ -41,6 +41,8 @@ object AnalyticsLogger {
     /** A user reported an example of wordId without changing its translation. */
     fun logReportIssueNoSuggestions(lang: String, wordId: String, example: String) =
         log("report_issue_no_suggestions", "$lang $wordId $example")
+    /** A user reported a generated dialog. */
+    fun logDialogReport(dialogId: String) = log("dialog_report", dialogId)
 
     private fun log(event: String, value: String) {
         synchronized(events) { events.add("$event: $value") }
