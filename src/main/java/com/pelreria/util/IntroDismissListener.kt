@@ -2,8 +2,8 @@ package com.pelreria.util
 
 import app.congrats.BaseFragment
 import com.getkeepsafe.taptargetview.TapTargetView
-import widget.AnchorView
-import widget.CardStepGroup
+import fabmenu.AnchorView
+import fabmenu.CardStepGroup
 
 class IntroDismissListener(
     private val fragment: BaseFragment,
@@ -13,8 +13,8 @@ class IntroDismissListener(
     /**
      * After the intro, the chain continues with the index 2 tip.
      */
-    override fun c(viewTap: TapTargetView) {
-        super.c(viewTap)
+    override fun onTargetClick(viewTap: TapTargetView) {
+        super.onTargetClick(viewTap)
         OnboardingTapTargets.showThirdStepTip(fragment, starCard, completionCard)
     }
 }

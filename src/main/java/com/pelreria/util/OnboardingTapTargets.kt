@@ -2,12 +2,13 @@ package com.pelreria.util
 
 import android.graphics.Typeface
 import app.congrats.BaseFragment
+import com.pelreria.R
 import com.pelreria.data.manager.PreferencesManager
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 import logging.Logger
-import widget.AnchorView
-import widget.CardStepGroup
+import fabmenu.AnchorView
+import fabmenu.CardStepGroup
 
 /**
  * Chains onboarding tips across the card step views; each step's listener opens the next, and
@@ -39,21 +40,21 @@ object OnboardingTapTargets {
                 starCard,
                 fragment.getString(2131952397)
             )
-                .p(2131099807)
-                .o(0.96f)
-                .r(ThemeUtils.resolveThemeColor(fragment.requireContext(), 2130968667))
-                .z(20)
-                .x(2131100545)
-                .f(10)
-                .d(2131099809)
-                .u(2131099812)
-                .v(Typeface.SANS_SERIF)
-                .h(2131099696)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(200)
+                .outerCircleColor(2131099807)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColorInt(ThemeUtils.resolveThemeColor(fragment.requireContext(), R.attr.backgroundColor))
+                .titleTextSize(20)
+                .titleTextColor(2131100545)
+                .descriptionTextSize(10)
+                .descriptionTextColor(2131099809)
+                .textColor(2131099812)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(2131099696)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(200)
             .let {
                 // The listener keeps the fragment and both cards, so later steps reuse the same
                 // references.
@@ -94,21 +95,21 @@ object OnboardingTapTargets {
             val target = TapTarget.forView(
                 it, fragment.getString(2131952398)
             )
-                .p(2131099807)
-                .o(0.96f)
-                .r(ThemeUtils.resolveThemeColor(fragment.requireContext(), 2130968667))
-                .z(20)
-                .x(2131100545)
-                .f(10)
-                .d(2131099809)
-                .u(2131099812)
-                .v(Typeface.SANS_SERIF)
-                .h(2131099696)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(100)
+                .outerCircleColor(2131099807)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColorInt(ThemeUtils.resolveThemeColor(fragment.requireContext(), R.attr.backgroundColor))
+                .titleTextSize(20)
+                .titleTextColor(2131100545)
+                .descriptionTextSize(10)
+                .descriptionTextColor(2131099809)
+                .textColor(2131099812)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(2131099696)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(100)
             // Last tip differs only by text and a target radius of 100.
             TapTargetView.showFor(
                 fragment.requireActivity(), target,
@@ -138,21 +139,21 @@ object OnboardingTapTargets {
             val target = TapTarget.forView(
                 it, fragment.getString(2131952402)
             )
-                .p(2131099807)
-                .o(0.96f)
-                .r(ThemeUtils.resolveThemeColor(fragment.requireContext(), 2130968667))
-                .z(20)
-                .x(2131100545)
-                .f(10)
-                .d(2131099809)
-                .u(2131099812)
-                .v(Typeface.SANS_SERIF)
-                .h(2131099696)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(100)
+                .outerCircleColor(2131099807)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColorInt(ThemeUtils.resolveThemeColor(fragment.requireContext(), R.attr.backgroundColor))
+                .titleTextSize(20)
+                .titleTextColor(2131100545)
+                .descriptionTextSize(10)
+                .descriptionTextColor(2131099809)
+                .textColor(2131099812)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(2131099696)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(100)
             // The listener clicks this step's view, then shows the index 1 tip.
             TapTargetView.showFor(
                 fragment.requireActivity(), target,
@@ -182,21 +183,21 @@ object OnboardingTapTargets {
             val target = TapTarget.forView(
                 it, fragment.getString(2131952403)
             )
-                .p(2131099807)
-                .o(0.96f)
-                .r(ThemeUtils.resolveThemeColor(fragment.requireContext(), 2130968667))
-                .z(20)
-                .x(2131100545)
-                .f(10)
-                .d(2131099809)
-                .u(2131099812)
-                .v(Typeface.SANS_SERIF)
-                .h(2131099696)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(100)
+                .outerCircleColor(2131099807)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColorInt(ThemeUtils.resolveThemeColor(fragment.requireContext(), R.attr.backgroundColor))
+                .titleTextSize(20)
+                .titleTextColor(2131100545)
+                .descriptionTextSize(10)
+                .descriptionTextColor(2131099809)
+                .textColor(2131099812)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(2131099696)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(100)
             TapTargetView.showFor(
                 fragment.requireActivity(), target,
                 SecondStepDismissListener(fragment, completionCard)

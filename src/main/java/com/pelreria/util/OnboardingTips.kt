@@ -8,8 +8,8 @@ import com.pelreria.data.manager.PreferencesManager
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 import logging.Logger
-import tour.AnchorView
-import tour.CardStepGroup
+import fabmenu.AnchorView
+import fabmenu.CardStepGroup
 
 /**
  * Drives a chain of tap-target prompts. Each prompt's listener starts the next one from its c
@@ -52,26 +52,26 @@ object OnboardingTips {
                     linearLayout,
                     fragment.getString(R.string.cards_onboarding_1)
                 )
-                    .p(R.color.tap_target_outer)
-                    .o(0.96f)
-                    .r(
+                    .outerCircleColor(R.color.tap_target_outer)
+                    .outerCircleAlpha(0.96f)
+                    .targetCircleColorInt(
                         ThemeUtils.resolveColor(
                             fragment.requireContext(),
                             R.attr.colorWhite
                         )
                     )
-                    .z(20)
-                    .x(R.color.tap_target_inner)
-                    .f(10)
-                    .d(R.color.tap_target_dim)
-                    .u(R.color.tap_target_description)
-                    .v(Typeface.SANS_SERIF)
-                    .h(R.color.tap_target_highlight)
-                    .k(true)
-                    .b(false)
-                    .w(false)
-                    .B(false)
-                    .t(200),
+                    .titleTextSize(20)
+                    .titleTextColor(R.color.tap_target_inner)
+                    .descriptionTextSize(10)
+                    .descriptionTextColor(R.color.tap_target_dim)
+                    .textColor(R.color.tap_target_description)
+                    .textTypeface(Typeface.SANS_SERIF)
+                    .dimColor(R.color.tap_target_highlight)
+                    .drawShadow(true)
+                    .cancelable(false)
+                    .tintTarget(false)
+                    .transparentTarget(false)
+                    .targetRadius(200),
                 AdvanceToViewTip(fragment, anchor, group),
             )
 
@@ -107,26 +107,26 @@ object OnboardingTips {
                 anchor,
                 fragment.getString(R.string.cards_onboarding_2)
             )
-                .p(R.color.tap_target_outer)
-                .o(0.96f)
-                .r(
+                .outerCircleColor(R.color.tap_target_outer)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColorInt(
                     ThemeUtils.resolveColor(
                         fragment.requireContext(),
                         R.attr.colorWhite
                     )
                 )
-                .z(20)
-                .x(R.color.tap_target_inner)
-                .f(10)
-                .d(R.color.tap_target_dim)
-                .u(R.color.tap_target_description)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.tap_target_highlight)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(100),
+                .titleTextSize(20)
+                .titleTextColor(R.color.tap_target_inner)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.tap_target_dim)
+                .textColor(R.color.tap_target_description)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.tap_target_highlight)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(100),
             AdvanceToFragmentTip(fragment, anchor, group),
         )
     }
@@ -163,26 +163,26 @@ object OnboardingTips {
                 view,
                 fragment.getString(R.string.cards_onboarding_3)
             )
-                .p(R.color.tap_target_outer)
-                .o(0.96f)
-                .r(
+                .outerCircleColor(R.color.tap_target_outer)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColorInt(
                     ThemeUtils.resolveColor(
                         fragment.requireContext(),
                         R.attr.colorWhite
                     )
                 )
-                .z(20)
-                .x(R.color.tap_target_inner)
-                .f(10)
-                .d(R.color.tap_target_dim)
-                .u(R.color.tap_target_description)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.tap_target_highlight)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(100),
+                .titleTextSize(20)
+                .titleTextColor(R.color.tap_target_inner)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.tap_target_dim)
+                .textColor(R.color.tap_target_description)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.tap_target_highlight)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(100),
             EndTourListener()
         )
     }
@@ -216,26 +216,26 @@ object OnboardingTips {
                 view,
                 fragment.getString(R.string.cards_onboarding_4)
             )
-                .p(R.color.tap_target_outer)
-                .o(0.96f)
-                .r(
+                .outerCircleColor(R.color.tap_target_outer)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColorInt(
                     ThemeUtils.resolveColor(
                         fragment.requireContext(),
                         R.attr.colorWhite
                     )
                 )
-                .z(20)
-                .x(R.color.tap_target_inner)
-                .f(10)
-                .d(R.color.tap_target_dim)
-                .u(R.color.tap_target_description)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.tap_target_highlight)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(100),
+                .titleTextSize(20)
+                .titleTextColor(R.color.tap_target_inner)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.tap_target_dim)
+                .textColor(R.color.tap_target_description)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.tap_target_highlight)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(100),
             ClickAndAdvanceToSecond(view, fragment, anchor, group)
         )
     }
@@ -268,26 +268,26 @@ object OnboardingTips {
                 view,
                 fragment.getString(R.string.cards_onboarding_5)
             )
-                .p(R.color.tap_target_outer)
-                .o(0.96f)
-                .r(
+                .outerCircleColor(R.color.tap_target_outer)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColorInt(
                     ThemeUtils.resolveColor(
                         fragment.requireContext(),
                         R.attr.colorWhite
                     )
                 )
-                .z(20)
-                .x(R.color.tap_target_inner)
-                .f(10)
-                .d(R.color.tap_target_dim)
-                .u(R.color.tap_target_description)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.tap_target_highlight)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(100),
+                .titleTextSize(20)
+                .titleTextColor(R.color.tap_target_inner)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.tap_target_dim)
+                .textColor(R.color.tap_target_description)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.tap_target_highlight)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(100),
             ClickAndAdvanceToThird(view, fragment, anchor, group)
         )
     }
@@ -320,26 +320,26 @@ object OnboardingTips {
                 view,
                 fragment.getString(R.string.cards_onboarding_6)
             )
-                .p(R.color.tap_target_outer)
-                .o(0.96f)
-                .r(
+                .outerCircleColor(R.color.tap_target_outer)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColorInt(
                     ThemeUtils.resolveColor(
                         fragment.requireContext(),
                         R.attr.colorWhite
                     )
                 )
-                .z(20)
-                .x(R.color.tap_target_inner)
-                .f(10)
-                .d(R.color.tap_target_dim)
-                .u(R.color.tap_target_description)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.tap_target_highlight)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(100),
+                .titleTextSize(20)
+                .titleTextColor(R.color.tap_target_inner)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.tap_target_dim)
+                .textColor(R.color.tap_target_description)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.tap_target_highlight)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(100),
             ClickAndReturnToFirst(view, fragment, group)
         )
     }
@@ -374,26 +374,26 @@ object OnboardingTips {
                 view,
                 fragment.getString(R.string.cards_onboarding_7)
             )
-                .p(R.color.tap_target_outer)
-                .o(0.96f)
-                .r(
+                .outerCircleColor(R.color.tap_target_outer)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColorInt(
                     ThemeUtils.resolveColor(
                         fragment.requireContext(),
                         R.attr.colorWhite
                     )
                 )
-                .z(20)
-                .x(R.color.tap_target_inner)
-                .f(10)
-                .d(R.color.tap_target_dim)
-                .u(R.color.tap_target_description)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.tap_target_highlight)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(100),
+                .titleTextSize(20)
+                .titleTextColor(R.color.tap_target_inner)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.tap_target_dim)
+                .textColor(R.color.tap_target_description)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.tap_target_highlight)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(100),
             ClickAndAdvanceToFourth(view, fragment, anchor, group)
         )
     }
@@ -428,26 +428,26 @@ object OnboardingTips {
                 view,
                 fragment.getString(R.string.cards_onboarding_8)
             )
-                .p(R.color.tap_target_outer)
-                .o(0.96f)
-                .r(
+                .outerCircleColor(R.color.tap_target_outer)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColorInt(
                     ThemeUtils.resolveColor(
                         fragment.requireContext(),
                         R.attr.colorWhite
                     )
                 )
-                .z(20)
-                .x(R.color.tap_target_inner)
-                .f(10)
-                .d(R.color.tap_target_dim)
-                .u(R.color.tap_target_description)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.tap_target_highlight)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(100),
+                .titleTextSize(20)
+                .titleTextColor(R.color.tap_target_inner)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.tap_target_dim)
+                .textColor(R.color.tap_target_description)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.tap_target_highlight)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(100),
             AdvanceToThirdAlt(fragment, anchor, group)
         )
     }
@@ -479,26 +479,26 @@ object OnboardingTips {
                 view,
                 fragment.getString(R.string.cards_onboarding_9)
             )
-                .p(R.color.tap_target_outer)
-                .o(0.96f)
-                .r(
+                .outerCircleColor(R.color.tap_target_outer)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColorInt(
                     ThemeUtils.resolveColor(
                         fragment.requireContext(),
                         R.attr.colorWhite
                     )
                 )
-                .z(20)
-                .x(R.color.tap_target_inner)
-                .f(10)
-                .d(R.color.tap_target_dim)
-                .u(R.color.tap_target_description)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.tap_target_highlight)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(100),
+                .titleTextSize(20)
+                .titleTextColor(R.color.tap_target_inner)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.tap_target_dim)
+                .textColor(R.color.tap_target_description)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.tap_target_highlight)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(100),
             AdvanceToViewTarget(fragment, anchor, group)
         )
     }
@@ -532,26 +532,26 @@ object OnboardingTips {
                 view,
                 fragment.getString(R.string.cards_onboarding_10)
             )
-                .p(R.color.tap_target_outer)
-                .o(0.96f)
-                .r(
+                .outerCircleColor(R.color.tap_target_outer)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColorInt(
                     ThemeUtils.resolveColor(
                         fragment.requireContext(),
                         R.attr.colorWhite
                     )
                 )
-                .z(20)
-                .x(R.color.tap_target_inner)
-                .f(10)
-                .d(R.color.tap_target_dim)
-                .u(R.color.tap_target_description)
-                .v(Typeface.SANS_SERIF)
-                .h(R.color.tap_target_highlight)
-                .k(true)
-                .b(false)
-                .w(false)
-                .B(false)
-                .t(200),
+                .titleTextSize(20)
+                .titleTextColor(R.color.tap_target_inner)
+                .descriptionTextSize(10)
+                .descriptionTextColor(R.color.tap_target_dim)
+                .textColor(R.color.tap_target_description)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.tap_target_highlight)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(false)
+                .transparentTarget(false)
+                .targetRadius(200),
             AdvanceToOtherViewTarget(fragment, anchor, group)
         )
     }
@@ -565,8 +565,8 @@ object OnboardingTips {
         private val anchor: AnchorView?,
         private val group: CardStepGroup?
     ): TapTargetView.Listener() {
-        override fun c(view: TapTargetView) {
-            super.c(view)
+        override fun onTargetClick(view: TapTargetView) {
+            super.onTargetClick(view)
             showViewTarget(fragment, anchor, group)
         }
     }
@@ -577,8 +577,8 @@ object OnboardingTips {
         private val anchor: AnchorView?,
         private val group: CardStepGroup?
     ): TapTargetView.Listener() {
-        override fun c(view: TapTargetView) {
-            super.c(view)
+        override fun onTargetClick(view: TapTargetView) {
+            super.onTargetClick(view)
             showFourthItemTarget(fragment,anchor, group)
         }
     }
@@ -587,8 +587,8 @@ object OnboardingTips {
      * set, so completing the tour and abandoning it look the same afterwards.
      */
     class EndTourListener: TapTargetView.Listener() {
-        override fun c(view: TapTargetView) {
-            super.c(view)
+        override fun onTargetClick(view: TapTargetView) {
+            super.onTargetClick(view)
             PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics", true)
         }
     }
@@ -602,8 +602,8 @@ object OnboardingTips {
         private val anchor: AnchorView?,
         private val group: CardStepGroup?
     ): TapTargetView.Listener() {
-        override fun c(tapView: TapTargetView) {
-            super.c(tapView)
+        override fun onTargetClick(tapView: TapTargetView) {
+            super.onTargetClick(tapView)
             view.performClick()
             showSecondItemNextTarget(fragment, anchor,group)
         }
@@ -614,8 +614,8 @@ object OnboardingTips {
         private val anchor: AnchorView?,
         private val group: CardStepGroup?
     ): TapTargetView.Listener() {
-        override fun c(tapView: TapTargetView) {
-            super.c(tapView)
+        override fun onTargetClick(tapView: TapTargetView) {
+            super.onTargetClick(tapView)
             view.performClick()
             showThirdItemTarget(fragment, anchor, group)
         }
@@ -628,8 +628,8 @@ object OnboardingTips {
         private val fragment: BaseFragment,
         private val group: CardStepGroup?
     ): TapTargetView.Listener() {
-        override fun c(tapView: TapTargetView) {
-            super.c(tapView)
+        override fun onTargetClick(tapView: TapTargetView) {
+            super.onTargetClick(tapView)
             view.performClick()
             showFirstItemTarget(fragment, group)
         }
@@ -645,8 +645,8 @@ object OnboardingTips {
         private val anchor: AnchorView?,
         private val group: CardStepGroup?
     ): TapTargetView.Listener() {
-        override fun c(tapView: TapTargetView) {
-            super.c(tapView)
+        override fun onTargetClick(tapView: TapTargetView) {
+            super.onTargetClick(tapView)
             view.performClick()
             showThirdItemAltTarget(fragment, anchor, group)
         }
@@ -657,8 +657,8 @@ object OnboardingTips {
         private val anchor: AnchorView?,
         private val group: CardStepGroup?
     ): TapTargetView.Listener() {
-        override fun c(view: TapTargetView) {
-            super.c(view)
+        override fun onTargetClick(view: TapTargetView) {
+            super.onTargetClick(view)
             showSecondItemTarget(fragment, anchor, group)
         }
     }
@@ -668,8 +668,8 @@ object OnboardingTips {
         private val anchor: AnchorView?,
         private val group: CardStepGroup?
     ): TapTargetView.Listener() {
-        override fun c(view: TapTargetView) {
-            super.c(view)
+        override fun onTargetClick(view: TapTargetView) {
+            super.onTargetClick(view)
 
             showOtherViewTarget(fragment, anchor, group)
         }
@@ -684,8 +684,8 @@ object OnboardingTips {
          * Last listener of the view-based half. From here the chain continues on the anchor and
          * then on the group's steps.
          */
-        override fun c(view: TapTargetView) {
-            super.c(view)
+        override fun onTargetClick(view: TapTargetView) {
+            super.onTargetClick(view)
             showAnchorTarget(fragment, anchor, group)
 
         }

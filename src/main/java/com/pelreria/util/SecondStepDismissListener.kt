@@ -2,7 +2,7 @@ package com.pelreria.util
 
 import app.congrats.BaseFragment
 import com.getkeepsafe.taptargetview.TapTargetView
-import widget.CardStepGroup
+import fabmenu.CardStepGroup
 
 class SecondStepDismissListener(
     private val fragment: BaseFragment,
@@ -11,8 +11,8 @@ class SecondStepDismissListener(
     /**
      * Hands off to the first step tip, which closes the chain.
      */
-    override fun c(viewTap: TapTargetView) {
-        super.c(viewTap)
+    override fun onTargetClick(viewTap: TapTargetView) {
+        super.onTargetClick(viewTap)
         OnboardingTapTargets.showFirstStepTip(fragment, completionCard)
     }
 }

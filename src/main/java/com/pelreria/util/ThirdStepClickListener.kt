@@ -3,8 +3,8 @@ package com.pelreria.util
 import android.view.View
 import app.congrats.BaseFragment
 import com.getkeepsafe.taptargetview.TapTargetView
-import widget.AnchorView
-import widget.CardStepGroup
+import fabmenu.AnchorView
+import fabmenu.CardStepGroup
 
 class ThirdStepClickListener(
     private val view: View,
@@ -16,8 +16,8 @@ class ThirdStepClickListener(
      * Clicks the highlighted step for the user before moving on, so the screen reacts as if
      * tapped.
      */
-    override fun c(viewTap: TapTargetView) {
-        super.c(viewTap)
+    override fun onTargetClick(viewTap: TapTargetView) {
+        super.onTargetClick(viewTap)
 
         // The click runs before the next tip is built, so the next tip targets the screen as
         // changed by the click.

@@ -137,6 +137,9 @@ object CategoryManager {
         return cat.ids.count { ReviewWords.levelIndexOf(it) in 0..2 }
     }
 
+    /** Counts the category's ids that are in the user's review levels. */
+    fun countOf(cat: Category): Int = cat.ids.count { ReviewWords.levelIndexOf(it) >= 0 }
+
     // -----------------------------------------------------------------------
     // Filters and folders
     // -----------------------------------------------------------------------

@@ -19,7 +19,7 @@ import com.pelreria.data.manager.UserManager
 import com.pelreria.data.model.Filters
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.ThemeUtils
-import repository.CategoryRepository
+import content.registry.CategoryRepository
 import logging.Logger
 
 /**
@@ -185,7 +185,7 @@ class FilterView : LinearLayout {
             )
         }
 
-        binding!!.segmentedGroup.p(
+        binding!!.segmentedGroup.setBorder(
             ThemeUtils.dpToPx(1),
             borderColor,
             0,
@@ -297,7 +297,7 @@ class FilterView : LinearLayout {
     private fun requireBinding() = binding!!
 
     private fun populateCategories(targetWidth: Int) {
-        binding!!.categoryView.groupCategory.removeAllViews()
+        binding!!.categoryView.getGroupCategory().removeAllViews()
 
         // The label id is the category's position in the list. setCategoryId relies on this to map
         // checked ids back to names, so the order of the list must not change between populating
@@ -312,8 +312,8 @@ class FilterView : LinearLayout {
                 type = viewType
                 // Locked categories stay visible but disabled for non-premium users. Tapping the
                 // text opens the upgrade screen instead of toggling.
-                alpha = if (category.isLocked() && !UserManager.INSTANCE.isPremium) 0.5f else 1.0f
-                isEnabled = !(category.isLocked() && !UserManager.INSTANCE.isPremium)
+                alpha = if (category.isLocked() && !UserManager.isPremium()) 0.5f else 1.0f
+                isEnabled = !(category.isLocked() && !UserManager.isPremium())
                 // Categories with zero cards are added but hidden, so indexes stay aligned with
                 // the list.
                 visibility =
@@ -333,7 +333,7 @@ class FilterView : LinearLayout {
 
             label.layoutParams = LayoutParams(targetWidth, LayoutParams.WRAP_CONTENT)
 
-            binding!!.categoryView.groupCategory.addView(label)
+            binding!!.categoryView.getGroupCategory().addView(label)
         }
     }
 
@@ -350,10 +350,10 @@ class FilterView : LinearLayout {
 
         // The group is cleared first, then each category is checked again if its name is in the
         // filter, matched by label id and index.
-        binding!!.categoryView.groupCategory.q()
+        binding!!.categoryView.getGroupCategory().clearCheck()
         val count = categories.size
         for (i in 0 until count) {
-            binding!!.categoryView.groupCategory.o(
+            binding!!.categoryView.getGroupCategory().check(
                 i,
                 filters.categories.listOfCategories.contains(
                     categories[i].name
@@ -365,9 +365,9 @@ class FilterView : LinearLayout {
     private fun refreshDifficulty() {
         if (binding != null) {
             binding!!.apply {
-                groupOne.o(R.id.chipBeginner, filters.difficulty.beginner)
-                groupOne.o(R.id.chipIntermediate, filters.difficulty.intermediate)
-                groupOne.o(R.id.chipAdvanced, filters.difficulty.advanced)
+                groupOne.check(R.id.chipBeginner, filters.difficulty.beginner)
+                groupOne.check(R.id.chipIntermediate, filters.difficulty.intermediate)
+                groupOne.check(R.id.chipAdvanced, filters.difficulty.advanced)
             }
         }
     }
@@ -383,7 +383,7 @@ class FilterView : LinearLayout {
                 R.id.chip_grammar to filters.kind.grammar,
                 R.id.chip_sentence to filters.kind.sentence
             ).forEach { (key, value) ->
-                binding!!.groupTwo.o(
+                binding!!.groupTwo.check(
                     key,
                     value
                 )
@@ -394,19 +394,19 @@ class FilterView : LinearLayout {
     private fun refreshSteps() {
         if (binding != null) {
             binding!!.apply {
-                groupThree.o(
+                groupThree.check(
                     R.id.chipStepI,
                     filters.steps.step1
                 )
-                groupThree.o(
+                groupThree.check(
                     R.id.chipStepII,
                     filters.steps.step2
                 )
-                groupThree.o(
+                groupThree.check(
                     R.id.chipStepIII,
                     filters.steps.step3
                 )
-                groupThree.o(
+                groupThree.check(
                     R.id.chipStepIV,
                     filters.steps.step4
                 )
@@ -422,13 +422,13 @@ class FilterView : LinearLayout {
         if (binding != null) {
             if (filters.strategy.all) {
                 setStepsVisibility(true)
-                binding!!.segmentedGroup.o(2, false)
+                binding!!.segmentedGroup.setPosition(2, false)
             } else if (filters.strategy.new) {
                 setStepsVisibility(false)
-                binding!!.segmentedGroup.o(0, false)
+                binding!!.segmentedGroup.setPosition(0, false)
             } else if (filters.strategy.review) {
                 setStepsVisibility(true)
-                binding!!.segmentedGroup.o(1, false)
+                binding!!.segmentedGroup.setPosition(1, false)
             }
         }
     }
@@ -546,7 +546,7 @@ class FilterView : LinearLayout {
         // A fresh list is used so the list copied from setFilters is not modified.
         filters.categories.listOfCategories = ArrayList()
 
-        val categories = binding!!.categoryView.groupCategory.checkedIds
+        val categories = binding!!.categoryView.getGroupCategory().checkedIds
         for (category in categories) {
             setCategoryId(category)
         }
@@ -661,7 +661,7 @@ class FilterView : LinearLayout {
         Logger.writer.log("Refreshing view")
 
         categories.clear()
-        categories.addAll(CategoryRepository.getPresetCategories())
+        categories.addAll(CategoryRepository.getDefaultCategories())
         categories.addAll(CategoryRepository.getUserCategories())
 
         // Each of the three segmented controls gets a third of the width after 48dp of spacing.

@@ -15,13 +15,13 @@ import androidx.preference.PreferenceManager;
 
 import com.pelreria.R;
 import com.nex3z.togglebuttongroup.button.MarkerButton;
-import com.nex3z.togglebuttongroup.button.b_2;
+import com.nex3z.togglebuttongroup.button.ToggleButton;
 
 /**
  * Toggle button with a rounded marker whose colors follow the dark mode preference and the
  * selected type, animated between the checked and unchecked state.
  */
-public class LabelToggleAvo extends MarkerButton implements b_2 {
+public class LabelToggleAvo extends MarkerButton implements ToggleButton {
     private int textColor;
     private int markerColor;
     private int checkedBorderColor;
@@ -123,13 +123,13 @@ public class LabelToggleAvo extends MarkerButton implements b_2 {
             uncheckedBorderColor = ContextCompat.getColor(getContext(), R.color.notes_level_uncheched_disabled_dark);
             textColor = ContextCompat.getColor(getContext(), R.color.notes_level_text_disabled_dark);
             super.setChecked(false);
-            e.setVisibility(INVISIBLE);
+            mIvBg.setVisibility(INVISIBLE);
         }
         if (!isEnabled() && !darkMode) {
             uncheckedBorderColor = ContextCompat.getColor(getContext(), R.color.notes_level_uncheched_disabled_light);
             textColor = ContextCompat.getColor(getContext(), R.color.notes_level_text_disabled_light);
             super.setChecked(false);
-            e.setVisibility(INVISIBLE);
+            mIvBg.setVisibility(INVISIBLE);
         }
 
         applyBackground();
@@ -157,14 +157,14 @@ public class LabelToggleAvo extends MarkerButton implements b_2 {
             public void onAnimationEnd(Animation animation) {
                 // Applied at the end so the final text colour and checked border stay in place
                 // whatever the colour animator last produced.
-                d.setTextColor(getCheckedTextColor(LabelToggleAvo.this));
+                mTvText.setTextColor(getCheckedTextColor(LabelToggleAvo.this));
 
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(getBackgroundColor(LabelToggleAvo.this));
-                gradientDrawable.setCornerRadius(d(25));
-                gradientDrawable.setStroke((int) d(1), getCheckedBorderColor(LabelToggleAvo.this));
+                gradientDrawable.setCornerRadius(dpToPx(25));
+                gradientDrawable.setStroke((int) dpToPx(1), getCheckedBorderColor(LabelToggleAvo.this));
 
-                d.setBackground(gradientDrawable);
+                mTvText.setBackground(gradientDrawable);
             }
 
             @Override
@@ -183,15 +183,15 @@ public class LabelToggleAvo extends MarkerButton implements b_2 {
             public void onAnimationEnd(Animation animation) {
                 // Hidden only after the fade out ends; setChecked makes it visible first so the
                 // fade can be seen.
-                e.setVisibility(INVISIBLE);
-                d.setTextColor(getTextColor(LabelToggleAvo.this));
+                mIvBg.setVisibility(INVISIBLE);
+                mTvText.setTextColor(getTextColor(LabelToggleAvo.this));
 
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(getBackgroundColor(LabelToggleAvo.this));
-                gradientDrawable.setCornerRadius(d(25));
-                gradientDrawable.setStroke((int) d(1), getUncheckedBorderColor(LabelToggleAvo.this));
+                gradientDrawable.setCornerRadius(dpToPx(25));
+                gradientDrawable.setStroke((int) dpToPx(1), getUncheckedBorderColor(LabelToggleAvo.this));
 
-                d.setBackground(gradientDrawable);
+                mTvText.setBackground(gradientDrawable);
             }
 
             @Override
@@ -206,34 +206,34 @@ public class LabelToggleAvo extends MarkerButton implements b_2 {
      * unchecked border colour.
      */
     private void applyBackground() {
-        f = markerColor;
+        mMarkerColor = markerColor;
 
         GradientDrawable gradientDrawable1 = new GradientDrawable();
-        gradientDrawable1.setColor(f);
-        gradientDrawable1.setCornerRadius(d(25));
-        gradientDrawable1.setStroke((int) d(1), checkedBorderColor);
-        e.setImageDrawable(gradientDrawable1);
+        gradientDrawable1.setColor(mMarkerColor);
+        gradientDrawable1.setCornerRadius(dpToPx(25));
+        gradientDrawable1.setStroke((int) dpToPx(1), checkedBorderColor);
+        mIvBg.setImageDrawable(gradientDrawable1);
 
         GradientDrawable gradientDrawable2 = new GradientDrawable();
         gradientDrawable2.setColor(backgroundColor);
-        gradientDrawable2.setCornerRadius(d(25));
-        gradientDrawable2.setStroke((int) d(1), uncheckedBorderColor);
-        d.setBackground(gradientDrawable2);
+        gradientDrawable2.setCornerRadius(dpToPx(25));
+        gradientDrawable2.setStroke((int) dpToPx(1), uncheckedBorderColor);
+        mTvText.setBackground(gradientDrawable2);
     }
 
     private void applyTextStyle() {
 
-        int horizontalPadding = (int) d(16);
-        d.setTextColor(textColor);
-        d.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+        int horizontalPadding = (int) dpToPx(16);
+        mTvText.setTextColor(textColor);
+        mTvText.setPadding(horizontalPadding, 0, horizontalPadding, 0);
         // One line, ellipsized in the middle, keeps long labels at a fixed height.
-        d.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-        d.setMaxLines(1);
+        mTvText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+        mTvText.setMaxLines(1);
 
     }
 
     private void onColorAnimationUpdate(ValueAnimator animation) {
-        d.setTextColor((int) animation.getAnimatedValue());
+        mTvText.setTextColor((int) animation.getAnimatedValue());
     }
 
     /**
@@ -244,12 +244,12 @@ public class LabelToggleAvo extends MarkerButton implements b_2 {
     public void setChecked(boolean checked) {
         super.setChecked(checked);
         if (checked) {
-            e.setVisibility(VISIBLE);
-            e.startAnimation(checkedAnimation);
+            mIvBg.setVisibility(VISIBLE);
+            mIvBg.startAnimation(checkedAnimation);
             colorAnimator.start();
         } else {
-            e.setVisibility(VISIBLE);
-            e.startAnimation(uncheckedAnimation);
+            mIvBg.setVisibility(VISIBLE);
+            mIvBg.startAnimation(uncheckedAnimation);
             colorAnimator.reverse();
         }
     }
@@ -267,6 +267,10 @@ public class LabelToggleAvo extends MarkerButton implements b_2 {
     public void setMarkerColor(int color) {
         super.setMarkerColor(color);
         applyBackground();
+    }
+
+    public int getType() {
+        return type;
     }
 
     /**
