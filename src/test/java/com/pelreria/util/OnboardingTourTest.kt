@@ -1,0 +1,126 @@
+package com.pelreria.util
+
+import android.app.Application
+import android.os.Looper
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import app.congrats.BaseFragment
+import com.getkeepsafe.taptargetview.TapTargetView
+import com.pelreria.R
+import com.pelreria.data.db.resetDatabases
+import com.pelreria.data.manager.PreferencesManager
+import fabmenu.AnchorView
+import fabmenu.CardStepGroup
+import fabmenu.FloatingMenuButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OnboardingTourTest {
+
+    /** The lyrics screen's parts the tours point at: its views, the menu button and the menu's items. */
+    class Host : BaseFragment() {
+        val clicks = mutableListOf<Int>()
+        lateinit var anchor: AnchorView
+        lateinit var menu: CardStepGroup
+
+        override fun createContentView(inflater: LayoutInflater, container: ViewGroup?) = FrameLayout(requireContext()).apply {
+            for ((id, top) in listOf(R.id.header_layout to 0, R.id.view to 200, R.id.view_interactable to 400)) {
+                addView(View(context).apply { this.id = id }, FrameLayout.LayoutParams(200, 100).apply { topMargin = top })
+            }
+        }
+
+        override fun clearBindings() {}
+
+        fun buildMenu(items: Int) {
+            anchor = AnchorView.Builder(requireContext()).setContent(ImageView(requireContext())).setBackgroundRes(R.drawable.filter_button).build()
+            val builder = CardStepGroup.Builder(requireContext())
+            repeat(items) { i ->
+                val item = FloatingMenuButton.Builder(requireContext()).setIcon(ImageView(requireContext())).setBackground(null).build()
+                item.setOnClickListener { clicks += i }
+                builder.addItem(item)
+            }
+            menu = builder.setAnchor(anchor).build()
+        }
+    }
+
+    private fun host(items: Int): Pair<FragmentActivity, Host> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val host = Host()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.buildMenu(items)
+        settle()
+        // the menu opens once the song plays
+        host.menu.setOpened(true)
+        settle()
+        return activity to host
+    }
+
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    /** Taps the centre of the target of the tip on screen, as a user would. */
+    private fun tapTip(activity: FragmentActivity, target: View) {
+        val tip = (activity.window.decorView as ViewGroup).let { decor ->
+            (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<TapTargetView>().lastOrNull { it.isVisible }
+        }!!
+        val tipAt = IntArray(2).also { tip.getLocationOnScreen(it) }
+        val targetAt = IntArray(2).also { target.getLocationOnScreen(it) }
+        val x = (targetAt[0] - tipAt[0] + target.width / 2).toFloat()
+        val y = (targetAt[1] - tipAt[1] + target.height / 2).toFloat()
+        val now = SystemClock.uptimeMillis()
+        tip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        tip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+    }
+
+    @Test
+    fun theWordsTourWalksTheMenuAndIsNotOfferedAgain() {
+        resetDatabases()
+        val (activity, host) = host(items = 3)
+        OnboardingTapTargets.showIntroTip(host, host.anchor, host.menu)
+        settle()
+
+        // the menu button, then the third, second and first item; the third is pressed for the user
+        for (target in listOf(host.anchor, host.menu.steps[2].view, host.menu.steps[1].view, host.menu.steps[0].view)) {
+            assertFalse(PreferencesManager.getBoolean("onBoarding_skip_kpop_lyrics_none", false))
+            tapTip(activity, target)
+        }
+        assertEquals(listOf(2), host.clicks)
+        assertTrue(PreferencesManager.getBoolean("onBoarding_skip_kpop_lyrics_none", false))
+    }
+
+    @Test
+    fun theLyricsTourWalksTheScreenAndTheMenuAndIsNotOfferedAgain() {
+        resetDatabases()
+        val (activity, host) = host(items = 4)
+        OnboardingTips.showIntroTarget(host, host.anchor, host.menu)
+        settle()
+
+        val root = host.requireView()
+        val steps = host.menu.steps.map { it.view }
+        // the screen's header, its words and its lines, the menu button, then the items: the fourth
+        // (pressed for the user), the third, the second three times (pressed each time) and the first
+        for (target in listOf(root.findViewById(R.id.header_layout), root.findViewById(R.id.view), root.findViewById<View>(R.id.view_interactable),
+                host.anchor, steps[3], steps[2], steps[1], steps[1], steps[1], steps[0])) {
+            assertFalse(PreferencesManager.getBoolean("onBoarding_skip_kpop_lyrics", false))
+            tapTip(activity, target)
+        }
+        assertEquals(listOf(3, 1, 1, 1), host.clicks)
+        assertTrue(PreferencesManager.getBoolean("onBoarding_skip_kpop_lyrics", false))
+    }
+}
