@@ -42,3 +42,39 @@ class CustomerInfo(val entitlements: EntitlementInfos)
 fun Purchases.logInWith(appUserId: String, onError: (PurchasesError) -> Unit, onSuccess: (CustomerInfo, Boolean) -> Unit) {
     onSuccess(CustomerInfo(EntitlementInfos(emptyMap())), false)
 }
+
+/** Restoring finds no purchase: the customer comes back with no active entitlement. */
+fun Purchases.restorePurchasesWith(onError: (PurchasesError) -> Unit, onSuccess: (CustomerInfo) -> Unit) {
+    onSuccess(CustomerInfo(EntitlementInfos(emptyMap())))
+}
+
+class Price(val formatted: String)
+
+class StoreProduct(val price: Price)
+
+class Package(val identifier: String, val product: StoreProduct)
+
+class Offering(val availablePackages: List<Package>) {
+    fun getPackage(identifier: String): Package? = availablePackages.firstOrNull { it.identifier == identifier }
+}
+
+class Offerings(val current: Offering?)
+
+/** There is no store here, so the offerings hold no current offering: nothing is for sale. */
+fun Purchases.getOfferingsWith(onError: (PurchasesError) -> Unit, onSuccess: (Offerings) -> Unit) {
+    onSuccess(Offerings(null))
+}
+
+class PurchaseParams private constructor(val packageToPurchase: Package) {
+    class Builder(private val activity: android.app.Activity, private val packageToPurchase: Package) {
+        fun build() = PurchaseParams(packageToPurchase)
+    }
+}
+
+class StoreTransaction
+
+/** Buying fails: there is no store to pay in. */
+fun Purchases.purchaseWith(params: PurchaseParams, onError: (PurchasesError, Boolean) -> Unit,
+                           onSuccess: (StoreTransaction?, CustomerInfo) -> Unit) {
+    onError(PurchasesError("The store is not available"), false)
+}

@@ -16,8 +16,8 @@ import com.pelreria.features.base.BaseActivity
 import com.pelreria.features.intro.SplashActivity
 import com.pelreria.features.main.MainActivity
 import com.pelreria.util.AnalyticsLogger
+import com.pelreria.util.ReviewWords
 import com.pelreria.util.ThemeUtils
-import com.pelreria.util.WordRepository
 import logging.Logger
 
 class SettingsActivity : BaseActivity(),
@@ -85,7 +85,7 @@ class SettingsActivity : BaseActivity(),
             // A language change from the caller means word level names are translated again before
             // returning.
             if (countryCode != null) {
-                WordRepository.instance.translateAllWordLevels()
+                ReviewWords.instance.translateAllWordLevels()
             }
             if (themeRequested) {
                 MainActivity.openWithTheme(this@SettingsActivity)

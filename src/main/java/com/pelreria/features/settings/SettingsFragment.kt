@@ -25,6 +25,7 @@ import com.pelreria.data.db.UserDatabase
 import com.pelreria.data.db.WordDatabase
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.UserManager
+import com.pelreria.data.model.WordLevel
 import com.pelreria.features.base.DownloadView
 import com.pelreria.features.base.ListPreferenceShow
 import com.pelreria.features.intro.GetStartedActivity
@@ -115,7 +116,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DownloadListener, UserSyncC
 
         // hide categories
         val hideCategories = findPreference<Preference>("hide_cats") as SwitchPreferenceCompat
-        hideCategories.isVisible = RemoteConfigHelper.isPremiumHidden()
+        hideCategories.isVisible = RemoteConfigHelper.isPremiumHidden
 
         findPreference<Preference>("screen_premium")?.onPreferenceClickListener = Preference.OnPreferenceClickListener { onPremiumClick() }
         findPreference<Preference>("screen_download")?.onPreferenceClickListener = Preference.OnPreferenceClickListener { onDownloadClick() }
@@ -186,6 +187,10 @@ class SettingsFragment : PreferenceFragmentCompat(), DownloadListener, UserSyncC
         hideProgress()
     }
 
+    override fun onSyncFinished() {
+        hideProgress()
+    }
+
 
     /*
      * UI INTERACTIONS
@@ -230,7 +235,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DownloadListener, UserSyncC
     }
 
     private fun onDownloadClick(): Boolean {
-        val url = FileDownloader.defaultWordsUrl()
+        val url = FileDownloader.wordsUrl
         showDownloadDialog(url, requireContext().getString(R.string.settings_app_language))
         return true
     }
@@ -273,7 +278,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DownloadListener, UserSyncC
         showProgress()
         // The id comes from the stored user and is sent without checking. The positive button of
         // the delete dialog is the only place this is called.
-        val userId = UserManager.getUser().id
+        val userId = UserManager.user.id
         AccountService.deleteAccount(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -286,10 +291,10 @@ class SettingsFragment : PreferenceFragmentCompat(), DownloadListener, UserSyncC
     }
 
     private fun resetAllSettings(dialog: DialogInterface?, which: Int) {
-        val user = UserManager.getUser()
+        val user = UserManager.user
         // Four empty level lists are stored, which clears all progress while keeping the same
         // structure.
-        val lvl = arrayListOf<ArrayList<String>>()
+        val lvl = arrayListOf<ArrayList<WordLevel>>()
         lvl.add(arrayListOf())
         lvl.add(arrayListOf())
         lvl.add(arrayListOf())
@@ -357,9 +362,9 @@ class SettingsFragment : PreferenceFragmentCompat(), DownloadListener, UserSyncC
     private fun onDarkModeChanged(isCurrentDarkMode: Boolean): Boolean {
         // switch themes
         if(isCurrentDarkMode) {
-            requireActivity().setTheme(R.style.Theme_Avocardz)
+            requireActivity().setTheme(R.style.AppTheme)
         } else {
-            requireActivity().setTheme(R.style.Theme_Avocardz_Dark)
+            requireActivity().setTheme(R.style.AppTheme_Dark)
         }
         // The activity is finished and started again with no animation so the new theme is applied
         // to the whole screen. The "theme" extra is passed along to the new activity.
@@ -442,7 +447,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DownloadListener, UserSyncC
 
 
     private fun showLanguageChangeDialog(newValue: String) {
-        if (!NetworkUtil.isConnected(requireContext())) {
+        if (!NetworkUtil.isNetworkAvailable(requireContext())) {
             Toast.makeText(
                 requireContext(),
                 getString(R.string.toast_appropriate_connection),
@@ -525,7 +530,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DownloadListener, UserSyncC
         var blocked = UserManager.getBlocked()
         // Words blocked through remote config are removed, so only the words the user blocked are
         // listed. This changes the list that UserManager.getBlocked() returned.
-        blocked.removeAll(RemoteConfigHelper.getBlocked().toSet())
+        blocked.removeAll(RemoteConfigHelper.getGloballyBlockedCards().toSet())
 
         if(blocked.isEmpty()) {
             Toast.makeText(requireContext(),getString(R.string.toast_nothing_blocked),Toast.LENGTH_LONG).show()
@@ -578,7 +583,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DownloadListener, UserSyncC
     private fun showDownloadDialog(fullURL : String, title : String) {
         // With no connection the download is never started, and selectedCountry may already have
         // been changed by the caller.
-        if (!NetworkUtil.isConnected(requireContext())) {
+        if (!NetworkUtil.isNetworkAvailable(requireContext())) {
             Toast.makeText(
                 requireContext(),
                 getString(R.string.toast_appropriate_connection),

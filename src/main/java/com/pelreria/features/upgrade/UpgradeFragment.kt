@@ -41,8 +41,8 @@ class UpgradeFragment : BaseFragment() {
     private fun setupCountdown() {
         val remainingTime = (requireActivity() as UpgradeOverviewActivity).getRemainingOfferTime()
 
-        binding.daysCountdown.f(remainingTime)
-        binding.hoursCountdown.f(remainingTime)
+        binding.daysCountdown.start(remainingTime)
+        binding.hoursCountdown.start(remainingTime)
 
         if (remainingTime <= 0) {
             binding.daysCountdown.visibility = View.GONE
@@ -240,7 +240,7 @@ class UpgradeFragment : BaseFragment() {
         }
 
         binding.statsBinding.viewPager.adapter = pageAdapter
-        binding.statsBinding.tabLayout.e(binding.statsBinding.viewPager)
+        binding.statsBinding.tabLayout.attachViewPager(binding.statsBinding.viewPager)
 
         setupClickListeners()
 
@@ -292,7 +292,7 @@ class UpgradeFragment : BaseFragment() {
                 YoYo.with(Techniques.SlideOutDown)
                     .duration(300)
                     .onEnd {
-                        // The animation can end after onDestroyBinding has cleared the binding,
+                        // The animation can end after clearBindings has cleared the binding,
                         // and the binding getter would throw.
                         if(this._binding != null) {
                             binding.deleteButton.visibility = View.GONE
@@ -319,11 +319,11 @@ class UpgradeFragment : BaseFragment() {
     /**
      * Clears the binding so that code running after the view is gone can test _binding for null.
      */
-    override fun onDestroyBinding() {
+    override fun clearBindings() {
         _binding = null
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = CountdownBinding.inflate(inflater, container, false)
 
         return binding.root

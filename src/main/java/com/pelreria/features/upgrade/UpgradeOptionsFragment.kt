@@ -45,7 +45,7 @@ class UpgradeOptionsFragment : BaseFragment() {
      */
     private var isDiscounted: Boolean = true
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View  {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View  {
         binding = CountdownDetailBinding.inflate(inflater, container, false)
 
         return getBinding().root
@@ -160,9 +160,9 @@ class UpgradeOptionsFragment : BaseFragment() {
         val view = layoutInflater.inflate(R.layout.dialog_edittext, null)
         val editText = view.findViewById<EditText>(R.id.editText)
         editText.hint = this.getString(R.string.enter_promo_code)
-        builder.p(getString(R.string.enter_code_title))
-        builder.q(view)
-        builder.m(requireContext().getString(R.string.confirm)) { dialog, _ ->
+        builder.setTitle(getString(R.string.enter_code_title))
+        builder.setView(view)
+        builder.setPositiveButton(requireContext().getString(R.string.confirm)) { dialog, _ ->
             val input = editText.text.toString().trim()
             if (RemoteConfigHelper.isValidCoupon(input)) {
                 Logger.e("Discount APPLIED")
@@ -177,11 +177,11 @@ class UpgradeOptionsFragment : BaseFragment() {
                 promoApplied = false
             }
         }
-        builder.j(requireContext().getString(R.string.back)) { dialog, _ ->
+        builder.setNegativeButton(requireContext().getString(R.string.back)) { dialog, _ ->
             dialog.cancel()
         }
         editText.requestFocus()
-        val dialog = builder.a()
+        val dialog = builder.create()
         // The keyboard opens with the dialog, so the user can type the code right away.
         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         dialog.show()
@@ -379,9 +379,9 @@ class UpgradeOptionsFragment : BaseFragment() {
 
         descriptionText.setText(getString(R.string.renew_title, activityRef.getYearlyFormattedBase()))
 
-        builder.q(dialogView)
+        builder.setView(dialogView)
 
-        val alertToShow: AlertDialog = builder.a()
+        val alertToShow: AlertDialog = builder.create()
 
         // Each dialog is dismissed before the next plan is shown, because that plan may open its
         // own popup.
@@ -411,9 +411,9 @@ class UpgradeOptionsFragment : BaseFragment() {
 
         descriptionText.setText(getString(R.string.special_offer, "65%"))
 
-        builder.q(dialogView)
+        builder.setView(dialogView)
 
-        val alertToShow: AlertDialog = builder.a()
+        val alertToShow: AlertDialog = builder.create()
 
         renew.setOnClickListener {
             alertToShow.dismiss()
@@ -441,9 +441,9 @@ class UpgradeOptionsFragment : BaseFragment() {
 
         descriptionText.setText(getString(R.string.special_offer, "50%"))
 
-        builder.q(dialogView)
+        builder.setView(dialogView)
 
-        val alertToShow: AlertDialog = builder.a()
+        val alertToShow: AlertDialog = builder.create()
 
         renew.setOnClickListener {
             alertToShow.dismiss()
@@ -462,7 +462,7 @@ class UpgradeOptionsFragment : BaseFragment() {
      * Clears the binding reference so the view tree can be released. getBinding() throws if it is
      * called after this, so callbacks that run later must not touch the view.
      */
-    override fun releaseBinding() {
+    override fun clearBindings() {
         binding = null
     }
 
