@@ -17,6 +17,8 @@ object AnalyticsLogger {
 
     fun logLogin(method: String) = log("login", method)
 
+    fun logSubscriptionSelected(plan: String) = log("subscription_selected", plan)
+
     /** The word archive could not be imported; path is the files dir it was unpacked into. */
     fun logStartupFailure(path: String, separator: String) = log("startup_failure", path + separator)
 

@@ -63,7 +63,7 @@ class UpgradeFragment : BaseFragment() {
      */
     private fun applySeasonTheme() {
 
-        when (DateHelper.getCurrentSeason()) {
+        when (DateHelper.currentSeason) {
             DateHelper.Season.SPRING -> {
                 Logger.debug("SPRING")
                 binding.titleText.text = getString(R.string.upgrade_theme_title, getString(R.string.upgrade_spring_theme_title))

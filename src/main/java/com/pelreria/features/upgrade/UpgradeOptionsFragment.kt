@@ -68,7 +68,7 @@ class UpgradeOptionsFragment : BaseFragment() {
         if (!isAdded || activity == null) return
         val upgradeOverviewActivity: UpgradeOverviewActivity = requireActivity() as UpgradeOverviewActivity
         if (!hidden) {
-            getBinding().scrollView.scrollTo(0, 0)
+            getBinding().wordDetailScroll.scrollTo(0, 0)
             upgradeOverviewActivity.showPaymentFragment()
             setupUi()
         }
@@ -100,32 +100,32 @@ class UpgradeOptionsFragment : BaseFragment() {
         // entering the screen.
         showLifetimePlan(activityRef.getLifetimePrice(isDiscounted, promoApplied), false)
 
-        getBinding().middleContainer.setOnClickListener {
+        getBinding().secondLayout.setOnClickListener {
             AnalyticsLogger.logSubscriptionSelected("QUARTERLY")
             showQuarterlyPlan(activityRef.getThreeMonthBasePrice(), false)
         }
 
-        getBinding().topContainer.setOnClickListener {
+        getBinding().firstLayout.setOnClickListener {
             AnalyticsLogger.logSubscriptionSelected("MONTHLY")
             showMonthlyPlan(activityRef.getMonthlyPrice(), false)
         }
 
-        getBinding().bottomContainer.setOnClickListener {
+        getBinding().thirdLayout.setOnClickListener {
             AnalyticsLogger.logSubscriptionSelected("YEARLY")
             showYearlyPlan(activityRef.getYearlyBaseText(), false)
         }
 
-        getBinding().labelImage.setOnClickListener {
+        getBinding().infoImage.setOnClickListener {
             AnalyticsLogger.logSubscriptionSelected("LIFE")
             showLifetimePlan(activityRef.getLifetimePrice(isDiscounted, promoApplied), true)
         }
 
-        getBinding().secondaryButton.setOnClickListener {
+        getBinding().nextButton.setOnClickListener {
             AnalyticsLogger.logSubscriptionSelected("CLICKED")
             activityRef.showPlanPopUp()
         }
 
-        getBinding().iconImage.setOnClickListener {
+        getBinding().closeImage.setOnClickListener {
             activityRef.popBackStack()
         }
 
@@ -139,8 +139,8 @@ class UpgradeOptionsFragment : BaseFragment() {
 
         // Footer
 
-        getBinding().valueText.setText(getString(R.string.privacy_policy) + getString(R.string.apostrophes))
-        getBinding().valueText.setOnClickListener {
+        getBinding().hintText.setText(getString(R.string.privacy_policy) + getString(R.string.apostrophes))
+        getBinding().hintText.setOnClickListener {
             openUrl("https://landing.company.example/privacypolicy/")
         }
 
@@ -204,11 +204,11 @@ class UpgradeOptionsFragment : BaseFragment() {
             else -> activityRef.selectLifetimePlan()
         }
         AnalyticsLogger.logViewPage("premium_life")
-        getBinding().badgeContainer.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_background_square)
-        getBinding().middleContainer.background = null
-        getBinding().topContainer.background = null
-        getBinding().bottomContainer.background = null
-        getBinding().labelText.setText(getString(R.string.life_time_offer, lifetimeString))
+        getBinding().originalPriceView.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_background_square)
+        getBinding().secondLayout.background = null
+        getBinding().firstLayout.background = null
+        getBinding().thirdLayout.background = null
+        getBinding().captionText.setText(getString(R.string.life_time_offer, lifetimeString))
         // The plan popup opens only on an explicit pick, never on the default preselection in
         // setupUi.
         if (showPopUp) {
@@ -224,11 +224,11 @@ class UpgradeOptionsFragment : BaseFragment() {
     private fun showMonthlyPlan(autoRenewMonth: String, showPopUp: Boolean) {
         val activityRef = requireActivity() as UpgradeOverviewActivity
         activityRef.selectMonthlyPlan()
-        getBinding().badgeContainer.background = null
-        getBinding().middleContainer.background = null
-        getBinding().topContainer.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_background_square)
-        getBinding().bottomContainer.background = null
-        getBinding().labelText.setText(getString(R.string.month_offer, autoRenewMonth))
+        getBinding().originalPriceView.background = null
+        getBinding().secondLayout.background = null
+        getBinding().firstLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_background_square)
+        getBinding().thirdLayout.background = null
+        getBinding().captionText.setText(getString(R.string.month_offer, autoRenewMonth))
         if (!showPopUp) {
             showYearDiscountDialog()
         } else {
@@ -244,11 +244,11 @@ class UpgradeOptionsFragment : BaseFragment() {
         val activityRef = requireActivity() as UpgradeOverviewActivity
         activityRef.selectQuarterlyPlan()
         AnalyticsLogger.logViewPage("premium_quarter")
-        getBinding().badgeContainer.background = null
-        getBinding().middleContainer.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_background_square)
-        getBinding().topContainer.background = null
-        getBinding().bottomContainer.background = null
-        getBinding().labelText.setText(getString(R.string.month_offer, autoRenewQuarter))
+        getBinding().originalPriceView.background = null
+        getBinding().secondLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_background_square)
+        getBinding().firstLayout.background = null
+        getBinding().thirdLayout.background = null
+        getBinding().captionText.setText(getString(R.string.month_offer, autoRenewQuarter))
         if (!showPopUp) {
             showQuarterDiscountDialog()
         } else {
@@ -266,11 +266,11 @@ class UpgradeOptionsFragment : BaseFragment() {
             promoApplied -> activityRef.selectYearlyPromoPlan()
             else -> activityRef.selectYearlyPlan()
         }
-        getBinding().badgeContainer.background = null
-        getBinding().middleContainer.background = null
-        getBinding().topContainer.background = null
-        getBinding().bottomContainer.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_background_square)
-        getBinding().labelText.setText(getString(R.string.month_offer, autoRenewYear))
+        getBinding().originalPriceView.background = null
+        getBinding().secondLayout.background = null
+        getBinding().firstLayout.background = null
+        getBinding().thirdLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_background_square)
+        getBinding().captionText.setText(getString(R.string.month_offer, autoRenewYear))
         if (!showPopUp) {
             showYearlyOfferDialog()
         } else {
@@ -287,21 +287,21 @@ class UpgradeOptionsFragment : BaseFragment() {
         val activityRef = requireActivity() as UpgradeOverviewActivity
         val timeLeftInMillis: Long = activityRef.getRemainingOfferTime()
 
-        getBinding().countdownDays.startCountdown(timeLeftInMillis)
+        getBinding().countdownDdCountdown.start(timeLeftInMillis)
 
         // check if discount is still valid
         if (timeLeftInMillis <= 0) {
-            getBinding().countdownDays.visibility = View.GONE
+            getBinding().countdownDdCountdown.visibility = View.GONE
             isDiscounted = false
-            getBinding().labelImage.setLabelText(getString(R.string.label_discount,"45%"))
+            getBinding().infoImage.setLabelText(getString(R.string.label_discount,"45%"))
         } else {
-            getBinding().countdownDays.visibility = View.VISIBLE
+            getBinding().countdownDdCountdown.visibility = View.VISIBLE
             isDiscounted = false
-            getBinding().labelImage.setLabelText(getString(R.string.label_discount,"50%"))
+            getBinding().infoImage.setLabelText(getString(R.string.label_discount,"50%"))
 
         }
         if (promoApplied) {
-            getBinding().labelImage.setLabelText(getString(R.string.label_discount,"55%"))
+            getBinding().infoImage.setLabelText(getString(R.string.label_discount,"55%"))
 
         }
     }
@@ -313,7 +313,7 @@ class UpgradeOptionsFragment : BaseFragment() {
         getBinding().ratingText.setText(getString(R.string.garantee_label, activityRef.getMonthlyAmount()))
 
         getBinding().detailText.setText(getString(R.string.garantee_label, activityRef.getThreeMonthAmount()))
-        getBinding().extraText4.setText(getString(R.string.garantee_label, activityRef.getYearlyAmount(promoApplied)))
+        getBinding().introText4.setText(getString(R.string.garantee_label, activityRef.getYearlyAmount(promoApplied)))
         getBinding().footerText.setText(activityRef.getThreeMonthPrice())
 
         // An empty string here means no reduced yearly price. In that case the base price is shown
@@ -322,25 +322,25 @@ class UpgradeOptionsFragment : BaseFragment() {
         val yearlyBase: String = activityRef.getYearlyPrice(promoApplied)
 
         if(yearlyBase == ""){
-            getBinding().extraText5.setText(activityRef.getYearlyFormattedBase())
-            getBinding().extraText6.visibility = View.INVISIBLE
-            getBinding().extraText1.visibility = View.INVISIBLE
+            getBinding().introText5.setText(activityRef.getYearlyFormattedBase())
+            getBinding().introText6.visibility = View.INVISIBLE
+            getBinding().introText1.visibility = View.INVISIBLE
         } else {
-            getBinding().extraText5.setText(yearlyBase)
+            getBinding().introText5.setText(yearlyBase)
 
             val builderYearly = SpannableStringBuilder(activityRef.getYearlyFormattedBase())
             // The strikethrough covers the whole base text, marking it as the price before
             // reduction.
             builderYearly.setSpan(StrikethroughSpan(), 0, builderYearly.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            getBinding().extraText1.visibility = View.VISIBLE
-            getBinding().extraText6.visibility = View.VISIBLE
-            getBinding().extraText6.setText(builderYearly)
+            getBinding().introText1.visibility = View.VISIBLE
+            getBinding().introText6.visibility = View.VISIBLE
+            getBinding().introText6.setText(builderYearly)
         }
 
         getBinding().reviewText.setText(activityRef.getMonthlyAmount())
-        getBinding().tagText.setText(activityRef.getLifetimePrice(isDiscounted, promoApplied))
+        getBinding().priceText.setText(activityRef.getLifetimePrice(isDiscounted, promoApplied))
 
-        Logger.e("ICI priceDiscounted ${getBinding().tagText.text}")
+        Logger.e("ICI priceDiscounted ${getBinding().priceText.text}")
 
         val lifetimeAmount: String = activityRef.getLifetimeAmount(isDiscounted, promoApplied)
 
@@ -352,13 +352,13 @@ class UpgradeOptionsFragment : BaseFragment() {
             setSpan(StrikethroughSpan(), 0, lifetimeAmount.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        getBinding().dateText.setText(builder)
+        getBinding().originalPriceText.setText(builder)
 
         Logger.e("ICI builder $builder")
     }
 
     private fun setSeasonText() {
-        when(DateHelper.getCurrentSeason()) {
+        when(DateHelper.currentSeason) {
             DateHelper.Season.SPRING -> getBinding().categoryText.setText(getString(R.string.highlight_label, getString(R.string.spring_season)))
             DateHelper.Season.SUMMER -> getBinding().categoryText.setText(getString(R.string.highlight_label, getString(R.string.summer_season)))
             DateHelper.Season.FALL -> getBinding().categoryText.setText(getString(R.string.highlight_label, getString(R.string.fall_season)))
