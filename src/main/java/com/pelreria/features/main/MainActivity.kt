@@ -17,6 +17,8 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.pelreria.R
 import com.pelreria.data.manager.UserManager
 import com.pelreria.features.base.BaseActivity
+import com.pelreria.features.settings.SettingsActivity
+import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.ThemeUtils
 import com.revenuecat.purchases.PurchasesError
 import kotlinx.coroutines.launch
@@ -116,14 +118,14 @@ class MainActivity : BaseActivity() {
     fun showMenuSection() = Unit
     fun openMenuPage() = Unit
     fun openDefaultPage() = Unit
-    fun openSettings() = Unit
+    fun openSettings() = startActivity(Intent(this, SettingsActivity::class.java))
     fun openTests() = Unit
     fun callOpenCustomCards() = Unit
     fun callOpenGames() = Unit
     fun callOpenKpop() = Unit
     fun callOpenQuiz() = Unit
     fun callOpenScanning() = Unit
-    fun callOpenUpgrade() = Unit
+    fun callOpenUpgrade() = UpgradeOverviewActivity.start(this)
     fun callOpenDialog() = Unit
 
     companion object {

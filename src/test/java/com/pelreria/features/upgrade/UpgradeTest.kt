@@ -38,5 +38,4 @@ class UpgradeTest {
         assertFalse(plans.isShown)
         assertTrue(upgrade.requireViewById<View>(R.id.edit_button).isShown)
     }
-
 }
