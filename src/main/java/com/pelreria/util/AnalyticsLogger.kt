@@ -27,6 +27,7 @@ object AnalyticsLogger {
     fun logCardReport() = log("card", "")
 
     fun logConjugate(wordId: String, userId: String) = log("conjugate", "$wordId $userId")
+    fun logSubscriptionSelected(plan: String) = log("subscription_selected", plan)
 
     /** The word archive could not be imported; path is the files dir it was unpacked into. */
     fun logStartupFailure(path: String, separator: String) = log("startup_failure", path + separator)
