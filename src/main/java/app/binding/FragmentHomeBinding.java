@@ -34,80 +34,80 @@ public final class FragmentHomeBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final Button startButton;
+    public final Button mainButton;
 
     @NonNull
-    public final CardView firstCard;
+    public final CardView featuredCard;
 
     @NonNull
-    public final CardView secondCard;
+    public final CardView writeCard;
 
     @NonNull
-    public final CardView thirdCard;
+    public final CardView matchCard;
 
     @NonNull
-    public final CardView fourthCard;
+    public final CardView recognizeCard;
 
     @NonNull
-    public final CardView fifthCard;
+    public final CardView listenCard;
 
     @NonNull
-    public final CardView sixthCard;
+    public final CardView speakCard;
 
     @NonNull
-    public final CardView seventhCard;
+    public final CardView mixCard;
 
     @NonNull
-    public final CardView eighthCard;
+    public final CardView testsButton;
 
     @NonNull
-    public final CardView ninthCard;
+    public final CardView myVocButton;
 
     @NonNull
-    public final CarouselView carouselOne;
+    public final CarouselView categoriesCarousel;
 
     @NonNull
-    public final CarouselView carouselTwo;
+    public final CarouselView savedCategoriesCarousel;
 
     @NonNull
-    public final CarouselView carouselThree;
+    public final CarouselView vocabularyCarousel;
 
     @NonNull
-    public final CarouselView carouselFour;
+    public final CarouselView verbPhrasesCarousel;
 
     @NonNull
-    public final CarouselView carouselFive;
+    public final CarouselView basicPhrasesCarousel;
 
     @NonNull
-    public final CarouselView carouselSix;
+    public final CarouselView kpopReadingCarousel;
 
     @NonNull
-    public final CarouselView carouselSeven;
+    public final CarouselView kpopWordsCarousel;
 
     @NonNull
-    public final CarouselView carouselEight;
+    public final CarouselView groupsCarousel;
 
     @NonNull
-    public final CarouselView carouselNine;
+    public final CarouselView dramaPhrasesCarousel;
 
     @NonNull
-    public final CarouselView carouselTen;
+    public final CarouselView grammarCarousel;
 
     @NonNull
-    public final CarouselView carouselEleven;
+    public final CarouselView genresCarousel;
 
     @NonNull
-    public final CarouselView carouselTwelve;
+    public final CarouselView songsCarousel;
 
     @NonNull
-    public final CarouselView carouselThirteen;
+    public final CarouselView artistsCarousel;
 
     /**
      * Bound from R.id.contentLayout, not from an id named after this field. Renaming that id in
      * the layout breaks the lookup in bind, not this field.
      */
     @NonNull
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout cardsLayout;
 
     @NonNull
     public final RelativeLayout bodyLayout;
@@ -116,13 +116,13 @@ public final class FragmentHomeBinding {
     public final RelativeLayout footerLayout;
 
     @NonNull
-    public final LinearLayout sectionLayout;
+    public final LinearLayout homeContent;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView featuredTitle;
 
     @NonNull
-    public final LinearLayout detailLayout;
+    public final LinearLayout speakSpacer;
 
     @NonNull
     public final LinearLayout summaryLayout;
@@ -131,19 +131,19 @@ public final class FragmentHomeBinding {
     public final LinearLayout actionLayout;
 
     @NonNull
-    public final ImageView firstIcon;
+    public final ImageView featuredIcon;
 
     @NonNull
-    public final TextView firstLabel;
+    public final TextView featuredHint;
 
     @NonNull
-    public final ImageView secondIcon;
+    public final ImageView scrollTopButton;
 
     @NonNull
     public final TextView secondLabel;
 
     @NonNull
-    public final ImageView thirdIcon;
+    public final ImageView kpopFlag;
 
     @NonNull
     public final TextView thirdLabel;
@@ -158,10 +158,10 @@ public final class FragmentHomeBinding {
     public final ImageView fifthIcon;
 
     @NonNull
-    public final ProgressBar firstProgress;
+    public final ProgressBar reviewProgressBar;
 
     @NonNull
-    public final TextView progressLabel;
+    public final TextView reviewProgressText;
 
     @NonNull
     public final ProgressBar secondProgress;
@@ -221,48 +221,48 @@ public final class FragmentHomeBinding {
     public final TextView ninthLabel;
 
     private FragmentHomeBinding(@NonNull RelativeLayout rootView,
-            @NonNull Button startButton,
-            @NonNull CardView firstCard,
-            @NonNull CardView secondCard,
-            @NonNull CardView thirdCard,
-            @NonNull CardView fourthCard,
-            @NonNull CardView fifthCard,
-            @NonNull CardView sixthCard,
-            @NonNull CardView seventhCard,
-            @NonNull CardView eighthCard,
-            @NonNull CardView ninthCard,
-            @NonNull CarouselView carouselOne,
-            @NonNull CarouselView carouselTwo,
-            @NonNull CarouselView carouselThree,
-            @NonNull CarouselView carouselFour,
-            @NonNull CarouselView carouselFive,
-            @NonNull CarouselView carouselSix,
-            @NonNull CarouselView carouselSeven,
-            @NonNull CarouselView carouselEight,
-            @NonNull CarouselView carouselNine,
-            @NonNull CarouselView carouselTen,
-            @NonNull CarouselView carouselEleven,
-            @NonNull CarouselView carouselTwelve,
-            @NonNull CarouselView carouselThirteen,
-            @NonNull RelativeLayout headerLayout,
+            @NonNull Button mainButton,
+            @NonNull CardView featuredCard,
+            @NonNull CardView writeCard,
+            @NonNull CardView matchCard,
+            @NonNull CardView recognizeCard,
+            @NonNull CardView listenCard,
+            @NonNull CardView speakCard,
+            @NonNull CardView mixCard,
+            @NonNull CardView testsButton,
+            @NonNull CardView myVocButton,
+            @NonNull CarouselView categoriesCarousel,
+            @NonNull CarouselView savedCategoriesCarousel,
+            @NonNull CarouselView vocabularyCarousel,
+            @NonNull CarouselView verbPhrasesCarousel,
+            @NonNull CarouselView basicPhrasesCarousel,
+            @NonNull CarouselView kpopReadingCarousel,
+            @NonNull CarouselView kpopWordsCarousel,
+            @NonNull CarouselView groupsCarousel,
+            @NonNull CarouselView dramaPhrasesCarousel,
+            @NonNull CarouselView grammarCarousel,
+            @NonNull CarouselView genresCarousel,
+            @NonNull CarouselView songsCarousel,
+            @NonNull CarouselView artistsCarousel,
+            @NonNull RelativeLayout cardsLayout,
             @NonNull RelativeLayout bodyLayout,
             @NonNull RelativeLayout footerLayout,
-            @NonNull LinearLayout sectionLayout,
-            @NonNull TextView titleText,
-            @NonNull LinearLayout detailLayout,
+            @NonNull LinearLayout homeContent,
+            @NonNull TextView featuredTitle,
+            @NonNull LinearLayout speakSpacer,
             @NonNull LinearLayout summaryLayout,
             @NonNull LinearLayout actionLayout,
-            @NonNull ImageView firstIcon,
-            @NonNull TextView firstLabel,
-            @NonNull ImageView secondIcon,
+            @NonNull ImageView featuredIcon,
+            @NonNull TextView featuredHint,
+            @NonNull ImageView scrollTopButton,
             @NonNull TextView secondLabel,
-            @NonNull ImageView thirdIcon,
+            @NonNull ImageView kpopFlag,
             @NonNull TextView thirdLabel,
             @NonNull ImageView fourthIcon,
             @NonNull TextView fourthLabel,
             @NonNull ImageView fifthIcon,
-            @NonNull ProgressBar firstProgress,
-            @NonNull TextView progressLabel,
+            @NonNull ProgressBar reviewProgressBar,
+            @NonNull TextView reviewProgressText,
             @NonNull ProgressBar secondProgress,
             @NonNull ImageView sixthIcon,
             @NonNull TextView sixthLabel,
@@ -283,48 +283,48 @@ public final class FragmentHomeBinding {
             @NonNull ImageView eighthIcon,
             @NonNull TextView ninthLabel) {
         this.rootView = rootView;
-        this.startButton = startButton;
-        this.firstCard = firstCard;
-        this.secondCard = secondCard;
-        this.thirdCard = thirdCard;
-        this.fourthCard = fourthCard;
-        this.fifthCard = fifthCard;
-        this.sixthCard = sixthCard;
-        this.seventhCard = seventhCard;
-        this.eighthCard = eighthCard;
-        this.ninthCard = ninthCard;
-        this.carouselOne = carouselOne;
-        this.carouselTwo = carouselTwo;
-        this.carouselThree = carouselThree;
-        this.carouselFour = carouselFour;
-        this.carouselFive = carouselFive;
-        this.carouselSix = carouselSix;
-        this.carouselSeven = carouselSeven;
-        this.carouselEight = carouselEight;
-        this.carouselNine = carouselNine;
-        this.carouselTen = carouselTen;
-        this.carouselEleven = carouselEleven;
-        this.carouselTwelve = carouselTwelve;
-        this.carouselThirteen = carouselThirteen;
-        this.headerLayout = headerLayout;
+        this.mainButton = mainButton;
+        this.featuredCard = featuredCard;
+        this.writeCard = writeCard;
+        this.matchCard = matchCard;
+        this.recognizeCard = recognizeCard;
+        this.listenCard = listenCard;
+        this.speakCard = speakCard;
+        this.mixCard = mixCard;
+        this.testsButton = testsButton;
+        this.myVocButton = myVocButton;
+        this.categoriesCarousel = categoriesCarousel;
+        this.savedCategoriesCarousel = savedCategoriesCarousel;
+        this.vocabularyCarousel = vocabularyCarousel;
+        this.verbPhrasesCarousel = verbPhrasesCarousel;
+        this.basicPhrasesCarousel = basicPhrasesCarousel;
+        this.kpopReadingCarousel = kpopReadingCarousel;
+        this.kpopWordsCarousel = kpopWordsCarousel;
+        this.groupsCarousel = groupsCarousel;
+        this.dramaPhrasesCarousel = dramaPhrasesCarousel;
+        this.grammarCarousel = grammarCarousel;
+        this.genresCarousel = genresCarousel;
+        this.songsCarousel = songsCarousel;
+        this.artistsCarousel = artistsCarousel;
+        this.cardsLayout = cardsLayout;
         this.bodyLayout = bodyLayout;
         this.footerLayout = footerLayout;
-        this.sectionLayout = sectionLayout;
-        this.titleText = titleText;
-        this.detailLayout = detailLayout;
+        this.homeContent = homeContent;
+        this.featuredTitle = featuredTitle;
+        this.speakSpacer = speakSpacer;
         this.summaryLayout = summaryLayout;
         this.actionLayout = actionLayout;
-        this.firstIcon = firstIcon;
-        this.firstLabel = firstLabel;
-        this.secondIcon = secondIcon;
+        this.featuredIcon = featuredIcon;
+        this.featuredHint = featuredHint;
+        this.scrollTopButton = scrollTopButton;
         this.secondLabel = secondLabel;
-        this.thirdIcon = thirdIcon;
+        this.kpopFlag = kpopFlag;
         this.thirdLabel = thirdLabel;
         this.fourthIcon = fourthIcon;
         this.fourthLabel = fourthLabel;
         this.fifthIcon = fifthIcon;
-        this.firstProgress = firstProgress;
-        this.progressLabel = progressLabel;
+        this.reviewProgressBar = reviewProgressBar;
+        this.reviewProgressText = reviewProgressText;
         this.secondProgress = secondProgress;
         this.sixthIcon = sixthIcon;
         this.sixthLabel = sixthLabel;
@@ -389,150 +389,150 @@ public final class FragmentHomeBinding {
         // id lives outside the block so the throw after it can still read it. Each step sets id
         // just before its lookup, so after a break it names the view that failed.
         missingId: {
-            id = R.id.startButton;
-            Button startButton = ViewBindings.findChildViewById(rootView, id);
-            if (startButton == null) {
+            id = R.id.mainButton;
+            Button mainButton = ViewBindings.findChildViewById(rootView, id);
+            if (mainButton == null) {
                 break missingId;
             }
 
-            id = R.id.firstCard;
-            CardView firstCard = ViewBindings.findChildViewById(rootView, id);
-            if (firstCard == null) {
+            id = R.id.featuredCard;
+            CardView featuredCard = ViewBindings.findChildViewById(rootView, id);
+            if (featuredCard == null) {
                 break missingId;
             }
 
-            id = R.id.secondCard;
-            CardView secondCard = ViewBindings.findChildViewById(rootView, id);
-            if (secondCard == null) {
+            id = R.id.writeCard;
+            CardView writeCard = ViewBindings.findChildViewById(rootView, id);
+            if (writeCard == null) {
                 break missingId;
             }
 
-            id = R.id.thirdCard;
-            CardView thirdCard = ViewBindings.findChildViewById(rootView, id);
-            if (thirdCard == null) {
+            id = R.id.matchCard;
+            CardView matchCard = ViewBindings.findChildViewById(rootView, id);
+            if (matchCard == null) {
                 break missingId;
             }
 
-            id = R.id.fourthCard;
-            CardView fourthCard = ViewBindings.findChildViewById(rootView, id);
-            if (fourthCard == null) {
+            id = R.id.recognizeCard;
+            CardView recognizeCard = ViewBindings.findChildViewById(rootView, id);
+            if (recognizeCard == null) {
                 break missingId;
             }
 
-            id = R.id.fifthCard;
-            CardView fifthCard = ViewBindings.findChildViewById(rootView, id);
-            if (fifthCard == null) {
+            id = R.id.listenCard;
+            CardView listenCard = ViewBindings.findChildViewById(rootView, id);
+            if (listenCard == null) {
                 break missingId;
             }
 
-            id = R.id.sixthCard;
-            CardView sixthCard = ViewBindings.findChildViewById(rootView, id);
-            if (sixthCard == null) {
+            id = R.id.speakCard;
+            CardView speakCard = ViewBindings.findChildViewById(rootView, id);
+            if (speakCard == null) {
                 break missingId;
             }
 
-            id = R.id.seventhCard;
-            CardView seventhCard = ViewBindings.findChildViewById(rootView, id);
-            if (seventhCard == null) {
+            id = R.id.mixCard;
+            CardView mixCard = ViewBindings.findChildViewById(rootView, id);
+            if (mixCard == null) {
                 break missingId;
             }
 
-            id = R.id.eighthCard;
-            CardView eighthCard = ViewBindings.findChildViewById(rootView, id);
-            if (eighthCard == null) {
+            id = R.id.testsButton;
+            CardView testsButton = ViewBindings.findChildViewById(rootView, id);
+            if (testsButton == null) {
                 break missingId;
             }
 
-            id = R.id.ninthCard;
-            CardView ninthCard = ViewBindings.findChildViewById(rootView, id);
-            if (ninthCard == null) {
+            id = R.id.myVocButton;
+            CardView myVocButton = ViewBindings.findChildViewById(rootView, id);
+            if (myVocButton == null) {
                 break missingId;
             }
 
-            id = R.id.carouselOne;
-            CarouselView carouselOne = ViewBindings.findChildViewById(rootView, id);
-            if (carouselOne == null) {
+            id = R.id.categoriesCarousel;
+            CarouselView categoriesCarousel = ViewBindings.findChildViewById(rootView, id);
+            if (categoriesCarousel == null) {
                 break missingId;
             }
 
-            id = R.id.carouselTwo;
-            CarouselView carouselTwo = ViewBindings.findChildViewById(rootView, id);
-            if (carouselTwo == null) {
+            id = R.id.savedCategoriesCarousel;
+            CarouselView savedCategoriesCarousel = ViewBindings.findChildViewById(rootView, id);
+            if (savedCategoriesCarousel == null) {
                 break missingId;
             }
 
-            id = R.id.carouselThree;
-            CarouselView carouselThree = ViewBindings.findChildViewById(rootView, id);
-            if (carouselThree == null) {
+            id = R.id.vocabularyCarousel;
+            CarouselView vocabularyCarousel = ViewBindings.findChildViewById(rootView, id);
+            if (vocabularyCarousel == null) {
                 break missingId;
             }
 
-            id = R.id.carouselFour;
-            CarouselView carouselFour = ViewBindings.findChildViewById(rootView, id);
-            if (carouselFour == null) {
+            id = R.id.verbPhrasesCarousel;
+            CarouselView verbPhrasesCarousel = ViewBindings.findChildViewById(rootView, id);
+            if (verbPhrasesCarousel == null) {
                 break missingId;
             }
 
-            id = R.id.carouselFive;
-            CarouselView carouselFive = ViewBindings.findChildViewById(rootView, id);
-            if (carouselFive == null) {
+            id = R.id.basicPhrasesCarousel;
+            CarouselView basicPhrasesCarousel = ViewBindings.findChildViewById(rootView, id);
+            if (basicPhrasesCarousel == null) {
                 break missingId;
             }
 
-            id = R.id.carouselSix;
-            CarouselView carouselSix = ViewBindings.findChildViewById(rootView, id);
-            if (carouselSix == null) {
+            id = R.id.kpopReadingCarousel;
+            CarouselView kpopReadingCarousel = ViewBindings.findChildViewById(rootView, id);
+            if (kpopReadingCarousel == null) {
                 break missingId;
             }
 
-            id = R.id.carouselSeven;
-            CarouselView carouselSeven = ViewBindings.findChildViewById(rootView, id);
-            if (carouselSeven == null) {
+            id = R.id.kpopWordsCarousel;
+            CarouselView kpopWordsCarousel = ViewBindings.findChildViewById(rootView, id);
+            if (kpopWordsCarousel == null) {
                 break missingId;
             }
 
-            id = R.id.carouselEight;
-            CarouselView carouselEight = ViewBindings.findChildViewById(rootView, id);
-            if (carouselEight == null) {
+            id = R.id.groupsCarousel;
+            CarouselView groupsCarousel = ViewBindings.findChildViewById(rootView, id);
+            if (groupsCarousel == null) {
                 break missingId;
             }
 
-            id = R.id.carouselNine;
-            CarouselView carouselNine = ViewBindings.findChildViewById(rootView, id);
-            if (carouselNine == null) {
+            id = R.id.dramaPhrasesCarousel;
+            CarouselView dramaPhrasesCarousel = ViewBindings.findChildViewById(rootView, id);
+            if (dramaPhrasesCarousel == null) {
                 break missingId;
             }
 
-            id = R.id.carouselTen;
-            CarouselView carouselTen = ViewBindings.findChildViewById(rootView, id);
-            if (carouselTen == null) {
+            id = R.id.grammarCarousel;
+            CarouselView grammarCarousel = ViewBindings.findChildViewById(rootView, id);
+            if (grammarCarousel == null) {
                 break missingId;
             }
 
-            id = R.id.carouselEleven;
-            CarouselView carouselEleven = ViewBindings.findChildViewById(rootView, id);
-            if (carouselEleven == null) {
+            id = R.id.genresCarousel;
+            CarouselView genresCarousel = ViewBindings.findChildViewById(rootView, id);
+            if (genresCarousel == null) {
                 break missingId;
             }
 
-            id = R.id.carouselTwelve;
-            CarouselView carouselTwelve = ViewBindings.findChildViewById(rootView, id);
-            if (carouselTwelve == null) {
+            id = R.id.songsCarousel;
+            CarouselView songsCarousel = ViewBindings.findChildViewById(rootView, id);
+            if (songsCarousel == null) {
                 break missingId;
             }
 
-            id = R.id.carouselThirteen;
-            CarouselView carouselThirteen = ViewBindings.findChildViewById(rootView, id);
-            if (carouselThirteen == null) {
+            id = R.id.artistsCarousel;
+            CarouselView artistsCarousel = ViewBindings.findChildViewById(rootView, id);
+            if (artistsCarousel == null) {
                 break missingId;
             }
 
-            // Looked up by R.id.contentLayout and stored as headerLayout. A layout without
-            // contentLayout fails here and reports contentLayout, not headerLayout, as the missing
+            // Looked up by R.id.contentLayout and stored as cardsLayout. A layout without
+            // contentLayout fails here and reports contentLayout, not cardsLayout, as the missing
             // id.
             id = R.id.contentLayout;
-            RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (headerLayout == null) {
+            RelativeLayout cardsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (cardsLayout == null) {
                 break missingId;
             }
 
@@ -548,21 +548,21 @@ public final class FragmentHomeBinding {
                 break missingId;
             }
 
-            id = R.id.sectionLayout;
-            LinearLayout sectionLayout = ViewBindings.findChildViewById(rootView, id);
-            if (sectionLayout == null) {
+            id = R.id.homeContent;
+            LinearLayout homeContent = ViewBindings.findChildViewById(rootView, id);
+            if (homeContent == null) {
                 break missingId;
             }
 
-            id = R.id.titleText;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            id = R.id.featuredTitle;
+            TextView featuredTitle = ViewBindings.findChildViewById(rootView, id);
+            if (featuredTitle == null) {
                 break missingId;
             }
 
-            id = R.id.detailLayout;
-            LinearLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
-            if (detailLayout == null) {
+            id = R.id.speakSpacer;
+            LinearLayout speakSpacer = ViewBindings.findChildViewById(rootView, id);
+            if (speakSpacer == null) {
                 break missingId;
             }
 
@@ -578,21 +578,21 @@ public final class FragmentHomeBinding {
                 break missingId;
             }
 
-            id = R.id.firstIcon;
-            ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
-            if (firstIcon == null) {
+            id = R.id.featuredIcon;
+            ImageView featuredIcon = ViewBindings.findChildViewById(rootView, id);
+            if (featuredIcon == null) {
                 break missingId;
             }
 
-            id = R.id.firstLabel;
-            TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
-            if (firstLabel == null) {
+            id = R.id.featuredHint;
+            TextView featuredHint = ViewBindings.findChildViewById(rootView, id);
+            if (featuredHint == null) {
                 break missingId;
             }
 
-            id = R.id.secondIcon;
-            ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
-            if (secondIcon == null) {
+            id = R.id.scrollTopButton;
+            ImageView scrollTopButton = ViewBindings.findChildViewById(rootView, id);
+            if (scrollTopButton == null) {
                 break missingId;
             }
 
@@ -602,9 +602,9 @@ public final class FragmentHomeBinding {
                 break missingId;
             }
 
-            id = R.id.thirdIcon;
-            ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
-            if (thirdIcon == null) {
+            id = R.id.kpopFlag;
+            ImageView kpopFlag = ViewBindings.findChildViewById(rootView, id);
+            if (kpopFlag == null) {
                 break missingId;
             }
 
@@ -632,15 +632,15 @@ public final class FragmentHomeBinding {
                 break missingId;
             }
 
-            id = R.id.firstProgress;
-            ProgressBar firstProgress = ViewBindings.findChildViewById(rootView, id);
-            if (firstProgress == null) {
+            id = R.id.reviewProgressBar;
+            ProgressBar reviewProgressBar = ViewBindings.findChildViewById(rootView, id);
+            if (reviewProgressBar == null) {
                 break missingId;
             }
 
-            id = R.id.progressLabel;
-            TextView progressLabel = ViewBindings.findChildViewById(rootView, id);
-            if (progressLabel == null) {
+            id = R.id.reviewProgressText;
+            TextView reviewProgressText = ViewBindings.findChildViewById(rootView, id);
+            if (reviewProgressText == null) {
                 break missingId;
             }
 
@@ -761,18 +761,18 @@ public final class FragmentHomeBinding {
             // The cast to RelativeLayout runs only after every lookup has succeeded. A tree with a
             // different root type therefore passes all checks and then fails with
             // ClassCastException, not with the missing-view message.
-            return new FragmentHomeBinding((RelativeLayout) rootView, startButton, firstCard, secondCard, thirdCard,
-                    fourthCard, fifthCard, sixthCard, seventhCard, eighthCard, ninthCard, carouselOne, carouselTwo,
-                    carouselThree, carouselFour, carouselFive, carouselSix, carouselSeven, carouselEight, carouselNine,
-                    carouselTen, carouselEleven, carouselTwelve, carouselThirteen, headerLayout, bodyLayout,
-                    footerLayout, sectionLayout, titleText, detailLayout, summaryLayout, actionLayout, firstIcon,
-                    firstLabel, secondIcon, secondLabel, thirdIcon, thirdLabel, fourthIcon, fourthLabel, fifthIcon,
-                    firstProgress, progressLabel, secondProgress, sixthIcon, sixthLabel, scrollView, searchLayout,
+            return new FragmentHomeBinding((RelativeLayout) rootView, mainButton, featuredCard, writeCard, matchCard,
+                    recognizeCard, listenCard, speakCard, mixCard, testsButton, myVocButton, categoriesCarousel, savedCategoriesCarousel,
+                    vocabularyCarousel, verbPhrasesCarousel, basicPhrasesCarousel, kpopReadingCarousel, kpopWordsCarousel, groupsCarousel, dramaPhrasesCarousel,
+                    grammarCarousel, genresCarousel, songsCarousel, artistsCarousel, cardsLayout, bodyLayout,
+                    footerLayout, homeContent, featuredTitle, speakSpacer, summaryLayout, actionLayout, featuredIcon,
+                    featuredHint, scrollTopButton, secondLabel, kpopFlag, thirdLabel, fourthIcon, fourthLabel, fifthIcon,
+                    reviewProgressBar, reviewProgressText, secondProgress, sixthIcon, sixthLabel, scrollView, searchLayout,
                     searchInput, listLayout, listIcon, listLabel, listSubtitle, listCaption, seventhIcon, seventhLabel,
                     eighthLabel, bottomLayout, bottomLabel, bottomSubtitle, eighthIcon, ninthLabel);
         }
         // Reached only through a break, when id holds the failed lookup. getResourceName gives the
-        // full name in the form package:id/name; for example, it ends in id/startButton when the
+        // full name in the form package:id/name; for example, it ends in id/mainButton when the
         // first lookup fails.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -30,7 +30,7 @@ public final class PlayerScreenBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout adsBanner;
 
   @NonNull
   public final CardView card;
@@ -101,7 +101,7 @@ public final class PlayerScreenBinding {
   @NonNull
   public final TextView timeText;
 
-  private PlayerScreenBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout frame,
+  private PlayerScreenBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout adsBanner,
       @NonNull CardView card, @NonNull ImageView avatar, @NonNull ImageView icon,
       @NonNull ImageView thumbnail, @NonNull ImageButton backButton,
       @NonNull ImageView coverImage, @NonNull ImageView logo, @NonNull RelativeLayout header,
@@ -113,7 +113,7 @@ public final class PlayerScreenBinding {
       @NonNull PlayTabLayout tabLayout, @NonNull Toolbar toolbar, @NonNull LinearLayout footer,
       @NonNull TextView timeText) {
     this.rootView = rootView;
-    this.frame = frame;
+    this.adsBanner = adsBanner;
     this.card = card;
     this.avatar = avatar;
     this.icon = icon;
@@ -164,8 +164,8 @@ public final class PlayerScreenBinding {
     // still set, and the remaining lookups are skipped.
     missingId: {
       id = 2131361919;
-      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (frame == null) {
+      FrameLayout adsBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (adsBanner == null) {
         break missingId;
       }
 
@@ -314,7 +314,7 @@ public final class PlayerScreenBinding {
       // The constructor matches arguments by position, and several neighbouring parameters share a
       // type, such as the ImageViews and the TextViews. If they are reordered, the compiler cannot
       // catch a swap.
-      return new PlayerScreenBinding((RelativeLayout) rootView, frame, card, avatar, icon,
+      return new PlayerScreenBinding((RelativeLayout) rootView, adsBanner, card, avatar, icon,
           thumbnail, backButton, coverImage, logo, header, playButton, frameContainer, titleText,
           subtitleText, viewPager, circularProgress, nextButton, controls, shuffleIcon, bottomBar,
           durationText, tabLayout, toolbar, footer, timeText);

@@ -56,7 +56,7 @@ abstract class BaseFragment : Fragment() {
     abstract fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View
     abstract fun clearBindings()
 
-    fun showMessage(message: String) {
+    fun showError(message: String) {
         // No-op.
     }
 

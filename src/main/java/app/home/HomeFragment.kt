@@ -15,7 +15,7 @@ import app.category.LetterCategoryC
 import app.category2.HomeListener
 import app.congrats.BaseFragment
 import app.decks.Category
-import app.repository.CategoryRepository
+import content.registry.CategoryRepository
 import com.pelreria.data.manager.CategoryManager
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.UserManager
@@ -56,12 +56,12 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
 
     private fun getBinding() = binding!!
 
-    override fun inflateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentHomeBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
-    override fun clearBinding() {
+    override fun clearBindings() {
         binding = null
     }
 
@@ -187,17 +187,17 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
         if (categories.isNotEmpty()) {
             // Extra categories are placed first so that, when several match the saved filters, one
             // of them wins over a regular category.
-            val allCategories = ArrayList<Category>(CategoryRepository.getExtraCategories())
-            allCategories.addAll(CategoryRepository.getAll())
+            val allCategories = ArrayList<Category>(CategoryRepository.getUserCategories())
+            allCategories.addAll(CategoryRepository.getAllItems())
 
             // The first category found in the saved filters becomes the featured card and the
             // method returns at once; if none matches, the difficulty card is shown instead.
             for (cat in allCategories) {
-                if (CategoryManager.containsCategory(filters.categories, cat.name)) {
+                if (CategoryManager.isCategorySelected(filters.categories, cat.name)) {
                     getBinding().featuredTitle.text = cat.name
                     getBinding().featuredHint.visibility = View.GONE
                     getBinding().featuredIcon.background =
-                        ContextCompat.getDrawable(requireContext(), cat.iconResource())
+                        ContextCompat.getDrawable(requireContext(), cat.iconRes)
                     getBinding().featuredIcon.backgroundTintList =
                         ContextCompat.getColorStateList(
                             requireContext(),
@@ -207,7 +207,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
                             )
                         )
                     getBinding().featuredCard.setOnClickListener {
-                        onCategoryClick(cat)
+                        openCategory(cat)
                     }
                     return
                 }
@@ -286,7 +286,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
             )
         getBinding().featuredCard.setOnClickListener {
 
-            MyCardsActivity.launcher.startWithFilters(
+            MyCardsActivity.launchWithFilters(
                 requireActivity(),
                 selectedFilters,
                 difficultyTitleRes,
@@ -335,7 +335,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
             // The progress percentage is sum over the total card count: 150 of 600 cards gives 25.
             // A total of 0 yields an infinite or NaN ratio before the Int conversion.
             val totalCards =
-                LetterCategoryA.getCount() + LetterCategoryB.getCount() + LetterCategoryC.getCount()
+                LetterCategoryA.count + LetterCategoryB.count + LetterCategoryC.count
 
             getBinding().reviewProgressText.text =
                 getString(2131952729, sum.toString())
@@ -363,7 +363,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
         // each category appears in exactly one of them.
         getBinding().categoriesCarousel.setCategorySection(
             getString(2131952448),
-            CategoryRepository.getAll().filter {
+            CategoryRepository.getAllItems().filter {
                 !PreferencesManager.getBoolean(it.id)
             },
             this,
@@ -373,7 +373,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
 
         getBinding().savedCategoriesCarousel.setCategorySection(
             getString(2131952447),
-            CategoryRepository.getAll().filter {
+            CategoryRepository.getAllItems().filter {
                 PreferencesManager.getBoolean(it.id)
             },
             this,
@@ -386,7 +386,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
             getBinding().vocabularyCarousel.visibility = View.VISIBLE
             getBinding().vocabularyCarousel.setCategorySection(
                 getString(2131952451),
-                CategoryRepository.vocabularyCategories(),
+                CategoryRepository.getFirstGroup(),
                 this,
                 mode
             )
@@ -394,7 +394,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
             getBinding().verbPhrasesCarousel.visibility = View.VISIBLE
             getBinding().verbPhrasesCarousel.setCategorySection(
                 getString(2131952450),
-                CategoryRepository.verbPhraseCategories(),
+                CategoryRepository.getSecondGroup(),
                 this,
                 mode
             )
@@ -402,7 +402,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
             getBinding().basicPhrasesCarousel.visibility = View.VISIBLE
             getBinding().basicPhrasesCarousel.setCategorySection(
                 getString(2131952446),
-                CategoryRepository.basicPhraseCategories(),
+                CategoryRepository.getThirdGroup(),
                 this,
                 mode
             )
@@ -411,7 +411,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
             getBinding().kpopReadingCarousel.visibility = View.VISIBLE
             getBinding().kpopReadingCarousel.setCategorySection(
                 getString(2131952452),
-                CategoryRepository.kpopReadingCategories(),
+                CategoryRepository.getFourthGroup(),
                 this,
                 mode
             )
@@ -419,7 +419,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
             getBinding().kpopWordsCarousel.visibility = View.VISIBLE
             getBinding().kpopWordsCarousel.setCategorySection(
                 getString(2131952453),
-                CategoryRepository.kpopWordCategories(),
+                CategoryRepository.getFifthGroup(),
                 this,
                 mode
             )
@@ -427,14 +427,14 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
             getBinding().groupsCarousel.visibility = View.VISIBLE
             getBinding().groupsCarousel.setCategorySection(
                 getString(2131952445),
-                CategoryRepository.groupCategories(),
+                CategoryRepository.getSixthGroup(),
                 this,
                 mode
             )
             getBinding().dramaPhrasesCarousel.visibility = View.VISIBLE
             getBinding().dramaPhrasesCarousel.setCategorySection(
                 getString(2131952454),
-                CategoryRepository.dramaPhraseCategories(),
+                CategoryRepository.getSeventhGroup(),
                 this,
                 mode
             )
@@ -442,7 +442,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
             getBinding().grammarCarousel.visibility = View.VISIBLE
             getBinding().grammarCarousel.setCategorySection(
                 getString(2131952456),
-                CategoryRepository.grammarCategories(),
+                CategoryRepository.getEighthGroup(),
                 this,
                 mode
             )
@@ -504,7 +504,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
 
         // The speak card is added only when the remote flag allows it, and its spacer is hidden
         // with it so the row does not leave a gap.
-        if (RemoteConfigHelper.isTrialHidden()) {
+        if (RemoteConfigHelper.isTrialHidden) {
             getBinding().speakCard.visibility = View.VISIBLE
 
             getBinding().speakCard.setOnClickListener {
@@ -526,14 +526,14 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
             listOfCards.add(1)
             listOfCards.add(2)
             listOfCards.add(3)
-            if (RemoteConfigHelper.isTrialHidden()) {
+            if (RemoteConfigHelper.isTrialHidden) {
                 listOfCards.add(4)
             }
             openReviewList(Filters(), listOfCards, 5, is_share = false)
         }
 
         getBinding().scrollTopButton.setOnClickListener {
-            getBinding().scrollView.w(View.FOCUS_UP)
+            getBinding().scrollView.fullScroll(View.FOCUS_UP)
         }
     }
 
@@ -592,20 +592,20 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
             // The filters are saved before launching so the opened screen can read the selected
             // category from the stored filters.
             UserManager.saveFilters(filters)
-            CategoriesActivity.start(
+            CategoriesActivity.launchCategory(
                 requireActivity(), cat, mode
             )
 
         } else {
             filters.strategy = FiltersStrategy(true, true, true)
             UserManager.saveFilters(filters)
-            MyCardsActivity.launcher.startWithCategory(
+            MyCardsActivity.launchWithLabel(
                 requireContext(), cat.name, mode
             )
         }
     }
 
-    override fun onCategoryClick(cat: Category) {
+    override fun openCategory(cat: Category) {
         Logger.info("onClickCell $mode")
         openCategory(cat, mode)
     }
@@ -622,7 +622,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
             filters.difficulty = FiltersDifficulty(false, true, false, false)
         }
         Logger.debug(filters.toString())
-        MyCardsActivity.launcher.startWithFilters(
+        MyCardsActivity.launchWithFilters(
             requireActivity(),
             filters,
             cat.name,
@@ -637,30 +637,30 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
         return (round(value * 100) / 100).toString()
     }
 
-    override fun onCategoryInfoClick(cat: Category, view: View) {
+    override fun showCategoryMenu(cat: Category, view: View) {
         // Show snackbar
-        if (RemoteConfigHelper.isSyncHidden()) {
+        if (RemoteConfigHelper.isSyncHidden) {
             showCategorySnackbar(cat)
         }
     }
 
     override fun onCategoryLongPress(cat: Category) {
         // Show snackbar
-        if (RemoteConfigHelper.isSyncHidden()) {
+        if (RemoteConfigHelper.isSyncHidden) {
             showCategorySnackbar(cat)
         }
     }
 
-    override fun onPrefixChanged(cat: Category, newPrefix: String) {
+    override fun openFolder(cat: Category, newPrefix: String) {
 
     }
 
     private fun showCategorySnackbar(cat: Category) {
         val count = cat.count
-        val percentageVocabulary = CategoryManager.countKnown(cat)
+        val percentageVocabulary = CategoryManager.countHighLevelIds(cat)
         // Both counts come from the same call, so the two percentages in the message are always
         // equal.
-        val percentageSpeak = CategoryManager.countKnown(cat)
+        val percentageSpeak = CategoryManager.countHighLevelIds(cat)
 
         val text1 = getString(2131952644, cat.name)
         val text2 = getString(2131952645, count)
@@ -690,7 +690,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
     }
 
     override fun onTranslationRequest(artistName: String, songName: String) {
-        if (!NetworkUtil.isConnected(requireContext())) {
+        if (!NetworkUtil.isNetworkAvailable(requireContext())) {
             Toast.makeText(
                 requireContext(),
                 getString(2131952147),
@@ -698,7 +698,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
             ).show()
             return
         }
-        KpopActivity.openSong(requireActivity(), artistName, songName, mode)
+        KpopActivity.launchSong(requireActivity(), artistName, songName, mode)
     }
 
 
@@ -706,17 +706,17 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
     }
 
     override fun showLoading() {
-        KpopActivity.openArtists(requireActivity(), mode)
+        KpopActivity.launch(requireActivity(), mode)
     }
 
     override fun hideLyrics() {
-        KpopActivity.openSongs(requireActivity(), mode)
+        KpopActivity.launchSearch(requireActivity(), mode)
 
     }
 
     override fun showArtist(artist: Artist) {
 
-        if (!NetworkUtil.isConnected(requireContext())) {
+        if (!NetworkUtil.isNetworkAvailable(requireContext())) {
             Toast.makeText(
                 requireContext(),
                 getString(2131952147),
@@ -728,7 +728,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
         // Saved filters are replaced with empty ones before opening the artist, so an earlier
         // category or song selection does not carry over.
         UserManager.saveFilters(filters)
-        KpopActivity.openArtist(requireActivity(), artist, mode)
+        KpopActivity.launchWithArtist(requireActivity(), artist, mode)
     }
 
     fun refreshCarousels() {

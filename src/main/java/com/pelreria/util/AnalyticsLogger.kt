@@ -20,6 +20,12 @@ object AnalyticsLogger {
     /** The word archive could not be imported; path is the files dir it was unpacked into. */
     fun logStartupFailure(path: String, separator: String) = log("startup_failure", path + separator)
 
+    /** The home page's season banner was tapped by userId. */
+    fun logBannerClick(userId: String) = log("banner_click", userId)
+
+    /** The home page's affiliate banner was tapped by userId. */
+    fun logAffiliateBannerClick(userId: String) = log("affiliate_banner_click", userId)
+
     private fun log(event: String, value: String) {
         synchronized(events) { events.add("$event: $value") }
         Logger.info("analytics $event: $value")

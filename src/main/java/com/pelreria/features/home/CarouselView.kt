@@ -8,11 +8,14 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import category.CategoryAdapter
+import app.category2.CategoryAdapter
 import app.category2.HomeListener
 import app.home.CategoryListener
+import app.decks.Category
 import home.SplashView
 import com.pelreria.R
+import com.pelreria.data.model.Artist
+import com.pelreria.data.model.SongArtist
 import com.pelreria.features.base.NoAnimLineLayoutManager
 import com.pelreria.features.kpop.ArtistAdapter
 import com.pelreria.features.kpop.ArtistView
@@ -59,7 +62,7 @@ class CarouselView : LinearLayout {
 
     fun setCategorySection(
         title: String,
-        category: List<Any>,
+        category: List<Category>,
         listener: HomeListener,
         type: Int) {
         this.listType = type
@@ -68,7 +71,7 @@ class CarouselView : LinearLayout {
     }
 
     fun setArtistSection(
-        title: String, artists: List<Any>,
+        title: String, artists: List<Artist>,
         listener: ArtistView,
         buttonText: String?, type: Int
     ) {
@@ -88,7 +91,7 @@ class CarouselView : LinearLayout {
         setAdapter(ArtistAdapter(artists, listener, type))
     }
 
-    fun setSongSection(title: String, songs: List<Any>, listener: LyricActionListener,
+    fun setSongSection(title: String, songs: List<SongArtist>, listener: LyricActionListener,
                        buttonText: String? = null, type: Int = 0,
                        sorted: Boolean = true) {
         this.listType = type
@@ -152,7 +155,7 @@ class CarouselView : LinearLayout {
         // earlier job has still been cancelled above.
         categoryAdapter ?: return
         refreshJob = scope.launch(Dispatchers.IO) {
-            categoryAdapter?.reload()
+            categoryAdapter?.applyFilter()
             withContext(Dispatchers.Main) {
                 categoryAdapter?.notifyDataSetChanged()
                 setSectionProgress(categoryAdapter!!)
@@ -200,7 +203,7 @@ class CarouselView : LinearLayout {
         progressTextView.visibility = View.GONE
         // Visibility follows the global song list in KpopManager, not the list passed in, so an
         // empty songs argument can still leave the section shown.
-        if (KpopManager.songs.size <= 0) {
+        if (KpopManager.getSongs().size <= 0) {
             visibility = View.GONE
         } else {
             visibility = View.VISIBLE
@@ -215,9 +218,9 @@ class CarouselView : LinearLayout {
         recyclerSection.adapter = adapter
         progressTextView.text = context.getString(
                 R.string.kpop_categories_progress,
-                adapter.totalSongCount, adapter.itemCount)
+                adapter.getTotalSongCount(), adapter.itemCount)
         // Visibility follows KpopManager.artists rather than the adapter's own items.
-        if (KpopManager.artists.size <= 0) {
+        if (KpopManager.getArtists().size <= 0) {
             visibility = View.GONE
         } else {
             visibility = View.VISIBLE
@@ -267,17 +270,17 @@ class CarouselView : LinearLayout {
         val progressTextView: TextView = findViewById(R.id.section_progress)
         if (listType == 0) {
             progressTextView.text = context.getString(R.string.progress_songs,
-                adapter.progressCount(),
+                adapter.getTotalCount(),
                 adapter.itemCount)
             // Unlike the genre version, type 0 also hides the section when progress is zero or
             // below.
-            if (adapter.progressCount() <= 0) {
+            if (adapter.getTotalCount() <= 0) {
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
             }
         } else {
-            val saved = adapter.savedCount()
+            val saved = adapter.getTotalWordCount()
             if (saved <= 0) {
                 visibility = View.GONE
             } else {
