@@ -50,7 +50,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
     private var headerVisible = false
 
     // Theme attribute resolved to the tint colour of the featured card icon
-    private var tintColorRes = 2130969214
+    private var tintColorRes = com.pelreria.R.attr.colorGreen1
 
     private var binding: FragmentHomeBinding? = null
 
@@ -103,7 +103,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
 
         // Both states overwrite tintColorRes so the tint always matches the current mode, whatever
         // the initial field value.
-        tintColorRes = 2130969214
+        tintColorRes = com.pelreria.R.attr.colorGreen1
 
 
         getBinding().testsButton.setOnClickListener {
@@ -116,7 +116,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
         // The cards layout is shown in review mode only once the user has at least 15 cards; the
         // empty state always hides it.
         updateCardsButton()
-        tintColorRes = 2130968713
+        tintColorRes = com.pelreria.R.attr.colorIcon
 
         getBinding().testsButton.visibility = View.GONE
         getBinding().myVocButton.visibility = View.VISIBLE
