@@ -9,6 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 import app.binding.DrawerMainBinding
+import app.home.HomeFragment2
+import app.home.HomePresenter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -55,6 +57,7 @@ class MainActivity : BaseActivity() {
         applyHomeTheme()
         SupportClient.inAppMessages().addLifecycleListener(MessageLogger())
         setupBilling()
+        showHomeFragment()
     }
 
     // The home button opens the drawer here rather than closing the screen.
@@ -111,7 +114,16 @@ class MainActivity : BaseActivity() {
     fun applyVocabularyTheme() = applyHomeTheme()
 
     // The pages and screens the drawer opens; each one's issue joins it here.
-    fun showHomeFragment() = Unit
+    private var homeFragment: HomeFragment2? = null
+
+    /** The home page: added once; its header and banner fill once it is on screen. */
+    fun showHomeFragment() {
+        val home = homeFragment ?: HomeFragment2.create2(HomePresenter()).also { homeFragment = it }
+        showFragment("home", home)
+        supportFragmentManager.executePendingTransactions()
+        lifecycleScope.launchWhenResumed { home.reload() }
+    }
+
     fun showMyVoc() = Unit
     fun showMenuSection() = Unit
     fun openMenuPage() = Unit
