@@ -90,8 +90,8 @@ class HomeFragment2(private val presenter: HomePresenter) : BaseFragment(), Base
     private fun setupTabs()
     {
         binding!!.tabLayout.setColors(
-            intArrayOf(ThemeUtils.resolveColor(requireContext(), R.attr.colorGreen1),
-                ThemeUtils.resolveColor(requireContext(), R.attr.colorIcon)))
+            intArrayOf(ThemeUtils.resolveAttr(requireContext(), R.attr.colorGreen1),
+                ThemeUtils.resolveAttr(requireContext(), R.attr.colorIcon)))
         binding!!.viewPager.adapter = adapter
         binding!!.tabLayout.tabLayout.bindTo(binding!!.viewPager)
         val tabLayout = requireBinding.tabLayout.tabLayout
@@ -475,14 +475,14 @@ class HomeFragment2(private val presenter: HomePresenter) : BaseFragment(), Base
                 levelView.setType(0)
                 formContainer.backgroundTintList =
                     ContextCompat.getColorStateList(
-                        requireContext(), ThemeUtils.resolveColor(requireContext(),
+                        requireContext(), ThemeUtils.resolveAttr(requireContext(),
                             R.attr.colorGreen1))
             } else
             {
                 levelView.setType(1)
                 formContainer.backgroundTintList =
                     ContextCompat.getColorStateList(
-                        requireContext(), ThemeUtils.resolveColor(requireContext(),
+                        requireContext(), ThemeUtils.resolveAttr(requireContext(),
                             R.attr.colorIcon))
             }
 
@@ -521,12 +521,12 @@ class HomeFragment2(private val presenter: HomePresenter) : BaseFragment(), Base
             if (requireBinding.viewPager.currentItem == 0)
                 formContainer.backgroundTintList =
                     ContextCompat.getColorStateList(
-                        requireContext(), ThemeUtils.resolveColor(requireContext(),
+                        requireContext(), ThemeUtils.resolveAttr(requireContext(),
                             R.attr.colorGreen1))
             else
                 formContainer.backgroundTintList =
                     ContextCompat.getColorStateList(
-                        requireContext(), ThemeUtils.resolveColor(requireContext(),
+                        requireContext(), ThemeUtils.resolveAttr(requireContext(),
                             R.attr.colorIcon))
 
 
