@@ -56,7 +56,7 @@ abstract class BaseFragment : Fragment() {
     abstract fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View
     abstract fun clearBindings()
 
-    fun showError(message: String) {
+    open fun showError(message: String) {
         // No-op.
     }
 
