@@ -55,6 +55,11 @@ object AnalyticsLogger {
     fun logSongV2(title: String, artist: String, withLyrics: Boolean) = log("song_v2", "$artist/$title/$withLyrics")
 
     fun logPremiumFromNewSongs(userId: String) = log("premium_new_songs", userId)
+    /** The home page's season banner was tapped by userId. */
+    fun logBannerClick(userId: String) = log("banner_click", userId)
+
+    /** The home page's affiliate banner was tapped by userId. */
+    fun logAffiliateBannerClick(userId: String) = log("affiliate_banner_click", userId)
 
     private fun log(event: String, value: String) {
         synchronized(events) { events.add("$event: $value") }
