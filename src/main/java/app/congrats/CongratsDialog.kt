@@ -342,7 +342,7 @@ class CongratsDialog(): BaseDialogFragment() {
 
         private fun onFinishClick(view: View) {
             // Ends the session through the fragment, when one was set, and then closes the dialog.
-            myCardsFragment?.finishSession()
+            myCardsFragment?.refreshCards()
             dismiss()
         }
 

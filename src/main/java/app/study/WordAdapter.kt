@@ -81,7 +81,7 @@ class WordAdapter(
         CardBinder.bindWordTranslated(holder, word, mode)
         CardBinder.bindLevelLabel(holder, word, context)
         CardBinder.bindExamples(holder, word, mode == 0, context)
-        CardBinder.bindSoundSetup(holder, word)
+        CardBinder.bindSimpleSoundButtons(holder, word)
         CardBinder.bindKind(holder, word, context)
         CardBinder.bindWordAndKind(holder, word, mode, context)
         CardBinder.bindOriginAndType(holder, word)
@@ -105,13 +105,13 @@ class WordAdapter(
             holder = holder,
             word = word,
             context = context,
-            isFlipped = holder.eyeLayout.visibility == View.VISIBLE
+            isChinese = holder.eyeLayout.visibility == View.VISIBLE
         )
         CardBinder.updateFrame(
             holder = holder,
             word = word,
-            hasExampleText = holder.eyeLayout.visibility == View.VISIBLE,
-            shouldPlayLottie = shouldPlayLottie
+            isChinese = holder.eyeLayout.visibility == View.VISIBLE,
+            showImage = shouldPlayLottie
         )
     }
 
@@ -119,7 +119,7 @@ class WordAdapter(
         holder.closeButton.setOnClickListener { view -> onCardHeaderClick(word, holder, context, this, view) }
         holder.progressText.setOnClickListener { view -> onCardFlipClick(holder, this, word, context, view) }
         holder.itemView.setOnClickListener { view -> onCardBackgroundClick(holder, this, word, context, view) }
-        holder.example0Button.setOnClickListener { view -> speakExample0(word, view) }
+        holder.infoText1.setOnClickListener { view -> speakExample0(word, view) }
         holder.infoText3.setOnClickListener { view -> speakExample1(word, view) }
         holder.infoText5.setOnClickListener { view -> speakExample2(word, view) }
         holder.infoText7.setOnClickListener { view -> speakExample3(word, view) }
@@ -326,18 +326,18 @@ class WordAdapter(
         // Labels are bound again because the cover hid the views that show them.
         CardBinder.bindLabels(holder, word, category, holder.itemView.context)
         holder.checkAnimation.visibility = View.VISIBLE
-        // isActive is set and isFlipped cleared, because the cover has just gone away.
+        // isIdiom is set and isChinese (the flipped state) cleared, because the cover has just gone away.
         val shouldPlayLottie = CardBinder.bindImage(
             holder = holder,
             word = word,
             context = context,
-            isActive = true,
-            isFlipped = false
+            isIdiom = true,
+            isChinese = false
         )
         CardBinder.updateFrame(
             holder,
             word,
-            shouldPlayLottie = shouldPlayLottie
+            showImage = shouldPlayLottie
         )
     }
     companion object {

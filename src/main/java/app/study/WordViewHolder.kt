@@ -15,6 +15,8 @@ import com.airbnb.lottie.LottieAnimationView
  */
 open class WordViewHolder(view: View) : ResultItemHolder(view) {
     val wordView: TextView = view.findViewById(R.id.wordView)
+    val kindLayout: View? = view.findViewById(R.id.kindLayout)
+    val kindText: TextView = view.findViewById(R.id.kindText)
     /**
      * Looked up but not used by any shown code.
      */
