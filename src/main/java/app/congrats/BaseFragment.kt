@@ -64,11 +64,6 @@ abstract class BaseFragment : Fragment() {
         // No-op.
     }
 
-    /** The presenters' error path ends here; like the activities' showError, it only logs. */
-    fun showError(message: String) {
-        Logger.instance.error("showError $message")
-    }
-
     fun Context.getColorFromAttr(@AttrRes attrColor: Int,
                                  typedValue: TypedValue = TypedValue(),
                                  resolveRefs: Boolean = true) : Int {
