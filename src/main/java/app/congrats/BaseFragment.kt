@@ -56,17 +56,12 @@ abstract class BaseFragment : Fragment() {
     abstract fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View
     abstract fun clearBindings()
 
-    fun showMessage(message: String) {
+    open fun showError(message: String) {
         // No-op.
     }
 
     fun setLoading(loading : Boolean) {
         // No-op.
-    }
-
-    /** The presenters' error path ends here; like the activities' showError, it only logs. */
-    fun showError(message: String) {
-        Logger.instance.error("showError $message")
     }
 
     fun Context.getColorFromAttr(@AttrRes attrColor: Int,
