@@ -11,6 +11,7 @@ import com.pelreria.R
 import com.pelreria.data.entity.DialogEntity
 import com.pelreria.data.manager.UserManager
 import com.pelreria.features.base.BaseActivity
+import com.pelreria.features.categories.CategoriesSearchFragment
 import com.pelreria.features.intro.SplashActivity
 import com.pelreria.util.AnalyticsLogger
 import com.pelreria.util.ThemeUtils
