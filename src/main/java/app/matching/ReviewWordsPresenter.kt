@@ -85,7 +85,7 @@ class ReviewWordsPresenter : BasePresenter() {
         val wordsToReviewIDs = ReviewWords.getReviewWordIdsFor(totalWords * 3, ids, true)
         logger.log("---wordsToReviewIDs ${wordsToReviewIDs.size}")
         executeSingle(
-            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(wordsToReviewIDs, UserManager.blocked.toList()),
+            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(wordsToReviewIDs, UserManager.getBlocked()),
             { words ->
                 insertMissingOrShowWords(wordsToReviewIDs, words, totalWords)
             },
@@ -106,7 +106,7 @@ class ReviewWordsPresenter : BasePresenter() {
         // words.
         wordsToReviewIDs.addAll(urgentWordIds)
         executeSingle(
-            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(wordsToReviewIDs, UserManager.blocked.toList()),
+            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(wordsToReviewIDs, UserManager.getBlocked()),
             { words ->
                 insertMissingOrShowWords(wordsToReviewIDs, words, totalWords)
             },
@@ -332,7 +332,7 @@ class ReviewWordsPresenter : BasePresenter() {
         // Limits the spare pool to at most 100 randomly chosen seed ids.
         spareIds = spareIds.shuffled().subList(0, min(100, spareIds.size))
         executeSingle(
-            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(spareIds, UserManager.blocked.toList()),
+            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(spareIds, UserManager.getBlocked()),
             { words -> spareWords = ArrayList<WordEntity>(words) })
     }
 
@@ -343,7 +343,7 @@ class ReviewWordsPresenter : BasePresenter() {
         allMatching: Set<String>
     ) {
         executeSingle(
-            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(allMatching.toList(), UserManager.blocked.toList()),
+            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(allMatching.toList(), UserManager.getBlocked()),
             { wordsDB ->
                 dispatchWordsToGame(
                     type,

@@ -60,7 +60,7 @@ object UserManager {
     private var byPriority: Boolean = false
     private var tokenFCM: String = ""
 
-    var blocked: MutableSet<String> = mutableSetOf()
+    private var blocked: MutableSet<String> = mutableSetOf()
 
     /**
      * Community categories from the response are saved before the user is converted and stored.
