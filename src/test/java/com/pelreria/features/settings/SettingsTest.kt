@@ -17,6 +17,7 @@ import com.pelreria.features.intro.GetStartedActivity
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,11 +36,24 @@ class SettingsTest {
             arrayListOf(arrayListOf(WordLevel("1", "w1", grade = "A")), arrayListOf(), arrayListOf(), arrayListOf())))
     }
 
-    private fun click(key: String) {
+    private fun click(key: String): AppCompatActivity {
         val settings = Screens.start(Intent(app, SettingsActivity::class.java)) as AppCompatActivity
         val fragment = settings.supportFragmentManager.findFragmentById(R.id.root_frame) as SettingsFragment
         assertFalse(fragment.findPreference<Preference>("set_size")!!.isEnabled)
         fragment.findPreference<Preference>(key)!!.performClick()
+        return settings
+    }
+
+    @Test
+    fun theNotificationsRowOpensItsScreenAndBackReturnsToTheSettings() {
+        val settings = click("screen_notifications")
+        Screens.settle(200)
+        assertTrue(settings.supportFragmentManager.findFragmentById(R.id.root_frame) is NotificationFragment)
+        assertEquals(app.getString(R.string.notifications_title), settings.supportActionBar!!.title)
+
+        settings.onBackPressedDispatcher.onBackPressed()
+        Screens.settle(200)
+        assertTrue(settings.supportFragmentManager.findFragmentById(R.id.root_frame) is SettingsFragment)
     }
 
     @Test
