@@ -12,6 +12,8 @@ class AdView(context: Context) : FrameLayout(context) {
     /** No ad is ever served: the banner keeps no content, as after a no-fill. */
     fun loadAd(request: AdRequest) = Unit
 
+    /** Nothing was loaded, so there is nothing to release. */
+    fun destroy() = Unit
 }
 
 class AdRequest private constructor() {
