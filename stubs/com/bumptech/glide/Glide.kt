@@ -25,6 +25,9 @@ class RequestBuilder(private val model: Any?) {
     private var scaleType: ImageView.ScaleType? = null
     private var corners: RoundedCorners? = null
 
+    /** Takes the options; Coil keeps its own disk cache. */
+    fun apply(options: com.bumptech.glide.request.RequestOptions): RequestBuilder = this
+
     /** Crops the image to a circle. */
     fun circleCrop(): RequestBuilder {
         circle = true

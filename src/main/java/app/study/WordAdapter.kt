@@ -3,25 +3,26 @@ package app.study
 import com.pelreria.R
 import android.animation.Animator
 import android.content.Context
+import android.graphics.ColorFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import valuecallback.ColorFilterCallback
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.SpeechManager
 import com.pelreria.util.CardBinder
 import com.pelreria.util.ReviewWords
 import com.pelreria.util.ThemeUtils
-import keypath.AnimationKeyPath
 import logging.Logger
 
 class WordAdapter(
-    private val fragment: StudyFragment,
+    private val fragment: CardsView,
     words: List<WordEntity>,
     private var category: String,
     private var mode: Int
@@ -80,7 +81,7 @@ class WordAdapter(
         CardBinder.bindWordTranslated(holder, word, mode)
         CardBinder.bindLevelLabel(holder, word, context)
         CardBinder.bindExamples(holder, word, mode == 0, context)
-        CardBinder.bindSoundSetup(holder, word)
+        CardBinder.bindSimpleSoundButtons(holder, word)
         CardBinder.bindKind(holder, word, context)
         CardBinder.bindWordAndKind(holder, word, mode, context)
         CardBinder.bindOriginAndType(holder, word)
@@ -104,13 +105,13 @@ class WordAdapter(
             holder = holder,
             word = word,
             context = context,
-            isFlipped = holder.eyeLayout.visibility == View.VISIBLE
+            isChinese = holder.eyeLayout.visibility == View.VISIBLE
         )
         CardBinder.updateFrame(
             holder = holder,
             word = word,
-            hasExampleText = holder.eyeLayout.visibility == View.VISIBLE,
-            shouldPlayLottie = shouldPlayLottie
+            isChinese = holder.eyeLayout.visibility == View.VISIBLE,
+            showImage = shouldPlayLottie
         )
     }
 
@@ -118,7 +119,7 @@ class WordAdapter(
         holder.closeButton.setOnClickListener { view -> onCardHeaderClick(word, holder, context, this, view) }
         holder.progressText.setOnClickListener { view -> onCardFlipClick(holder, this, word, context, view) }
         holder.itemView.setOnClickListener { view -> onCardBackgroundClick(holder, this, word, context, view) }
-        holder.example0Button.setOnClickListener { view -> speakExample0(word, view) }
+        holder.infoText1.setOnClickListener { view -> speakExample0(word, view) }
         holder.infoText3.setOnClickListener { view -> speakExample1(word, view) }
         holder.infoText5.setOnClickListener { view -> speakExample2(word, view) }
         holder.infoText7.setOnClickListener { view -> speakExample3(word, view) }
@@ -142,10 +143,10 @@ class WordAdapter(
                 if (holder.isExpanded) {
                     // n(true) turns the card away from the expanded side; isExpanded is flipped to
                     // match right after.
-                    holder.flipView.n(true)
+                    holder.flipView.flip(true)
                     holder.isExpanded = false
                 } else {
-                    holder.flipView.n(false)
+                    holder.flipView.flip(false)
                     holder.isExpanded = true
                 }
             }
@@ -163,10 +164,10 @@ class WordAdapter(
                 return
             } else if (!holder.flipView.isFlipping()) {
                 if (holder.isExpanded) {
-                    holder.flipView.n(true)
+                    holder.flipView.flip(true)
                     holder.isExpanded = false
                 } else {
-                    holder.flipView.n(false)
+                    holder.flipView.flip(false)
                     holder.isExpanded = true
                 }
             }
@@ -191,35 +192,35 @@ class WordAdapter(
         holder.ratingLayout4.setOnClickListener { view -> onRate3bClick(this, word, view) }
     }
     private fun onRate0Click(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 0)
+        adapter.fragment.refreshItem(word, 0)
     }
 
     private fun onRate1Click(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 1)
+        adapter.fragment.refreshItem(word, 1)
     }
 
     private fun onRate2Click(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 2)
+        adapter.fragment.refreshItem(word, 2)
     }
 
     private fun onRate3Click(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 3)
+        adapter.fragment.refreshItem(word, 3)
     }
 
     private fun onRate0bClick(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 0)
+        adapter.fragment.refreshItem(word, 0)
     }
 
     private fun onRate1bClick(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 1)
+        adapter.fragment.refreshItem(word, 1)
     }
 
     private fun onRate2bClick(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 2)
+        adapter.fragment.refreshItem(word, 2)
     }
 
     private fun onRate3bClick(adapter: WordAdapter, word: WordEntity, view: View) {
-        adapter.fragment.rateWord(word, 3)
+        adapter.fragment.refreshItem(word, 3)
     }
 
     private fun onFavoriteClick(adapter: WordAdapter, word: WordEntity, view: View) {
@@ -237,11 +238,11 @@ class WordAdapter(
         holder.iconView.setColorFilter(color)
 
         val filter = SimpleColorFilter(color)
-        val filterCallback = ColorFilterCallback(filter)
+        val filterCallback = LottieValueCallback<ColorFilter>(filter)
         // The "**" key path matches every layer, so the filter recolors the whole check animation.
-        val keyPath = AnimationKeyPath("**")
+        val keyPath = KeyPath("**")
         val colorFilterProperty = LottieProperty.COLOR_FILTER
-        holder.checkAnimation.j(keyPath, colorFilterProperty, filterCallback)
+        holder.checkAnimation.addValueCallback(keyPath, colorFilterProperty, filterCallback)
 
     }
     /**
@@ -250,8 +251,8 @@ class WordAdapter(
      */
     private fun playFlipAnimation(holder: WordViewHolder, word: WordEntity, context: Context) {
         // Starts the reveal animation first, then registers the listener that fires when it ends.
-        holder.animationView.v()
-        holder.animationView.i(object : Animator.AnimatorListener {
+        holder.animationView.playAnimation()
+        holder.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) { onFlipFinished(this@WordAdapter, holder, word, context) }
             override fun onAnimationCancel(animation: Animator) {}
@@ -325,18 +326,18 @@ class WordAdapter(
         // Labels are bound again because the cover hid the views that show them.
         CardBinder.bindLabels(holder, word, category, holder.itemView.context)
         holder.checkAnimation.visibility = View.VISIBLE
-        // isActive is set and isFlipped cleared, because the cover has just gone away.
+        // isIdiom is set and isChinese (the flipped state) cleared, because the cover has just gone away.
         val shouldPlayLottie = CardBinder.bindImage(
             holder = holder,
             word = word,
             context = context,
-            isActive = true,
-            isFlipped = false
+            isIdiom = true,
+            isChinese = false
         )
         CardBinder.updateFrame(
             holder,
             word,
-            shouldPlayLottie = shouldPlayLottie
+            showImage = shouldPlayLottie
         )
     }
     companion object {

@@ -9,6 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 import app.binding.DrawerMainBinding
+import app.home.HomeFragment2
+import app.home.HomePresenter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -17,6 +19,8 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.pelreria.R
 import com.pelreria.data.manager.UserManager
 import com.pelreria.features.base.BaseActivity
+import com.pelreria.features.settings.SettingsActivity
+import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.ThemeUtils
 import com.revenuecat.purchases.PurchasesError
 import kotlinx.coroutines.launch
@@ -55,6 +59,7 @@ class MainActivity : BaseActivity() {
         applyHomeTheme()
         SupportClient.inAppMessages().addLifecycleListener(MessageLogger())
         setupBilling()
+        showHomeFragment()
     }
 
     // The home button opens the drawer here rather than closing the screen.
@@ -111,19 +116,28 @@ class MainActivity : BaseActivity() {
     fun applyVocabularyTheme() = applyHomeTheme()
 
     // The pages and screens the drawer opens; each one's issue joins it here.
-    fun showHomeFragment() = Unit
+    private var homeFragment: HomeFragment2? = null
+
+    /** The home page: added once; its header and banner fill once it is on screen. */
+    fun showHomeFragment() {
+        val home = homeFragment ?: HomeFragment2.create2(HomePresenter()).also { homeFragment = it }
+        showFragment("home", home)
+        supportFragmentManager.executePendingTransactions()
+        lifecycleScope.launchWhenResumed { home.reload() }
+    }
+
     fun showMyVoc() = Unit
     fun showMenuSection() = Unit
     fun openMenuPage() = Unit
     fun openDefaultPage() = Unit
-    fun openSettings() = Unit
+    fun openSettings() = startActivity(Intent(this, SettingsActivity::class.java))
     fun openTests() = Unit
     fun callOpenCustomCards() = Unit
     fun callOpenGames() = Unit
     fun callOpenKpop() = Unit
     fun callOpenQuiz() = Unit
     fun callOpenScanning() = Unit
-    fun callOpenUpgrade() = Unit
+    fun callOpenUpgrade() = UpgradeOverviewActivity.start(this)
     fun callOpenDialog() = Unit
 
     companion object {
