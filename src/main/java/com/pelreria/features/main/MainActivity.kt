@@ -19,6 +19,8 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.pelreria.R
 import com.pelreria.data.manager.UserManager
 import com.pelreria.features.base.BaseActivity
+import com.pelreria.features.dialog.DialogActivity
+import com.pelreria.features.kpop.KpopActivity
 import com.pelreria.features.settings.SettingsActivity
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.ThemeUtils
@@ -134,11 +136,11 @@ class MainActivity : BaseActivity() {
     fun openTests() = Unit
     fun callOpenCustomCards() = Unit
     fun callOpenGames() = Unit
-    fun callOpenKpop() = Unit
+    fun callOpenKpop() = KpopActivity.launch(this, 0)
     fun callOpenQuiz() = Unit
     fun callOpenScanning() = Unit
     fun callOpenUpgrade() = UpgradeOverviewActivity.start(this)
-    fun callOpenDialog() = Unit
+    fun callOpenDialog() = startActivity(Intent(this, DialogActivity::class.java))
 
     companion object {
         private fun intent(context: Context) = Intent(context, MainActivity::class.java)
