@@ -2,14 +2,20 @@ package com.pelreria.features.home
 
 import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import com.pelreria.util.ProgressStats
+import content.registry.CategoryRepository
 import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
 import com.pelreria.data.entity.UserEntity
 import com.pelreria.data.manager.UserManager
+import com.pelreria.data.manager.waitUntil
 import com.pelreria.data.model.Filters
 import com.pelreria.data.model.SongArtist
+import com.pelreria.data.model.WordLevel
+import com.pelreria.features.kpop.KpopManager
 import com.pelreria.features.main.MainActivity
 import com.pelreria.features.mycard.MyCardsActivity
 import org.junit.Assert.assertEquals
@@ -57,5 +63,37 @@ class HomePageTest {
 
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(main).nextStartedActivity)
+    }
+    @Test
+    fun theHeaderCountsTheUsersWordsTheCarouselsListDecksSongsAndArtistsAndADeckOpensItsCards() {
+        val levels = arrayListOf(arrayListOf(WordLevel("1", "w1", grade = "A")), arrayListOf(),
+            arrayListOf(WordLevel("2", "w2", grade = "B"), WordLevel("3", "w3", grade = "C")), arrayListOf())
+        UserManager.setGlobalUser(UserEntity("u1", "Jun", "jun@mail.example", levels))
+        UserManager.saveFilters(Filters())
+        // The splash loads the songs and artists from the server before the main screen opens.
+        KpopManager.loadArtists(true)
+        waitUntil { KpopManager.getSongs().isNotEmpty() }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screens.settle()
+
+        assertEquals("${ProgressStats.INSTANCE.computeLevel() + 1}", main.findViewById<TextView>(R.id.player_title_text).text.toString())
+        assertEquals("${UserManager.getStreak()}", main.findViewById<TextView>(R.id.player_duration_text).text.toString())
+        assertEquals("3", main.findViewById<TextView>(R.id.player_time_text).text.toString())
+
+        val texts = mutableListOf<TextView>()
+        fun collect(v: View) { if (v is TextView) texts += v; if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i)) }
+        collect(main.window.decorView)
+        val shown = texts.map { it.text.toString() }
+        val deck = CategoryRepository.getAllItems().first().name
+        // The built-in decks, and the stand-in server's songs and artists.
+        assertEquals(listOf<String>(), listOf(deck, "Night Sky", "Warm Heart", "Starlight Avenue", "Blue Harbor") - shown)
+
+        var card: View = texts.first { it.text.toString() == deck }
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(MyCardsActivity::class.java.name, opened.component!!.className)
+        assertEquals(deck, opened.getStringExtra("label"))
+        assertEquals(listOf(deck), UserManager.getFilters().categories.listOfCategories)
     }
 }
