@@ -1,0 +1,74 @@
+package com.pelreria.features.mycard
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.congrats.CongratsDialog
+import app.study.WordAdapter
+import app.study.WordViewHolder
+import com.pelreria.R
+import com.pelreria.Screens
+import com.pelreria.data.db.WordDatabase
+import com.pelreria.data.db.io
+import com.pelreria.data.db.resetDatabases
+import com.pelreria.data.db.word
+import com.pelreria.data.entity.UserEntity
+import com.pelreria.data.manager.UserManager
+import com.pelreria.data.manager.waitUntil
+import com.pelreria.data.model.Filters
+import com.pelreria.data.model.FiltersDifficulty
+import com.pelreria.data.model.FiltersStrategy
+import com.pelreria.data.model.WordLevel
+import com.pelreria.util.ReviewWords
+import com.yuyakaido.android.cardstackview.CardStackLayoutManager
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CardStudyTest {
+
+    @Test
+    fun aRatedCardLeavesMovesTheWordToItsLevelAndAdvancesTheSetUntilTheCongratsShow() {
+        resetDatabases()
+        val ids = listOf("1", "2", "3")
+        io { WordDatabase.getDatabase().wordDao().insertWords(ids.map { word(it) }) }
+        UserManager.setGlobalUser(UserEntity("u1", "Min", "min@guest.example",
+            arrayListOf(ArrayList(ids.map { WordLevel(it, "w$it", grade = "A") }), arrayListOf(), arrayListOf(), arrayListOf())))
+
+        // As the home page's beginner card does in review mode.
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val filters = Filters(strategy = FiltersStrategy(false, true, false), difficulty = FiltersDifficulty(false, true, false, false))
+        MyCardsActivity.launchWithFilters(home, filters, "Beginner", 1)
+        val activity = Screens.start(shadowOf(home).nextStartedActivity) as MyCardsActivity
+        val study = activity.supportFragmentManager.findFragmentByTag("cards")!!
+        val stack = study.requireView().findViewById<RecyclerView>(R.id.card_stack_view)
+        val progress = study.requireView().findViewById<TextView>(R.id.progress_text1)
+        waitUntil { (stack.adapter?.itemCount ?: 0) == 3 }
+        assertEquals("0 / 3", progress.text.toString())
+
+        fun rateTop(button: (WordViewHolder) -> View): String {
+            val top = (stack.layoutManager as CardStackLayoutManager).topPosition
+            stack.measure(0, 0); stack.layout(0, 0, 1080, 1920)
+            val holder = stack.findViewHolderForAdapterPosition(top) as WordViewHolder
+            val id = (stack.adapter as WordAdapter).words[top].id
+            button(holder).performClick()
+            waitUntil { (stack.layoutManager as CardStackLayoutManager).topPosition == top + 1 }
+            return id
+        }
+
+        // The third button rates 2: the word leaves level 0 for level 2, and the card leaves the stack.
+        val rated = rateTop { it.ratingButton3 }
+        assertEquals(2, ReviewWords.levelIndexOf(rated))
+        assertEquals(listOf(rated), UserManager.user.lvl[2].map { it.id })
+        assertEquals("1 / 3", progress.text.toString())
+
+        rateTop { it.ratingButton1 }
+        rateTop { it.ratingButton1 }
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("congrats") is CongratsDialog }
+    }
+}
