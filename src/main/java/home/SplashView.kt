@@ -43,7 +43,7 @@ class SplashView(private val listener: CategoryListener, private val type: Int) 
         )
     }
 
-    /** Rebuilds the levels, so their word sets are read afresh. */
+    /** Rebuilds the levels, so their names follow the current language (their word sets are read live). */
     fun reload() {
         levels = buildLevels()
     }

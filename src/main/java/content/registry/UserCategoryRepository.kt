@@ -21,23 +21,19 @@ object UserCategoryRepository {
     /** Reads every stored category with its card ids. */
     suspend fun syncUserCategories() {
         categories = withContext(Dispatchers.IO) {
-            CategoryDatabase.getDatabase().categoryDao().getAllCategories().map { entity ->
-                CustomDeck().also {
-                    it.loadCards(entity.id)
-                    it.setCategoryName(entity.name)
-                }
-            }
+            CategoryDatabase.getDatabase().categoryDao().getAllCategories().map { deckOf(it) }
         }
     }
 
     /** The stored categories whose ids are given (a folder holds its categories' ids). */
     suspend fun loadCategoriesFor(ids: Set<String>): List<Category> = withContext(Dispatchers.IO) {
-        CategoryDatabase.getDatabase().categoryDao().getCategoriesByIds(ids).map { entity ->
-            CustomDeck().also {
-                it.loadCards(entity.id)
-                it.setCategoryName(entity.name)
-            }
-        }
+        CategoryDatabase.getDatabase().categoryDao().getCategoriesByIds(ids).map { deckOf(it) }
+    }
+
+    /** A stored category with its card ids. */
+    private suspend fun deckOf(entity: CategoriesEntity): Category = CustomDeck().also {
+        it.loadCards(entity.id)
+        it.setCategoryName(entity.name)
     }
 
     /** Writes the category and its card ids to category.db, then reads the stored ones again. */

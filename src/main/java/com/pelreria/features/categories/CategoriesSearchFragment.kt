@@ -53,8 +53,8 @@ class CategoriesSearchFragment : BaseFragment(), HomeListener {
         b.recyclerview.adapter = adapter
         b.left.setOnClickListener { requireActivity().onBackPressed() }
         b.title1.doAfterTextChanged { showMatches(it.toString()) }
+        // setText reaches the watcher above, which lists the matches.
         b.title1.setText(query)
-        showMatches(query)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
