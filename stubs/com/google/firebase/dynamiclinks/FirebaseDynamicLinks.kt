@@ -25,15 +25,14 @@ class DynamicLink internal constructor(val uri: Uri) {
         internal var longLink: Uri? = null
         private var android: AndroidParameters? = null
         private var ios: IosParameters? = null
-        private var social: SocialMetaTagParameters? = null
-        private var analytics: GoogleAnalyticsParameters? = null
 
         fun setLink(link: Uri) = apply { this.link = link }
         fun setDomainUriPrefix(prefix: String) = apply { domainUriPrefix = prefix }
         fun setAndroidParameters(parameters: AndroidParameters) = apply { android = parameters }
         fun setIosParameters(parameters: IosParameters) = apply { ios = parameters }
-        fun setSocialMetaTagParameters(parameters: SocialMetaTagParameters) = apply { social = parameters }
-        fun setGoogleAnalyticsParameters(parameters: GoogleAnalyticsParameters) = apply { analytics = parameters }
+        // The callers' social and analytics parameters carry no values, so they add nothing to the link.
+        fun setSocialMetaTagParameters(parameters: SocialMetaTagParameters) = this
+        fun setGoogleAnalyticsParameters(parameters: GoogleAnalyticsParameters) = this
         fun setLongLink(longLink: Uri) = apply { this.longLink = longLink }
 
         /** <prefix>/?link=…&apn=…&afl=…&ibi=…&ifl=…, each parameter only when it was given. */
@@ -42,8 +41,6 @@ class DynamicLink internal constructor(val uri: Uri) {
             val parameters = linkedMapOf<String, Any?>("link" to requireNotNull(link) { "no link" })
             android?.let { parameters += listOf("apn" to it.packageName, "afl" to it.fallbackUrl) }
             ios?.let { parameters += listOf("ibi" to it.bundleId, "ifl" to it.fallbackUrl) }
-            social?.let { parameters += listOf("st" to it.title, "sd" to it.description, "si" to it.imageUrl) }
-            analytics?.let { parameters += listOf("utm_source" to it.source, "utm_medium" to it.medium, "utm_campaign" to it.campaign) }
             for ((key, value) in parameters) {
                 if (value != null) builder.appendQueryParameter(key, value.toString())
             }
@@ -78,15 +75,15 @@ class DynamicLink internal constructor(val uri: Uri) {
         }
     }
 
-    class SocialMetaTagParameters internal constructor(val title: String?, val description: String?, val imageUrl: Uri?) {
+    class SocialMetaTagParameters internal constructor() {
         class Builder {
-            fun build() = SocialMetaTagParameters(null, null, null)
+            fun build() = SocialMetaTagParameters()
         }
     }
 
-    class GoogleAnalyticsParameters internal constructor(val source: String?, val medium: String?, val campaign: String?) {
+    class GoogleAnalyticsParameters internal constructor() {
         class Builder {
-            fun build() = GoogleAnalyticsParameters(null, null, null)
+            fun build() = GoogleAnalyticsParameters()
         }
     }
 }
