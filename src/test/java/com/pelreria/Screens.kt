@@ -3,6 +3,8 @@ package com.pelreria
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +43,12 @@ object Screens {
             if (nextIntent.component == null) return activity
             activity = start(nextIntent)
         }
+    }
+
+    /** The view and every view below it, parents first. */
+    fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 
     /** Lets pending work run for a while without expecting a new screen. */

@@ -3,7 +3,6 @@ package com.pelreria.features.categories
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelreria.BackendRule
@@ -74,8 +73,7 @@ class CategoriesScreenTest {
         val list = activity.supportFragmentManager.findFragmentByTag("categories")!!
         assertEquals(false, list.isHidden)
         // The list's layout is read through numeric ids; its one RecyclerView is found by type.
-        fun find(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val recycler = find(list.requireView())!!
+        val recycler = Screens.views(list.requireView()).filterIsInstance<RecyclerView>().first()
         val all = CategoryRepository.getAllItems().map { it.name }
         assertEquals(all.size, recycler.adapter!!.itemCount)
         assertEquals(all.take(5), rows(recycler, R.id.caption).take(5))

@@ -2,7 +2,6 @@ package com.pelreria.features.home
 
 import android.net.ConnectivityManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.pelreria.util.ProgressStats
 import content.registry.CategoryRepository
@@ -80,9 +79,7 @@ class HomePageTest {
         assertEquals("${UserManager.getStreak()}", main.findViewById<TextView>(R.id.player_duration_text).text.toString())
         assertEquals("3", main.findViewById<TextView>(R.id.player_time_text).text.toString())
 
-        val texts = mutableListOf<TextView>()
-        fun collect(v: View) { if (v is TextView) texts += v; if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i)) }
-        collect(main.window.decorView)
+        val texts = Screens.views(main.window.decorView).filterIsInstance<TextView>().toList()
         val shown = texts.map { it.text.toString() }
         val deck = CategoryRepository.getAllItems().first().name
         // The built-in decks, and the stand-in server's songs and artists.
