@@ -10,7 +10,7 @@ import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.UserManager
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.ThemeUtils
-import com.pelreria.util.WordRepository
+import com.pelreria.util.ReviewWords as WordRepository
 import logging.Logger
 import android.content.Context
 import android.content.Intent

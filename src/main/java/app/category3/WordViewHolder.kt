@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.util.ThemeUtils
-import com.pelreria.util.WordRepository
+import com.pelreria.util.ReviewWords as WordRepository
 import net.crizin.KoreanRomanizer
 
 /**

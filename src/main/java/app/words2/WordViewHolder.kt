@@ -7,7 +7,7 @@ import com.pelreria.R
 import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.util.ThemeUtils
-import com.pelreria.util.WordRepository
+import com.pelreria.util.ReviewWords as WordRepository
 import logging.Logger
 import net.crizin.KoreanRomanizer
 

@@ -38,7 +38,7 @@ import com.pelreria.util.MenuItemFactory
 import com.pelreria.util.RapidFloatingActionContentLabelList
 import com.pelreria.util.RemoteConfigHelper
 import com.pelreria.util.ThemeUtils
-import com.pelreria.util.WordRepository
+import com.pelreria.util.ReviewWords as WordRepository
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionHelper
