@@ -27,63 +27,63 @@ import com.nex3z.togglebuttongroup.MultiSelectToggleGroup;
 public final class FilterPanelBinding {
     private final RelativeLayout item_20;
 
-    public final LabelToggleAvo btn1;
+    public final LabelToggleAvo toggleFirst;
 
     public final RelativeLayout header;
 
-    public final LabelToggleAvo btn10;
+    public final LabelToggleAvo toggleSecond;
 
-    public final CardView cardview2;
+    public final CardView panel;
 
-    public final ImageView left3;
+    public final ImageView icon;
 
-    public final LinearLayout right4;
+    public final LinearLayout row;
 
-    public final TextView title1;
+    public final TextView label;
 
-    public final CategoryView category3;
+    public final CategoryView category;
 
-    public final LabelToggleAvo item_17;
+    public final LabelToggleAvo toggleThird;
 
-    public final LabelToggleAvo item_34;
+    public final LabelToggleAvo toggleFourth;
 
-    public final LabelToggleAvo item_31;
+    public final LabelToggleAvo toggleFifth;
 
-    public final LabelToggleAvo item_37;
+    public final LabelToggleAvo toggleSixth;
 
-    public final LabelToggleAvo dep;
+    public final LabelToggleAvo toggleSeventh;
 
-    public final LinearLayout center1;
+    public final LinearLayout options;
 
-    public final Button btn2;
+    public final Button applyButton;
 
     public final RelativeLayout header1;
 
     public final LinearLayout item_18;
 
-    public final RelativeLayout item_21;
+    public final RelativeLayout bottomRow;
 
-    public final FrameLayout container2;
+    public final FrameLayout sectionOne;
 
-    public final LinearLayout item_19;
+    public final LinearLayout footerRow;
 
-    public final MultiSelectToggleGroup multiselectgp1;
+    public final MultiSelectToggleGroup groupOne;
 
-    public final MultiSelectToggleGroup multiselectgp;
+    public final MultiSelectToggleGroup groupTwo;
 
-    public final SegmentedButtonGroupAvo item_182;
+    public final SegmentedButtonGroupAvo segmentGroup;
 
-    public final LabelToggleAvo btn11;
+    public final LabelToggleAvo toggleEight;
 
-    public final SegmentedButtonAvo item_185;
+    public final SegmentedButtonAvo segmentFirst;
 
     public final View divider;
 
-    public final SegmentedButtonAvo item_186;
+    public final SegmentedButtonAvo segmentSecond;
 
-    public final SegmentedButtonAvo item_184;
+    public final SegmentedButtonAvo segmentFifth;
 
-    public final SegmentedButtonGroupAvo item_183;
+    public final SegmentedButtonGroupAvo segmentGroupTwo;
 
     public final LinearLayout right;
 
@@ -95,59 +95,59 @@ public final class FilterPanelBinding {
 
     public final SegmentedButtonAvo item_185c;
 
-    public final Button btn3;
+    public final Button resetButton;
 
     /**
      * Parameter order must match the call in bind exactly. Many parameters share a type, such as
      * LabelToggleAvo, SegmentedButtonAvo and LinearLayout, so swapping two of them still compiles
      * but binds the wrong view to a field.
      */
-    private FilterPanelBinding(RelativeLayout item_20, LabelToggleAvo btn1, RelativeLayout header,
-            LabelToggleAvo btn10, CardView cardview2, ImageView left3, LinearLayout right4, TextView title1,
-            CategoryView category3, LabelToggleAvo item_17, LabelToggleAvo item_34, LabelToggleAvo item_31,
-            LabelToggleAvo item_37, LabelToggleAvo dep, LinearLayout center1, Button btn2, RelativeLayout header1,
-            LinearLayout item_18, RelativeLayout item_21, FrameLayout container2, LinearLayout item_19,
-            MultiSelectToggleGroup multiselectgp1, MultiSelectToggleGroup multiselectgp,
-            SegmentedButtonGroupAvo item_182, LabelToggleAvo btn11, SegmentedButtonAvo item_185, View divider,
-            SegmentedButtonAvo item_186, SegmentedButtonAvo item_184, SegmentedButtonGroupAvo item_183,
+    private FilterPanelBinding(RelativeLayout item_20, LabelToggleAvo toggleFirst, RelativeLayout header,
+            LabelToggleAvo toggleSecond, CardView panel, ImageView icon, LinearLayout row, TextView label,
+            CategoryView category, LabelToggleAvo toggleThird, LabelToggleAvo toggleFourth, LabelToggleAvo toggleFifth,
+            LabelToggleAvo toggleSixth, LabelToggleAvo toggleSeventh, LinearLayout options, Button applyButton, RelativeLayout header1,
+            LinearLayout item_18, RelativeLayout bottomRow, FrameLayout sectionOne, LinearLayout footerRow,
+            MultiSelectToggleGroup groupOne, MultiSelectToggleGroup groupTwo,
+            SegmentedButtonGroupAvo segmentGroup, LabelToggleAvo toggleEight, SegmentedButtonAvo segmentFirst, View divider,
+            SegmentedButtonAvo segmentSecond, SegmentedButtonAvo segmentFifth, SegmentedButtonGroupAvo segmentGroupTwo,
             LinearLayout right, SegmentedButtonAvo item_183c, LinearLayout right1, TextView title,
-            SegmentedButtonAvo item_185c, Button btn3) {
+            SegmentedButtonAvo item_185c, Button resetButton) {
         this.item_20 = item_20;
-        this.btn1 = btn1;
+        this.toggleFirst = toggleFirst;
         this.header = header;
-        this.btn10 = btn10;
-        this.cardview2 = cardview2;
-        this.left3 = left3;
-        this.right4 = right4;
-        this.title1 = title1;
-        this.category3 = category3;
-        this.item_17 = item_17;
-        this.item_34 = item_34;
-        this.item_31 = item_31;
-        this.item_37 = item_37;
-        this.dep = dep;
-        this.center1 = center1;
-        this.btn2 = btn2;
+        this.toggleSecond = toggleSecond;
+        this.panel = panel;
+        this.icon = icon;
+        this.row = row;
+        this.label = label;
+        this.category = category;
+        this.toggleThird = toggleThird;
+        this.toggleFourth = toggleFourth;
+        this.toggleFifth = toggleFifth;
+        this.toggleSixth = toggleSixth;
+        this.toggleSeventh = toggleSeventh;
+        this.options = options;
+        this.applyButton = applyButton;
         this.header1 = header1;
         this.item_18 = item_18;
-        this.item_21 = item_21;
-        this.container2 = container2;
-        this.item_19 = item_19;
-        this.multiselectgp1 = multiselectgp1;
-        this.multiselectgp = multiselectgp;
-        this.item_182 = item_182;
-        this.btn11 = btn11;
-        this.item_185 = item_185;
+        this.bottomRow = bottomRow;
+        this.sectionOne = sectionOne;
+        this.footerRow = footerRow;
+        this.groupOne = groupOne;
+        this.groupTwo = groupTwo;
+        this.segmentGroup = segmentGroup;
+        this.toggleEight = toggleEight;
+        this.segmentFirst = segmentFirst;
         this.divider = divider;
-        this.item_186 = item_186;
-        this.item_184 = item_184;
-        this.item_183 = item_183;
+        this.segmentSecond = segmentSecond;
+        this.segmentFifth = segmentFifth;
+        this.segmentGroupTwo = segmentGroupTwo;
         this.right = right;
         this.item_183c = item_183c;
         this.right1 = right1;
         this.title = title;
         this.item_185c = item_185c;
-        this.btn3 = btn3;
+        this.resetButton = resetButton;
     }
 
     /**
@@ -159,51 +159,51 @@ public final class FilterPanelBinding {
         int id;
         missingId: {
             id = 2131361923;
-            LabelToggleAvo btn1 = ViewBindings.findChildViewById(rootView, id);
-            if (btn1 != null) {
+            LabelToggleAvo toggleFirst = ViewBindings.findChildViewById(rootView, id);
+            if (toggleFirst != null) {
                 // The cast happens as soon as the first child is found, so a root that is not a
                 // RelativeLayout throws ClassCastException before the remaining lookups run. Both
                 // the private root field and header receive this same reference.
                 RelativeLayout item_20 = (RelativeLayout) rootView;
                 id = 2131361982;
-                LabelToggleAvo btn10 = ViewBindings.findChildViewById(rootView, id);
-                if (btn10 != null) {
+                LabelToggleAvo toggleSecond = ViewBindings.findChildViewById(rootView, id);
+                if (toggleSecond != null) {
                     id = 2131362024;
-                    CardView cardview2 = ViewBindings.findChildViewById(rootView, id);
-                    if (cardview2 != null) {
+                    CardView panel = ViewBindings.findChildViewById(rootView, id);
+                    if (panel != null) {
                         id = 2131362063;
-                        ImageView left3 = ViewBindings.findChildViewById(rootView, id);
-                        if (left3 != null) {
+                        ImageView icon = ViewBindings.findChildViewById(rootView, id);
+                        if (icon != null) {
                             id = 2131362064;
-                            LinearLayout right4 = ViewBindings.findChildViewById(rootView, id);
-                            if (right4 != null) {
+                            LinearLayout row = ViewBindings.findChildViewById(rootView, id);
+                            if (row != null) {
                                 id = 2131362065;
-                                TextView title1 = ViewBindings.findChildViewById(rootView, id);
-                                if (title1 != null) {
+                                TextView label = ViewBindings.findChildViewById(rootView, id);
+                                if (label != null) {
                                     id = 2131362069;
-                                    CategoryView category3 = ViewBindings.findChildViewById(rootView, id);
-                                    if (category3 != null) {
+                                    CategoryView category = ViewBindings.findChildViewById(rootView, id);
+                                    if (category != null) {
                                         id = 2131362083;
-                                        LabelToggleAvo item_17 = ViewBindings.findChildViewById(rootView, id);
-                                        if (item_17 != null) {
+                                        LabelToggleAvo toggleThird = ViewBindings.findChildViewById(rootView, id);
+                                        if (toggleThird != null) {
                                             id = 2131362084;
-                                            LabelToggleAvo item_34 = ViewBindings.findChildViewById(rootView, id);
-                                            if (item_34 != null) {
+                                            LabelToggleAvo toggleFourth = ViewBindings.findChildViewById(rootView, id);
+                                            if (toggleFourth != null) {
                                                 id = 2131362085;
-                                                LabelToggleAvo item_31 = ViewBindings.findChildViewById(rootView, id);
-                                                if (item_31 != null) {
+                                                LabelToggleAvo toggleFifth = ViewBindings.findChildViewById(rootView, id);
+                                                if (toggleFifth != null) {
                                                     id = 2131362086;
-                                                    LabelToggleAvo item_37 = ViewBindings.findChildViewById(rootView, id);
-                                                    if (item_37 != null) {
+                                                    LabelToggleAvo toggleSixth = ViewBindings.findChildViewById(rootView, id);
+                                                    if (toggleSixth != null) {
                                                         id = 2131362087;
-                                                        LabelToggleAvo dep = ViewBindings.findChildViewById(rootView, id);
-                                                        if (dep != null) {
+                                                        LabelToggleAvo toggleSeventh = ViewBindings.findChildViewById(rootView, id);
+                                                        if (toggleSeventh != null) {
                                                             id = 2131362088;
-                                                            LinearLayout center1 = ViewBindings.findChildViewById(rootView, id);
-                                                            if (center1 != null) {
+                                                            LinearLayout options = ViewBindings.findChildViewById(rootView, id);
+                                                            if (options != null) {
                                                                 id = 2131362094;
-                                                                Button btn2 = ViewBindings.findChildViewById(rootView, id);
-                                                                if (btn2 != null) {
+                                                                Button applyButton = ViewBindings.findChildViewById(rootView, id);
+                                                                if (applyButton != null) {
                                                                     id = 2131362161;
                                                                     RelativeLayout header1 = ViewBindings.findChildViewById(rootView, id);
                                                                     if (header1 != null) {
@@ -211,43 +211,43 @@ public final class FilterPanelBinding {
                                                                         LinearLayout item_18 = ViewBindings.findChildViewById(rootView, id);
                                                                         if (item_18 != null) {
                                                                             id = 2131362241;
-                                                                            RelativeLayout item_21 = ViewBindings.findChildViewById(rootView, id);
-                                                                            if (item_21 != null) {
+                                                                            RelativeLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
+                                                                            if (bottomRow != null) {
                                                                                 id = 2131362280;
-                                                                                FrameLayout container2 = ViewBindings.findChildViewById(rootView, id);
-                                                                                if (container2 != null) {
+                                                                                FrameLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
+                                                                                if (sectionOne != null) {
                                                                                     id = 2131362281;
-                                                                                    LinearLayout item_19 = ViewBindings.findChildViewById(rootView, id);
-                                                                                    if (item_19 != null) {
+                                                                                    LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (footerRow != null) {
                                                                                         id = 2131362313;
-                                                                                        MultiSelectToggleGroup multiselectgp1 = ViewBindings.findChildViewById(rootView, id);
-                                                                                        if (multiselectgp1 != null) {
+                                                                                        MultiSelectToggleGroup groupOne = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (groupOne != null) {
                                                                                             id = 2131362314;
-                                                                                            MultiSelectToggleGroup multiselectgp = ViewBindings.findChildViewById(rootView, id);
-                                                                                            if (multiselectgp != null) {
+                                                                                            MultiSelectToggleGroup groupTwo = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (groupTwo != null) {
                                                                                                 id = 2131362318;
-                                                                                                SegmentedButtonGroupAvo item_182 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                if (item_182 != null) {
+                                                                                                SegmentedButtonGroupAvo segmentGroup = ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (segmentGroup != null) {
                                                                                                     id = 2131362356;
-                                                                                                    LabelToggleAvo btn11 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                    if (btn11 != null) {
+                                                                                                    LabelToggleAvo toggleEight = ViewBindings.findChildViewById(rootView, id);
+                                                                                                    if (toggleEight != null) {
                                                                                                         id = 2131362431;
-                                                                                                        SegmentedButtonAvo item_185 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                        if (item_185 != null) {
+                                                                                                        SegmentedButtonAvo segmentFirst = ViewBindings.findChildViewById(rootView, id);
+                                                                                                        if (segmentFirst != null) {
                                                                                                             id = 2131362478;
                                                                                                             // This lookup is typed as a plain View, so the
                                                                                                             // layout can use any view class under this id.
                                                                                                             View divider = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (divider != null) {
                                                                                                                 id = 2131362530;
-                                                                                                                SegmentedButtonAvo item_186 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                if (item_186 != null) {
+                                                                                                                SegmentedButtonAvo segmentSecond = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                if (segmentSecond != null) {
                                                                                                                     id = 2131362726;
-                                                                                                                    SegmentedButtonAvo item_184 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                    if (item_184 != null) {
+                                                                                                                    SegmentedButtonAvo segmentFifth = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (segmentFifth != null) {
                                                                                                                         id = 2131362754;
-                                                                                                                        SegmentedButtonGroupAvo item_183 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                        if (item_183 != null) {
+                                                                                                                        SegmentedButtonGroupAvo segmentGroupTwo = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                        if (segmentGroupTwo != null) {
                                                                                                                             id = 2131362757;
                                                                                                                             LinearLayout right = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (right != null) {
@@ -264,12 +264,12 @@ public final class FilterPanelBinding {
                                                                                                                                             SegmentedButtonAvo item_185c = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (item_185c != null) {
                                                                                                                                                 id = 2131362882;
-                                                                                                                                                Button btn3 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                if (btn3 != null) {
+                                                                                                                                                Button resetButton = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                if (resetButton != null) {
                                                                                                                                                     // item_20 is passed twice, once for the root and
                                                                                                                                                     // once for header. Any id assigned to a separate
                                                                                                                                                     // header view in the layout is not looked up here.
-                                                                                                                                                    return new FilterPanelBinding(item_20, btn1, item_20, btn10, cardview2, left3, right4, title1, category3, item_17, item_34, item_31, item_37, dep, center1, btn2, header1, item_18, item_21, container2, item_19, multiselectgp1, multiselectgp, item_182, btn11, item_185, divider, item_186, item_184, item_183, right, item_183c, right1, title, item_185c, btn3);
+                                                                                                                                                    return new FilterPanelBinding(item_20, toggleFirst, item_20, toggleSecond, panel, icon, row, label, category, toggleThird, toggleFourth, toggleFifth, toggleSixth, toggleSeventh, options, applyButton, header1, item_18, bottomRow, sectionOne, footerRow, groupOne, groupTwo, segmentGroup, toggleEight, segmentFirst, divider, segmentSecond, segmentFifth, segmentGroupTwo, right, item_183c, right1, title, item_185c, resetButton);
                                                                                                                                                 }
                                                                                                                                             }
                                                                                                                                         }

@@ -105,7 +105,7 @@ class CongratulationDialog : BaseDialogFragment() {
 
         for (word in currentWords) {
             if (index < resultsGame.size) {
-                when (ReviewWords.instance.levelIndexOf(word)) {
+                when (ReviewWords.levelIndexOf(word)) {
                     0 -> {
                         countType0++
                         if (resultsGame[index]) correctType0++
@@ -132,7 +132,7 @@ class CongratulationDialog : BaseDialogFragment() {
     }
 
     private fun createAdSize(): AdSize {
-        return AdHelper.instance.getAdaptiveBannerSize(requireActivity(), getBinding.frameOverlay.width)
+        return AdHelper.getAdaptiveBannerSize(requireActivity(), getBinding.frameOverlay.width)
     }
 
     private fun loadAds() {
@@ -145,9 +145,9 @@ class CongratulationDialog : BaseDialogFragment() {
             adView = AdView(requireContext())
             getBinding.frameOverlay.addView(adView)
 
-            adView.setAdUnitId(AD_UNIT_ID)
+            adView.adUnitId = AD_UNIT_ID
             val adSize = createAdSize()
-            adView.setAdSize(adSize)
+            adView.adSize = adSize
             val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
 
@@ -190,12 +190,12 @@ class CongratulationDialog : BaseDialogFragment() {
         UserManager.syncEvent(className)
     }
 
-    override fun createDialogView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = KonfettiPanelBinding.inflate(inflater, container, false)
         return getBinding.root
     }
 
-    override fun clearBinding() {
+    override fun releaseBinding() {
         binding = null
     }
 
@@ -250,7 +250,7 @@ class CongratulationDialog : BaseDialogFragment() {
         val correctText = "$correctCount/$sampleCount  (${percentageCorrects}%)"
 
         AnalyticsLogger.instance.logReviewFeature((mistakesCount * 100).toString())
-        val currentPoints: Int = ProgressStats.computeCurrentPoints()
+        val currentPoints: Int = ProgressStats.INSTANCE.computeCurrentPoints()
         val goal: Int = PreferencesManager.getString("point_goal", "400").toInt()
         // Negative once the goal is passed. Example: goal 400 and 450 points gives -50, shown as
         // 50 above the goal.

@@ -1,10 +1,10 @@
 package app.matching
 
-import Uc.V_2
-import Uc.Z_2
-import Uc.i_2
-import Uc.o0_2
-import Uc.w0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 import android.content.Context
 import android.text.Editable
@@ -38,6 +38,7 @@ import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.SpeechManager
 import com.pelreria.data.model.WordMatching
 import com.pelreria.util.CardBinder
+import com.pelreria.features.review.ReviewFragment as QuizFragment
 import com.pelreria.util.LanguageUtils
 import com.pelreria.util.SoundPlayer
 import com.pelreria.util.ThemeUtils
@@ -98,16 +99,16 @@ class WordListAdapter2(
         if (holder.inputField.text.toString().trim() == entity.word) {
             fragment.onCorrectAnswer(entity)
             SoundPlayer.getInstance(context).playSuccessSound()
-            holder.titleText?.setTextColor(fragment.hostActivity.getColor(ThemeUtils.themeColorRes(fragment.hostActivity, R.attr.colorBrightText)))
+            holder.titleText?.setTextColor(fragment.hostActivity.getColor(ThemeUtils.getThemeColorRes(fragment.hostActivity, R.attr.colorBrightText)))
             // On a correct answer the details, the spoken word, a one-second pause and the
             // completion call run in a job. That job goes to the action button so a tap can cancel
             // it, and the completion is not reported twice.
-            val job = i_2.d(o0_2.a, Z_2.c()){
+            val job = GlobalScope.launch(Dispatchers.Main) {
 
                 bindDetails(holder, entity, context)
 
                 SpeechManager.speakWord(entity, holder.starAnimation)
-                V_2.a(1000)
+                delay(1000)
                 fragment.onWordCompleted(entity, 1)
 
             }
@@ -118,13 +119,13 @@ class WordListAdapter2(
         } else {
             fragment.onWrongAnswer(entity)
             SoundPlayer.getInstance(context).playFailSound()
-            ThemeUtils.resetInput(context)
+            ThemeUtils.vibrate(context)
             // The length of the typed text marks where the user's attempt ends in the combined
             // title. For example, "cat" against "cart" gives the string "cat cart", and characters
             // 0..3 are struck through, orange and half size.
             val length = holder.inputField.text.toString().length
             val spannable = SpannableStringBuilder(holder.inputField.text.toString() + " " + entity.word)
-            holder.titleText?.setTextColor(ContextCompat.getColor(fragment.hostActivity, ThemeUtils.themeColorRes(fragment.hostActivity, R.attr.colorBrightText)))
+            holder.titleText?.setTextColor(ContextCompat.getColor(fragment.hostActivity, ThemeUtils.getThemeColorRes(fragment.hostActivity, R.attr.colorBrightText)))
             val color1 = fragment.hostActivity.getColor(R.color.colorOrangeDark)
             spannable.setSpan(ForegroundColorSpan(color1), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(StrikethroughSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -137,8 +138,8 @@ class WordListAdapter2(
             bindDetails(holder, entity, context)
             // On a wrong answer only the speech waits in the job; completion is left to the action
             // button, which reports 0.
-            val job = i_2.d(o0_2.a, Z_2.c()){
-                V_2.a(1000)
+            val job = GlobalScope.launch(Dispatchers.Main) {
+                delay(1000)
                 SpeechManager.speakWord(entity, holder.starAnimation)
             }
             bindActionButton(holder, entity, context, true, false, job)
@@ -158,7 +159,7 @@ class WordListAdapter2(
         holder.frontLayout.visibility = View.GONE
 
         val displayScorePreference = PreferencesManager.getBoolean("display_difficulty", true)
-        val hasProgressBar = CardBinder.bindFlags(holder, entity, context, true)
+        val hasProgressBar = CardBinder.bindImage(holder, entity, context, true)
         holder.timeText.visibility = View.VISIBLE
         if (!displayScorePreference) {
             holder.scoreText.visibility = View.GONE
@@ -167,10 +168,10 @@ class WordListAdapter2(
         }
         holder.difficultyRow.visibility = View.VISIBLE
 
-        CardBinder.bindWordMeta(holder, entity)
+        CardBinder.bindBadge(holder, entity)
         CardBinder.bindLabels(holder, entity, currentCategory, holder.itemView.context)
         holder.checkAnimation.visibility = View.VISIBLE
-        CardBinder.bindFrame(holder, entity, false, hasProgressBar)
+        CardBinder.updateFrame(holder, entity, false, hasProgressBar)
     }
 
     private fun hideLabels(holder: WordViewHolder) {
@@ -240,13 +241,13 @@ class WordListAdapter2(
             )
             // Margins are dropped at the row edges. The right margin is also dropped after index
             // 5, which only matters for words longer than five tokens.
-            val marginLeft = if (i == 0) 0 else ThemeUtils.dp(2)
-            val marginRight = if ((wordSize - 1) == i || i == 5) 0 else ThemeUtils.dp(2)
+            val marginLeft = if (i == 0) 0 else ThemeUtils.dpToPx(2)
+            val marginRight = if ((wordSize - 1) == i || i == 5) 0 else ThemeUtils.dpToPx(2)
             params.setMargins(marginLeft, 0, marginRight, 0)
             button.layoutParams = params
             button.text = "_"
             button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
-            button.background =  ContextCompat.getDrawable(context, ThemeUtils.themeDrawableRes(fragment.hostActivity, R.attr.rectangle_theme_button))
+            button.background =  ContextCompat.getDrawable(context, ThemeUtils.resolveDrawableRes(fragment.hostActivity, R.attr.rectangle_theme_button))
             holder.answerRow.addView(button)
             return button
         }
@@ -286,8 +287,8 @@ class WordListAdapter2(
             // therefore zero at indexes 0 and 5 on the left and at 4 and the last index on the
             // right.
             val lin = if (index < 5) holder.firstLetterRow else holder.secondLetterRow
-            val marginLeft = if (index == 0 || index == 5) 0 else ThemeUtils.dp(5)
-            val marginRight = if ((responseAdditional.lastIndex) == index || index == 4) 0 else ThemeUtils.dp(5)
+            val marginLeft = if (index == 0 || index == 5) 0 else ThemeUtils.dpToPx(5)
+            val marginRight = if ((responseAdditional.lastIndex) == index || index == 4) 0 else ThemeUtils.dpToPx(5)
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -297,7 +298,7 @@ class WordListAdapter2(
             button.layoutParams = params
             button.text = value
             button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
-            button.background =  ContextCompat.getDrawable(context, ThemeUtils.themeDrawableRes(fragment.hostActivity, R.attr.rectangle_theme_button_dark))
+            button.background =  ContextCompat.getDrawable(context, ThemeUtils.resolveDrawableRes(fragment.hostActivity, R.attr.rectangle_theme_button_dark))
 
             button.setOnClickListener {
                 // The flag marks the change as coming from a key press, so the watcher auto-checks
@@ -388,7 +389,7 @@ class WordListAdapter2(
         // The field is cleared before the keyboard's watcher is attached, so the clear does not
         // reach the new watcher.
         holder.inputField.setText("")
-        holder.inputField.setTextColor(ContextCompat.getColor(fragment.hostActivity,ThemeUtils.themeColorRes(fragment.hostActivity, R.attr.colorBrightText)))
+        holder.inputField.setTextColor(ContextCompat.getColor(fragment.hostActivity,ThemeUtils.getThemeColorRes(fragment.hostActivity, R.attr.colorBrightText)))
 
 
         holder.inputField.isEnabled = true
@@ -398,15 +399,15 @@ class WordListAdapter2(
 
         bindInput(holder, entity, context)
 
-        CardBinder.bindWordCounter(holder, entity)
+        CardBinder.bindWordTranslated(holder, entity)
         CardBinder.bindLevelLabel(holder, entity, context)
         CardBinder.bindExamples(holder, entity, false, context)
-        CardBinder.bindWordMeta(holder, entity)
-        CardBinder.bindWordInfo(holder, entity, context)
-        CardBinder.bindWordExtras(holder, entity)
+        CardBinder.bindBadge(holder, entity)
+        CardBinder.bindKind(holder, entity, context)
+        CardBinder.bindOriginAndType(holder, entity)
         CardBinder.bindDefinition(holder, entity, false)
         CardBinder.bindDefinitionTranslated(holder, entity, false)
-        CardBinder.bindHints(holder, entity)
+        CardBinder.bindSimpleSoundButtons(holder, entity)
         CardBinder.bindLabels(holder, entity, currentCategory, context)
 
         CardBinder.clearSelection(holder)
@@ -414,7 +415,7 @@ class WordListAdapter2(
         CardBinder.bindShareClick(holder, entity, fragment.hostActivity, context)
 
         bindKind(holder, entity, context)
-        CardBinder.bindFlags(holder, entity, context, false, true)
+        CardBinder.bindImage(holder, entity, context, false, true)
 
         // Labels are hidden before the keyboard is built and shown again only through bindDetails
         // once the answer is checked.
@@ -458,13 +459,13 @@ class WordListAdapter2(
         context: Context,
         visible: Boolean,
         correct: Boolean,
-        job: w0_2?
+        job: Job?
     ) {
         if (visible) {
 
             holder.actionLabel.text = context.getString(R.string.next_accent)
 
-            holder.actionContainer.background = ContextCompat.getDrawable(context, ThemeUtils.themeDrawableRes(context, R.attr.rectangle_theme_action))
+            holder.actionContainer.background = ContextCompat.getDrawable(context, ThemeUtils.resolveDrawableRes(context, R.attr.rectangle_theme_action))
             holder.actionLabel.setTextColor(ContextCompat.getColor(context, R.color.colorWhiteForButton))
             holder.actionDivider.visibility = View.INVISIBLE
 
@@ -476,7 +477,7 @@ class WordListAdapter2(
 
 
             holder.actionContainer.background = null
-            holder.actionLabel.setTextColor(ContextCompat.getColor(context, ThemeUtils.themeColorRes(context, R.attr.colorPrimary)))
+            holder.actionLabel.setTextColor(ContextCompat.getColor(context, ThemeUtils.getThemeColorRes(context, R.attr.colorPrimary)))
             holder.actionLabel.text = context.getString(R.string.cancel)
 
             holder.actionDivider.visibility = View.VISIBLE
@@ -505,12 +506,12 @@ class WordListAdapter2(
 
             // Taps during a flip are ignored so isExpanded stays in step with the side that is
             // showing.
-            if (holder.flipView.isFlipping) return@setOnClickListener
+            if (holder.flipView.isFlipping()) return@setOnClickListener
             if (holder.isExpanded) {
-                holder.flipView.n(true)
+                holder.flipView.flip(true)
                 holder.isExpanded = false
             }else{
-                holder.flipView.n(false)
+                holder.flipView.flip(false)
                 holder.isExpanded = true
             }
         }
@@ -522,12 +523,12 @@ class WordListAdapter2(
             // The card can only flip after the front layout is hidden, which bindDetails does once
             // the answer has been checked.
             if (holder.frontLayout.visibility == View.VISIBLE) return@setOnClickListener
-            if (holder.flipView.isFlipping) return@setOnClickListener
+            if (holder.flipView.isFlipping()) return@setOnClickListener
             if (holder.isExpanded) {
-                holder.flipView.n(true)
+                holder.flipView.flip(true)
                 holder.isExpanded = false
             }else{
-                holder.flipView.n(false)
+                holder.flipView.flip(false)
                 holder.isExpanded = true
             }
         }
@@ -535,7 +536,7 @@ class WordListAdapter2(
         // Set click listeners for the TextViews
 
         // Set click listeners for the TextViews
-        holder.pronounceButton.setOnClickListener {
+        holder.infoText1.setOnClickListener {
             SpeechManager.speakIfPresent(entity.example0)
         }
         holder.infoText3.setOnClickListener {

@@ -19,6 +19,7 @@ import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.SpeechManager
 import com.pelreria.data.model.WordMatching
 import com.pelreria.util.CardBinder
+import com.pelreria.features.review.ReviewFragment as QuizFragment
 import com.pelreria.util.SoundPlayer
 import com.pelreria.util.ThemeUtils
 import com.nex3z.togglebuttongroup.button.CircularToggle
@@ -122,14 +123,14 @@ class WordMatchAdapter(
         // The difficulty score is hidden only when the "display_difficulty" preference is off. It
         // defaults to shown.
         val showDifficulty = PreferencesManager.getBoolean("display_difficulty", true)
-        val flagged = CardBinder.bindCardFlags(holder, word, context, true)
+        val flagged = CardBinder.bindImage(holder, word, context, true)
         holder.timeText!!.visibility = View.VISIBLE
         if (!showDifficulty) {
             holder.scoreText!!.visibility = View.GONE
         } else {
             holder.scoreText!!.visibility = View.VISIBLE
         }
-        CardBinder.bindWordIcon(holder, word)
+        CardBinder.bindBadge(holder, word)
         CardBinder.bindLabels(holder, word, currentCategory, context)
         holder.checkAnimation!!.visibility = View.VISIBLE
 
@@ -150,7 +151,7 @@ class WordMatchAdapter(
 
         // Reuses the flag result returned above, so the status reflects the same flags shown on
         // the card.
-        CardBinder.bindCardStatus(holder, word, flagged = flagged)
+        CardBinder.updateFrame(holder, word, showImage = flagged)
     }
 
     private fun checkAnswer(holder: WordMatchHolder, guess: String, word: WordEntity, context: Context) {
@@ -165,7 +166,7 @@ class WordMatchAdapter(
             // automatically after one second. This runs on Main because it touches views.
             val job = GlobalScope.launch(Dispatchers.Main) {
                 showWordCard(holder, word, context)
-                SpeechManager.prepareWord1(word, holder.starAnimation)
+                SpeechManager.speakWord(word, holder.starAnimation)
                 delay(1000)
                 fragment.submitAnswer(word, 1)
             }
@@ -177,7 +178,7 @@ class WordMatchAdapter(
             fragment.markWrong(word)
             SoundPlayer.getInstance(context).playFailSound()
             Logger.write("wrong")
-            ThemeUtils.showWrongFeedback(context)
+            ThemeUtils.vibrate(context)
             markWrongAnswer(holder, word, context)
 
             // On a wrong answer the card appears only after one second, so the highlighted mistake
@@ -185,7 +186,7 @@ class WordMatchAdapter(
             val job = GlobalScope.launch(Dispatchers.Main) {
                 delay(1000)
                 showWordCard(holder, word, context)
-                SpeechManager.prepareWord1(word, holder.starAnimation)
+                SpeechManager.speakWord(word, holder.starAnimation)
 
             }
             // Continue submits 0 for a wrong answer and cancels the delayed reveal if it has not
@@ -197,7 +198,7 @@ class WordMatchAdapter(
 
     private fun bindWordText(holder: WordMatchHolder, word: WordEntity, context: Context) {
         ThemeUtils.applyTheme(fragment.requireActivity())
-        ThemeUtils.applyThemeToView(fragment.requireActivity(), holder.titleText!!)
+        ThemeUtils.applyTextColor(fragment.requireActivity(), holder.titleText!!)
 
         // Shows the translated word, and uses the translated definition when the translation is an
         // empty string.
@@ -405,7 +406,7 @@ class WordMatchAdapter(
     private fun showHintAction(holder: WordMatchHolder, word: WordEntity, context: Context) {
         holder.label!!.text = context.getString(R.string.guess)
         holder.actionButton2!!.background = null
-        holder.label!!.setTextColor(ContextCompat.getColor(context, ThemeUtils.resolveColor(context, R.attr.colorAccent)))
+        holder.label!!.setTextColor(ContextCompat.getColor(context, ThemeUtils.getThemeColorRes(context, R.attr.colorAccent)))
         holder.hintView!!.visibility = View.VISIBLE
         // Until an option is tapped, this button submits whatever onGuessClick resolves, including
         // the fallback to answer1.
@@ -416,7 +417,7 @@ class WordMatchAdapter(
         holder.label.text = context.getString(R.string.check)
         holder.actionButton2.background = ContextCompat.getDrawable(
             context,
-            ThemeUtils.resolveDrawable(context, R.attr.dynamicWordCategoryBanner)
+            ThemeUtils.resolveDrawableRes(context, R.attr.dynamicWordCategoryBanner)
         )
         holder.label.setTextColor(context.getColor(R.color.white))
         holder.hintView.visibility = View.INVISIBLE
@@ -432,7 +433,7 @@ class WordMatchAdapter(
         holder.label!!.text = context.getString(R.string.next)
         holder.actionButton2!!.background = ContextCompat.getDrawable(
             context,
-            ThemeUtils.resolveDrawable(context, R.attr.dynamicWordCategoryBanner)
+            ThemeUtils.resolveDrawableRes(context, R.attr.dynamicWordCategoryBanner)
         )
         holder.label!!.setTextColor(context.getColor(R.color.white))
         holder.hintView!!.visibility = View.INVISIBLE
@@ -466,7 +467,7 @@ class WordMatchAdapter(
         holder.titleText?.setTextColor(
             ContextCompat.getColor(
                 fragment.requireActivity(),
-                ThemeUtils.resolveColor(fragment.requireActivity(), R.attr.appWordListLabelColor)
+                ThemeUtils.getThemeColorRes(fragment.requireActivity(), R.attr.appWordListLabelColor)
             )
         )
 
@@ -478,11 +479,11 @@ class WordMatchAdapter(
 
         bindWordText(holder, word, context)
 
-        CardBinder.bindCardHeader(holder, word)
+        CardBinder.bindWordTranslated(holder, word)
 
         CardBinder.bindLevelLabel(holder, word, context)
         CardBinder.bindExamples(holder, word, false, context)
-        CardBinder.bindWordIcon(holder, word)
+        CardBinder.bindBadge(holder, word)
 
         CardBinder.bindKind(holder, word, context)
         CardBinder.bindOriginAndType(holder, word)
@@ -490,7 +491,7 @@ class WordMatchAdapter(
         CardBinder.bindDefinitionTranslated(holder, word, false)
         CardBinder.bindSimpleSoundButtons(holder, word)
         CardBinder.bindLabels(holder, word, currentCategory, context)
-        CardBinder.bindClear(holder)
+        CardBinder.clearSelection(holder)
 
         bindCardListeners(holder, word, context)
 
@@ -500,7 +501,7 @@ class WordMatchAdapter(
         // the card details until an answer is checked.
         setupSoundGuess(holder, word)
 
-        CardBinder.bindCardFlags(holder, word, context, quizMode = true)
+        CardBinder.bindImage(holder, word, context, true)
 
         // Hides the details that showWordCard later makes visible again, such as timeText,
         // checkAnimation and starAnimation, so the answer is not shown before the guess.
@@ -535,7 +536,7 @@ class WordMatchAdapter(
             if (holder.container!!.visibility == View.VISIBLE) return
             // Ignores taps while a flip is running, so isExpanded stays in step with the side that
             // is shown.
-            if (holder.flipView!!.isFlipping) return
+            if (holder.flipView!!.isFlipping()) return
             if (holder.isExpanded) {
                 holder.flipView!!.flip(true)
                 holder.isExpanded = false
@@ -551,7 +552,7 @@ class WordMatchAdapter(
                 return
             }
             if (holder.container!!.visibility == View.VISIBLE) return
-            if (holder.flipView!!.isFlipping) return
+            if (holder.flipView!!.isFlipping()) return
             if (holder.isExpanded) {
                 holder.flipView!!.flip(true)
                 holder.isExpanded = false

@@ -30,6 +30,7 @@ import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.SpeechManager
 import com.pelreria.data.model.WordMatching
 import com.pelreria.util.CardBinder
+import com.pelreria.features.review.ReviewFragment as QuizFragment
 import com.pelreria.util.LanguageUtils
 import com.pelreria.util.ReviewWords
 import com.pelreria.util.SoundPlayer
@@ -76,30 +77,30 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
         holder.isExpanded = true
 
         bindInput(holder, entity, context)
-        CardBinder.bindPronunciation(holder, entity)
+        CardBinder.bindWordTranslated(holder, entity)
         CardBinder.bindLevelLabel(holder, entity, context)
-        CardBinder.bindExamples(holder, entity, shouldFlip = false, context)
-        CardBinder.bindMeta(holder, entity)
+        CardBinder.bindExamples(holder, entity, isChinese = false, context)
+        CardBinder.bindBadge(holder, entity)
         CardBinder.bindKind(holder, entity, context)
         CardBinder.bindOriginAndType(holder, entity)
-        CardBinder.bindDefinition(holder, entity, useAlt = false)
-        CardBinder.bindDefinitionTranslated(holder, entity, useAlt = false)
+        CardBinder.bindDefinition(holder, entity, isChinese = false)
+        CardBinder.bindDefinitionTranslated(holder, entity, isChinese = false)
         CardBinder.bindSimpleSoundButtons(holder, entity)
         CardBinder.bindLabels(holder, entity, currentCategory, context)
         CardBinder.clearSelection(holder)
         bindClickListeners(holder, entity, context)
-        CardBinder.bindShareClick(holder, entity, fragment.requireContext(), context)
+        CardBinder.bindShareClick(holder, entity, fragment.requireActivity(), context)
 
         bindInput(holder, entity, context)
         bindKind(holder, entity, context)
-        CardBinder.bindFlags(holder, entity, context, foundFromFilter = true)
+        CardBinder.bindImage(holder, entity, context, true)
 
         //REMOVE SCORE OBJECT
         holder.scoreText.visibility = View.GONE
         holder.progressText.visibility = View.INVISIBLE
 
         //HIDDEN BY DEFAULT
-        holder.infoRow.visibility = View.INVISIBLE
+        holder.thumbImage.visibility = View.INVISIBLE
         holder.actionButton.visibility = View.INVISIBLE
         holder.timeText.visibility = View.INVISIBLE
         holder.badgeText.visibility = View.INVISIBLE
@@ -160,34 +161,34 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
         holder.titleText?.visibility = View.VISIBLE
         holder.starAnimation.visibility = View.VISIBLE
         holder.titleText?.text = entity.word
-        ThemeUtils.applyTheme(fragment.requireContext())
+        ThemeUtils.applyTheme(fragment.requireActivity())
         holder.answerInput.isEnabled = false
         CardBinder.bindLabels(holder, entity, currentCategory, context)
 
         // Romanized text is shown only when display_roman is on, which is the default.
         if (!PreferencesManager.getBoolean("display_roman", true)) {
-            holder.romanText.visibility = View.GONE
-            holder.romanTextBack.visibility = View.GONE
+            holder.hintText.visibility = View.GONE
+            holder.footerText.visibility = View.GONE
         } else {
             val roman = KoreanRomanizer.romanize(entity.word, ConsonantAssimilation.Progressive)
-            holder.romanText.visibility = View.VISIBLE
-            holder.romanTextBack.visibility = View.VISIBLE
-            holder.romanText.text = context.getString(R.string.roman_format, roman)
-            holder.romanTextBack.text = context.getString(R.string.roman_format, roman)
+            holder.hintText.visibility = View.VISIBLE
+            holder.footerText.visibility = View.VISIBLE
+            holder.hintText.text = context.getString(R.string.roman_format, roman)
+            holder.footerText.text = context.getString(R.string.roman_format, roman)
         }
 
         // The comparison is exact and case-sensitive, after trimming surrounding whitespace.
         val answer = holder.answerInput.text.toString().trim()
         // The delimiters make any leading or trailing whitespace in the raw answer visible in the
         // log.
-        Logger.writer.log(s = "ORIGINAL=" + entity.word + "\$\$\$\$\$" + answer + "\$\$\$\$\$")
+        Logger.writer.log("ORIGINAL=" + entity.word + "\$\$\$\$\$" + answer + "\$\$\$\$\$")
 
         if (answer == entity.word) {
             fragment.onWordCorrect(entity)
-            SoundPlayer.getInstance(context).playCorrect()
+            SoundPlayer.getInstance(context).playSuccessSound()
             holder.titleText?.setTextColor(
                 fragment.requireContext()
-                    .getColor(ThemeUtils.themeColorRes(fragment.requireContext(), R.attr.colorOnSurface))
+                    .getColor(ThemeUtils.getThemeColorRes(fragment.requireContext(), R.attr.colorOnSurface))
             )
             // On a correct answer, the word is spoken and the word is reported done with value 1
             // after 1000 ms. The job is handed to the action bar so a tap cancels this delayed
@@ -203,7 +204,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
             )
         } else {
             fragment.onWordWrong(entity)
-            SoundPlayer.getInstance(context).playWrong()
+            SoundPlayer.getInstance(context).playFailSound()
             // On a wrong answer, the word is only spoken after 1000 ms. Nothing reports the word
             // done until the action bar is tapped, which sends 0.
             val job = GlobalScope.launch(Dispatchers.Main) {
@@ -222,7 +223,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
             holder.titleText?.setTextColor(
                 ContextCompat.getColor(
                     fragment.requireContext(),
-                    ThemeUtils.themeColorRes(fragment.requireContext(), R.attr.colorOnSurface)
+                    ThemeUtils.getThemeColorRes(fragment.requireContext(), R.attr.colorOnSurface)
                 )
             )
             val color = fragment.requireContext().getColor(R.color.wrong_answer)
@@ -242,7 +243,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
         // the action as handled.
         holder.answerInput.setOnEditorActionListener { v, actionId, event ->
             holder.answerInput.isEnabled = false
-            ThemeUtils.applyTheme(fragment.requireContext())
+            ThemeUtils.applyTheme(fragment.requireActivity())
             val handled = when {
                 actionId == EditorInfo.IME_ACTION_SEND -> {
                     checkAnswer(holder, entity, context)
@@ -253,7 +254,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
             handled
         }
 
-        holder.wordText.text = entity.word
+        holder.tagText.text = entity.word
     }
 
     private fun bindKind(holder: WordViewHolder, entity: WordEntity, context: Context) {
@@ -267,7 +268,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
     }
 
     private fun bindClickListeners(holder: WordViewHolder, entity: WordEntity, context: Context) {
-        holder.menuButton.setOnClickListener { v ->
+        holder.closeButton.setOnClickListener { v ->
             CardBinder.showCardMenu(entity, holder, context, fragment)
         }
 
@@ -284,12 +285,12 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
                 // Flipping is ignored while the answer is still open (solvedPanel visible) or
                 // while a flip is running.
                 if (holder.solvedPanel.isVisible)  return@setOnClickListener
-                if (holder.flipView.isFlipping) return@setOnClickListener
+                if (holder.flipView.isFlipping()) return@setOnClickListener
                 if (holder.isExpanded) {
-                    holder.flipView.flipCard(true)
+                    holder.flipView.flip(true)
                     holder.isExpanded = false
                 } else {
-                    holder.flipView.flipCard(false)
+                    holder.flipView.flip(false)
                     holder.isExpanded = true
                 }
             }
@@ -305,12 +306,12 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
                     .show()
             } else {
                 if (holder.solvedPanel.isVisible)  return@setOnClickListener
-                if (holder.flipView.isFlipping) return@setOnClickListener
+                if (holder.flipView.isFlipping()) return@setOnClickListener
                 if (holder.isExpanded) {
-                    holder.flipView.flipCard(true)
+                    holder.flipView.flip(true)
                     holder.isExpanded = false
                 } else {
-                    holder.flipView.flipCard(false)
+                    holder.flipView.flip(false)
                     holder.isExpanded = true
                 }
             }
@@ -370,13 +371,13 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
         val charsCurrentWord = CardBinder.buildCharList(entity)
         val currentWordSize = charsCurrentWord.size
 
-        Logger.writer.log(s = "TOKEN SIZE ALL ${charsSet.size}")
-        Logger.writer.log(s = "TOKEN SIZE WORD $currentWordSize")
+        Logger.writer.log("TOKEN SIZE ALL ${charsSet.size}")
+        Logger.writer.log("TOKEN SIZE WORD $currentWordSize")
 
         //filter chars - remove those who are in the current word
         charsSet.removeAll(charsCurrentWord.toSet())
 
-        Logger.writer.log(s = "TOKEN SIZE ALL REMOVED ${charsSet.size}")
+        Logger.writer.log("TOKEN SIZE ALL REMOVED ${charsSet.size}")
 
         //set new max chars to show including those of current word
         val maximumNumberOfChars = 10
@@ -387,11 +388,11 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
 
         val tokens = ArrayList(finalCharsSet)
 
-        Logger.writer.log(s = "TOKEN SIZE ALL LIST ${tokens.size}")
+        Logger.writer.log("TOKEN SIZE ALL LIST ${tokens.size}")
 
         tokens.addAll(charsCurrentWord)
 
-        Logger.writer.log(s = "TOKEN SIZE ALL LIST++ ${tokens.size}")
+        Logger.writer.log("TOKEN SIZE ALL LIST++ ${tokens.size}")
 
         holder.tokenRowTop.visibility = View.VISIBLE
         holder.answerInput.visibility = View.VISIBLE
@@ -408,7 +409,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
 
         for (i in 0 until currentWordSize) {
 
-            Logger.writer.log(s = "DRAW ----- $i")
+            Logger.writer.log("DRAW ----- $i")
 
             val btn = Button(context)
             val params = LinearLayout.LayoutParams(
@@ -433,7 +434,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
             btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
             btn.background = ContextCompat.getDrawable(
                 context,
-                ThemeUtils.themeDrawableRes(this.fragment.requireContext(), R.attr.optionButtonStartBackground)
+                ThemeUtils.resolveDrawableRes(this.fragment.requireContext(), R.attr.optionButtonStartBackground)
             )
 
             holder.tokenRowTop.addView(btn)
@@ -442,7 +443,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
         // Spacers pad the slot row toward numberOfButtons. For a 3-char word, spacers of weight 2
         // and 1 are added. For 5 or more chars, the range is empty and no spacer is added.
         for (i in (numberOfButtons - 1 - currentWordSize) downTo 1) {
-            Logger.writer.log(s = "DRAW REMAIN ----- $i")
+            Logger.writer.log("DRAW REMAIN ----- $i")
             val space = View(context)
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -459,7 +460,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
         //shuffle so the chars of the current word are mixed with the others
         val shuffledTokens = tokens.shuffled()
         shuffledTokens.forEachIndexed { index, token ->
-            Logger.writer.log(s = "TOKEN $index ----- $token")
+            Logger.writer.log("TOKEN $index ----- $token")
             val btn = Button(context)
 
             // The first five tokens go in the left row and the rest in the right. Margins are
@@ -483,7 +484,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
             btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
             btn.background = ContextCompat.getDrawable(
                 context,
-                ThemeUtils.themeDrawableRes(this.fragment.requireContext(), R.attr.optionButtonBackground)
+                ThemeUtils.resolveDrawableRes(this.fragment.requireContext(), R.attr.optionButtonBackground)
             )
 
             btn.setOnClickListener {
@@ -581,7 +582,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
         val isDisplayDifficulty = PreferencesManager.getBoolean("display_difficulty", true)
 
         val starAnimation =
-            CardBinder.bindFlags(holder, entity, context, true)
+            CardBinder.bindImage(holder, entity, context, true)
 
         //SHOW check and hint
         holder.timeText.visibility = View.VISIBLE
@@ -598,12 +599,12 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
 
         //show categories and headerLayout
         holder.headerLayout.visibility = View.VISIBLE
-        CardBinder.bindMeta(holder, entity)
+        CardBinder.bindBadge(holder, entity)
         CardBinder.bindLabels(holder, entity, currentCategory, holder.itemView.context)
 
         holder.checkAnimation.visibility = View.VISIBLE
 
-        CardBinder.bindDetails(holder, entity, starred = starAnimation)
+        CardBinder.updateFrame(holder, entity, showImage = starAnimation)
     }
 
     /**
@@ -633,7 +634,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
 
             holder.actionBar.background = ContextCompat.getDrawable(
                 context,
-                ThemeUtils.themeDrawableRes(context, R.attr.reviewLinearBackground)
+                ThemeUtils.resolveDrawableRes(context, R.attr.reviewLinearBackground)
             )
             holder.actionLabel.setTextColor(context.getColor(R.color.black))
             holder.actionDivider.visibility = View.INVISIBLE

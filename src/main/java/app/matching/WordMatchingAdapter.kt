@@ -20,6 +20,7 @@ import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.SpeechManager
 import com.pelreria.data.model.WordMatching
 import com.pelreria.util.CardBinder
+import com.pelreria.features.review.ReviewFragment as QuizFragment
 import com.pelreria.util.SoundPlayer
 import com.pelreria.util.ThemeUtils
 
@@ -64,7 +65,7 @@ class WordMatchingAdapter(
         if (correct) {
             holder.resultLabel.setText(context.getString(R.string.correct_caption))
             result = if (isFirstTry) 1 else 0
-            holder.flipBack.setBackground(ContextCompat.getDrawable(context, ThemeUtils.getThemeDrawableRes(context, R.attr.cardBackgroundDrawableColorGreen)))
+            holder.flipBack.setBackground(ContextCompat.getDrawable(context, ThemeUtils.resolveDrawableRes(context, R.attr.cardBackgroundDrawableColorGreen)))
             holder.resultLabel.setTextColor(context.getColor(R.color.dark_solid_surface_lowest))
             holder.flipHint.setVisibility(View.INVISIBLE)
         } else {
@@ -186,7 +187,7 @@ class WordMatchingAdapter(
         // Unit 2 is scaled pixels, the same unit bindItem uses for the smaller size.
         holder.titleText?.setTextSize(2, 36f)
         val showDifficulty = PreferencesManager.getBoolean("display_difficulty", true)
-        val cardState = CardBinder.bindCardState(holder, entity, context, flipped = true)
+        val cardState = CardBinder.bindImage(holder, entity, context, true)
         holder.timeText.setVisibility(View.VISIBLE)
         // The difficulty score is shown unless the preference is off. It defaults to on.
         if (!showDifficulty) {
@@ -194,7 +195,7 @@ class WordMatchingAdapter(
         } else {
             holder.scoreText.setVisibility(View.VISIBLE)
         }
-        CardBinder.bindWordInfo(holder, entity)
+        CardBinder.bindBadge(holder, entity)
         CardBinder.bindLabels(holder, entity, currentCategory, context)
         holder.checkAnimation.setVisibility(View.VISIBLE)
         holder.starAnimation.setVisibility(View.VISIBLE)
@@ -209,7 +210,7 @@ class WordMatchingAdapter(
         }
         CardBinder.bindKind(holder, entity, context)
         CardBinder.bindOriginAndType(holder, entity)
-        CardBinder.updateFrame(holder, entity, cardState = cardState)
+        CardBinder.updateFrame(holder, entity, showImage = cardState)
     }
 
     private fun randomGuessIndex(): Int {
@@ -299,7 +300,7 @@ class WordMatchingAdapter(
         // The error colour is applied after the accent. If a wrong pick shares its text with the
         // word, the error colour wins on that slot.
         if (s != entity.word) {
-            ThemeUtils.resetThemeColors(context)
+            ThemeUtils.vibrate(context)
             if (holder.optionText0.getText().toString() == s) {
                 holder.optionText0.setTextColor(ContextCompat.getColor(context, R.color.dark_solid_surface_lowest))
                 holder.optionCard0.setCardBackgroundColor(ContextCompat.getColor(context, R.color.dark_error))
@@ -362,10 +363,10 @@ class WordMatchingAdapter(
             // with the face shown.
             if (holder.optionRow.getVisibility() != View.VISIBLE && !holder.flipView.isFlipping()) {
                 if (holder.isExpanded) {
-                    holder.flipView.setFlipped(true)
+                    holder.flipView.flip(true)
                     holder.isExpanded = false
                 } else {
-                    holder.flipView.setFlipped(false)
+                    holder.flipView.flip(false)
                     holder.isExpanded = true
                 }
             }
@@ -377,10 +378,10 @@ class WordMatchingAdapter(
             }
             if (holder.optionRow.getVisibility() != View.VISIBLE && !holder.flipView.isFlipping()) {
                 if (holder.isExpanded) {
-                    holder.flipView.setFlipped(true)
+                    holder.flipView.flip(true)
                     holder.isExpanded = false
                 } else {
-                    holder.flipView.setFlipped(false)
+                    holder.flipView.flip(false)
                     holder.isExpanded = true
                 }
             }
@@ -419,7 +420,7 @@ class WordMatchingAdapter(
         val context = holder.itemView.context
         val matching = wordsMatching[position]
         val word = wordsMatching[position].word
-        holder.setColorAttr(R.attr.cardMatchingColor)
+        holder.colorAttr = R.attr.cardMatchingColor
         holder.titleText?.setLines(2)
         holder.titleText?.setTextSize(2, 22f)
         holder.titleText?.setTextColor(
@@ -437,10 +438,10 @@ class WordMatchingAdapter(
         holder.isAnswered = false
         resetCardColors(holder, context)
         bindWordText(holder, word, context)
-        CardBinder.bindPronunciation(holder, word)
+        CardBinder.bindWordTranslated(holder, word)
         CardBinder.bindLevelLabel(holder, word, context)
         CardBinder.bindExamples(holder, word, false, context)
-        CardBinder.bindWordInfo(holder, word)
+        CardBinder.bindBadge(holder, word)
         CardBinder.bindKind(holder, word, context)
         CardBinder.bindOriginAndType(holder, word)
         CardBinder.bindDefinition(holder, word, false)
@@ -463,7 +464,7 @@ class WordMatchingAdapter(
         holder.dividerBottom.setVisibility(View.INVISIBLE)
         holder.checkAnimation.setVisibility(View.INVISIBLE)
         holder.starAnimation.setVisibility(View.INVISIBLE)
-        CardBinder.bindCardState(holder, word, context, hidden = true)
+        CardBinder.bindImage(holder, word, context, true)
         // Called last with the defaults: not correct and a result of 0. This puts the back face
         // back into its unanswered look and listener.
         setAnswerState(holder, word, context)

@@ -61,6 +61,9 @@ object AnalyticsLogger {
     /** The home page's affiliate banner was tapped by userId. */
     fun logAffiliateBannerClick(userId: String) = log("affiliate_banner_click", userId)
 
+    /** A review ended with this percentage of right answers. */
+    fun logReviewFeature(percent: String) = log("review_feature", percent)
+
     private fun log(event: String, value: String) {
         synchronized(events) { events.add("$event: $value") }
         Logger.info("analytics $event: $value")

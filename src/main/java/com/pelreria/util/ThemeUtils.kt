@@ -3,11 +3,15 @@ package com.pelreria.util
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
+import android.os.VibrationEffect
+import android.os.Vibrator
 import android.util.TypedValue
 import android.view.View
 import android.view.Window
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.view.WindowCompat
+import com.pelreria.R
 
 /**
  * Reads values of the current theme and styles the window's system bars.
@@ -97,4 +101,18 @@ object ThemeUtils {
         view.animate().alpha(0f).translationY(-dpToPx(40).toFloat()).setDuration(800)
             .withEndAction { view.visibility = View.INVISIBLE }.start()
     }
+
+    /** Closes the soft keyboard opened for view (or for the activity's focused view). */
+    fun hideKeyboard(context: Context, view: View? = null) {
+        val token = (view ?: (context as? Activity)?.currentFocus)?.windowToken ?: return
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(token, 0)
+    }
+
+    /** A short buzz that tells a wrong answer. */
+    fun vibrate(context: Context) {
+        (context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)?.vibrate(VibrationEffect.createOneShot(150, VibrationEffect.DEFAULT_AMPLITUDE))
+    }
+
+    /** The theme's text colour on view. */
+    fun applyTextColor(context: Context, view: TextView) = view.setTextColor(resolveColor(context, R.attr.textColor))
 }

@@ -3,7 +3,7 @@ package com.pelreria.features.review
 import app.binding.FilterPanelBinding
 import app.decks.Category
 import app.matching.OnApplyListener
-import categories.CategoryRepository
+import content.registry.CategoryRepository
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
@@ -115,22 +115,22 @@ class ReviewChoiceView : LinearLayout {
 
         reset.background = ContextCompat.getDrawable(
             context,
-            ThemeUtils.getThemeDrawableRes(context, R.attr.itemClass)
+            ThemeUtils.resolveDrawableRes(context, R.attr.itemClass)
         )
 
         requireBinding.applyButton.setTextColor(textColor)
 
-        requireBinding.segmentGroup.p(
+        requireBinding.segmentGroup.setBorder(
             ThemeUtils.dpToPx(1),
             silverColor,
             0,
             0
         )
 
-        requireBinding.segmentGroup.selectedBackgroundColor = activeBackground
-        requireBinding.segmentFifth.selectedTextColor = textColor
-        requireBinding.segmentSecond.selectedTextColor = textColor
-        requireBinding.segmentFirst.selectedTextColor = textColor
+        requireBinding.segmentGroup.setSelectedBackgroundColor(activeBackground)
+        requireBinding.segmentFifth.setSelectedTextColor(textColor)
+        requireBinding.segmentSecond.setSelectedTextColor(textColor)
+        requireBinding.segmentFirst.setSelectedTextColor(textColor)
 
         // The reset button is what reports the selection. Every collect step must run first,
         // because getNumberOfSelected and the completion list read the fields they set.
@@ -153,7 +153,7 @@ class ReviewChoiceView : LinearLayout {
             if (optionFour) completion.add(3);
             // Index 4 is only reported while RemoteConfigHelper.isTrialHidden() is true, but
             // numberOfSelected still counts premiumChoice either way.
-            if (premiumChoice && RemoteConfigHelper.isTrialHidden()) completion.add(4);
+            if (premiumChoice && RemoteConfigHelper.isTrialHidden) completion.add(4);
 
             listener.onApply(filters, completion, sampleSize, numberOfSelected, shuffleEnabled)
         }
@@ -268,9 +268,9 @@ class ReviewChoiceView : LinearLayout {
 
     private fun syncDifficulty() {
         binding?.apply {
-            groupTwo.check(R.id.beginner, filters.difficulty.beginner)
-            groupTwo.check(R.id.intermediate, filters.difficulty.intermediate)
-            groupTwo.check(R.id.advanced, filters.difficulty.advanced)
+            groupTwo.check(R.id.chipBeginner, filters.difficulty.beginner)
+            groupTwo.check(R.id.chipIntermediate, filters.difficulty.intermediate)
+            groupTwo.check(R.id.chipAdvanced, filters.difficulty.advanced)
         }
     }
 
@@ -279,9 +279,9 @@ class ReviewChoiceView : LinearLayout {
     private fun syncShuffle() {
         if (binding == null) return
         if (shuffleEnabled) {
-            requireBinding.segmentGroupTwo.o(1, false)
+            requireBinding.segmentGroupTwo.setPosition(1, false)
         } else {
-            requireBinding.segmentGroupTwo.o(0, false)
+            requireBinding.segmentGroupTwo.setPosition(0, false)
         }
     }
 
@@ -291,13 +291,13 @@ class ReviewChoiceView : LinearLayout {
     private fun syncSampleSize() {
         if (binding == null) return
         if (sampleSize == 5) {
-            requireBinding.segmentGroup.o(0, false)
+            requireBinding.segmentGroup.setPosition(0, false)
         }
         if (sampleSize == 10) {
-            requireBinding.segmentGroup.o(1, false)
+            requireBinding.segmentGroup.setPosition(1, false)
         }
         if (sampleSize == 15) {
-            requireBinding.segmentGroup.o(2, false)
+            requireBinding.segmentGroup.setPosition(2, false)
         }
     }
 
@@ -323,9 +323,9 @@ class ReviewChoiceView : LinearLayout {
     }
 
     private fun setDifficulty(id: Int?) {
-        if (id == R.id.beginner) filters.difficulty.beginner = true
-        else if (id == R.id.intermediate) filters.difficulty.intermediate = true
-        else if (id == R.id.advanced) filters.difficulty.advanced = true
+        if (id == R.id.chipBeginner) filters.difficulty.beginner = true
+        else if (id == R.id.chipIntermediate) filters.difficulty.intermediate = true
+        else if (id == R.id.chipAdvanced) filters.difficulty.advanced = true
     }
 
     /**
@@ -426,12 +426,12 @@ class ReviewChoiceView : LinearLayout {
     private fun collectShuffle() {
         // Segment 0 means shuffle off and any other position means on, the reverse of
         // syncShuffle's mapping.
-        shuffleEnabled = requireBinding.segmentGroupTwo.getPosition() != 0
+        shuffleEnabled = requireBinding.segmentGroupTwo.position != 0
     }
 
     private fun collectSampleSize() {
         // Positions map 0 to 5 and 1 to 10. Anything else gives 15.
-        sampleSize = when (requireBinding.segmentGroup.getPosition()) {
+        sampleSize = when (requireBinding.segmentGroup.position) {
             0 -> 5
             1 -> 10
             else -> 15
@@ -451,8 +451,8 @@ class ReviewChoiceView : LinearLayout {
             Logger.log("Refreshing view")
             // Personal categories come first, then shared ones. The order fixes the index ids.
             categoryList.clear()
-            categoryList.addAll(CategoryRepository.getPersonalCategories())
-            categoryList.addAll(CategoryRepository.getSharedCategories())
+            categoryList.addAll(CategoryRepository.getUserCategories())
+            categoryList.addAll(CategoryRepository.getDefaultCategories())
 
             // Three columns with 48dp of margins. For example, a 1080px width at 3x density gives
             // (1080 - 144) / 3 = 312px each.
@@ -482,7 +482,7 @@ class ReviewChoiceView : LinearLayout {
             binding!!.toggleSixth.type = 1
 
             // The seventh toggle only appears while the trial is hidden by remote config.
-            if (RemoteConfigHelper.isTrialHidden()) {
+            if (RemoteConfigHelper.isTrialHidden) {
                 binding!!.toggleSeventh.layoutParams.width = toggleWidth
                 binding!!.toggleSeventh.type = 1
                 binding!!.toggleSeventh.visibility = View.VISIBLE
