@@ -159,10 +159,8 @@ class ReviewFragment : BaseFragment(), BaseWordListener, CardListFragment, OnApp
     fun showSpeakGame(wordsMatching: List<WordMatching>, words: List<WordEntity>) =
         addGame(R.string.review_game_speak, WordListAdapter2(this, wordsMatching, words, label), words)
 
-    /** The words are dealt; the empty-state message goes away. */
-    fun setNextWords(words: List<WordEntity>) {
-        root?.findViewById<View>(R.id.review_message)?.visibility = View.GONE
-    }
+    /** The batch is dealt (or found too small): loading ends. */
+    fun setNextWords(words: List<WordEntity>) = setLoading(false)
 
     fun showNotEnoughWords() {
         val message = getString(R.string.review_words_start_toast)
@@ -224,7 +222,7 @@ class ReviewFragment : BaseFragment(), BaseWordListener, CardListFragment, OnApp
         resultsGame.add(result == 1)
         if (position + 1 < words.size) {
             position++
-            pager.setCurrentItem(position, true)
+            pager.setCurrentItem(position, false)
             showProgress()
         } else if (gameIndex + 1 < UserManager.getReviewGames().size) {
             gameIndex++

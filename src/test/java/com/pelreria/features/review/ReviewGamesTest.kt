@@ -2,9 +2,17 @@ package com.pelreria.features.review
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.congrats.CongratulationDialog
+import app.matching.WordMatchAdapter2
+import app.matching.WordMatchingAdapter
+import com.pelreria.Screens
 import com.pelreria.R
 import com.pelreria.data.db.MatchingDatabase
 import com.pelreria.data.db.WordDatabase
@@ -18,6 +26,8 @@ import com.pelreria.data.manager.UserManager
 import com.pelreria.data.manager.waitUntil
 import com.pelreria.data.model.Filters
 import com.pelreria.data.model.WordLevel
+import com.pelreria.util.ReviewWords
+import com.pelreria.util.SoundPlayer
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,9 +38,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,6 +54,11 @@ class ReviewGamesTest {
     fun setUp() {
         resetDatabases()
         PreferencesManager.putBoolean("dirty_lvl", false)
+        // The answer sounds (res/raw) as Robolectric's media player plays them.
+        for (sound in listOf("success", "fail")) {
+            val uri = Uri.parse(SoundPlayer.SOUND_BASE_URI + sound)
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), ShadowMediaPlayer.MediaInfo(150, 0))
+        }
     }
 
     /** A user who has studied words 1..count (all in the first level). */
@@ -64,26 +83,119 @@ class ReviewGamesTest {
         assertEquals(5, UserManager.getReviewSize())
     }
 
-    @Test
-    fun theReviewScreenDealsEachChosenGameItsOwnWords() {
+    /** Words 1..12 in the word and matching databases, each matching the others; the user knows them at level. */
+    private fun wordsAtLevel(level: Int) {
         val ids = (1..12).map { "$it" }
         io {
             WordDatabase.getDatabase().wordDao().insertWords(ids.map { word(it) })
             MatchingDatabase.getDatabase().matchingDao().insert(ids.map { MatchingEntity(it, JSONArray(ids - it).toString()) })
         }
-        userWith(12)
-        UserManager.saveFiltersReview(listOf(0, 1), 5, false, Filters())
+        val levels = arrayListOf<ArrayList<WordLevel>>(arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf())
+        levels[level].addAll(ids.map { WordLevel(it, "w$it", grade = "A") })
+        UserManager.setGlobalUser(UserEntity("u1", "Min", "min@guest.example", levels))
+    }
 
-        val intent = Intent(Intent.ACTION_MAIN).putExtra("loadGames", true).putExtra("label", "Travel")
-        val activity = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.toolbarRecyclerView)
-        waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
-        // The games arrive as their candidates load, in either order; five words each, none in both.
-        assertEquals(setOf("Write", "Match"), rows.map { it.lines().first() }.toSet())
-        val dealt = rows.map { row -> row.lines().drop(1).map { it.substringBefore(":") } }
-        assertEquals(listOf(5, 5), dealt.map { it.size })
-        assertTrue(dealt[0].intersect(dealt[1].toSet()).isEmpty())
+    /** As a game card of the home page does: the review screen for these games. */
+    private fun startReview(games: ArrayList<Int>, size: Int): ReviewFragment {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(ReviewActivity.launchForGames(home, Filters(), games, size, "Travel", false))
+        val activity = Screens.start(shadowOf(home).nextStartedActivity) as ReviewActivity
+        return activity.supportFragmentManager.findFragmentByTag("review") as ReviewFragment
+    }
+
+    private fun pager(review: ReviewFragment) = review.requireView().findViewById<ViewPager2>(R.id.review_cards)
+
+    /** The card the game shows now, laid out. */
+    private fun card(review: ReviewFragment): RecyclerView.ViewHolder {
+        val pager = pager(review)
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1920)
+        return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!
+    }
+
+    private fun text(review: ReviewFragment, id: Int) = review.requireView().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun withFewerWordsThanTheGamesNeedTheScreenShowsTheMessageAndNoGame() {
+        wordsAtLevel(0)
+        val review = startReview(arrayListOf(0), 15)
+        waitUntil { review.requireView().findViewById<View>(R.id.review_message).visibility == View.VISIBLE }
+        assertEquals(review.getString(R.string.review_words_start_toast), text(review, R.id.review_message))
+        assertNull(pager(review).adapter)
+    }
+
+    @Test
+    fun inTheWriteGameARightAnswerMovesTheWordUpALevelAndAWrongOneDown() {
+        wordsAtLevel(1)
+        val review = startReview(arrayListOf(0), 5)
+        waitUntil { pager(review).adapter is WordMatchAdapter2 }
+        val words = (pager(review).adapter as WordMatchAdapter2).getWords()
+        assertEquals("Write 1/5", text(review, R.id.review_title))
+
+        fun write(answer: String) {
+            val card = card(review) as WordMatchAdapter2.WordViewHolder
+            card.answerInput.setText(answer)
+            card.answerInput.onEditorAction(EditorInfo.IME_ACTION_SEND)
+            card.actionBar.performClick()
+        }
+        write(words[0].word)
+        write("x")
+        assertEquals(2, ReviewWords.levelIndexOf(words[0].id))
+        assertEquals(0, ReviewWords.levelIndexOf(words[1].id))
+        assertEquals(1, ReviewWords.levelIndexOf(words[2].id))
+        // Only the word that went up earns points; the header shows them.
+        assertEquals("20", text(review, R.id.review_points))
+        assertEquals("Write 3/5", text(review, R.id.review_title))
+    }
+
+    @Test
+    fun aMatchGameAnsweredRightToTheEndShowsTheScoreAndRestartDealsNewWords() {
+        wordsAtLevel(0)
+        val review = startReview(arrayListOf(1), 5)
+        waitUntil { pager(review).adapter is WordMatchingAdapter }
+        val firstDeal = pager(review).adapter as WordMatchingAdapter
+        for (word in firstDeal.words) {
+            val card = card(review) as WordMatchingAdapter.MatchingHolder
+            val options = listOf(card.optionCard0, card.optionCard1, card.optionCard2, card.optionCard3, card.optionCard4, card.optionCard5)
+            options.first { (it.getChildAt(0) as TextView).text == word.word }.performClick()
+            // The right answer moves on by itself after a second.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        }
+        val fm = review.requireActivity().supportFragmentManager
+        waitUntil { fm.findFragmentByTag("congratulation") is CongratulationDialog }
+        val dialog = fm.findFragmentByTag("congratulation") as CongratulationDialog
+        val texts = Screens.views(dialog.requireView()).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        assertTrue(texts.toString(), texts.any { it.contains("5/5") && it.contains("100") })
+
+        Screens.views(dialog.requireView()).first { it.id == R.id.results_fab_restart }.performClick()
+        // A new deal of five words, from the first card.
+        waitUntil { pager(review).adapter.let { it is WordMatchingAdapter && it !== firstDeal && it.itemCount == 5 } }
+        assertEquals("Match 1/5", text(review, R.id.review_title))
+        assertEquals(null, fm.findFragmentByTag("congratulation"))
+    }
+
+    @Test
+    fun thePanelsChoicesAreSavedAndUsedByTheNextReview() {
+        wordsAtLevel(0)
+        val review = startReview(arrayListOf(0), 5)
+        waitUntil { pager(review).adapter is WordMatchAdapter2 }
+        val view = review.requireView()
+        view.findViewById<View>(R.id.review_filter).performClick()
+        val panel = view.findViewById<ReviewChoiceView>(R.id.review_choice)
+        assertEquals(View.VISIBLE, panel.visibility)
+        // Match instead of write, ten words, beginner words only.
+        panel.findViewById<View>(R.id.first).performClick()
+        panel.findViewById<View>(R.id.second).performClick()
+        panel.findViewById<View>(R.id.review_size_ten).performClick()
+        panel.findViewById<View>(R.id.chipBeginner).performClick()
+        panel.findViewById<View>(R.id.submit).performClick()
+
+        assertEquals(View.GONE, panel.visibility)
+        assertEquals(listOf(1), UserManager.getReviewGames())
+        assertEquals(10, UserManager.getReviewSize())
+        assertTrue(UserManager.getReviewFilters().difficulty.beginner)
+        waitUntil { pager(review).adapter is WordMatchingAdapter }
+        assertEquals(10, pager(review).adapter!!.itemCount)
+        assertEquals("Match 1/10", text(review, R.id.review_title))
     }
 }
