@@ -115,6 +115,17 @@ class ReviewGamesTest {
 
     private fun text(review: ReviewFragment, id: Int) = review.requireView().findViewById<TextView>(id).text.toString()
 
+    /** Plays the match (or recognize) game shown to its end, each card with the right word. */
+    private fun pickRightWords(review: ReviewFragment) {
+        for (word in (pager(review).adapter as WordMatchingAdapter).words) {
+            val card = card(review) as WordMatchingAdapter.MatchingHolder
+            val options = listOf(card.optionCard0, card.optionCard1, card.optionCard2, card.optionCard3, card.optionCard4, card.optionCard5)
+            options.first { (it.getChildAt(0) as TextView).text == word.word }.performClick()
+            // The right answer moves on by itself after a second.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        }
+    }
+
     @Test
     fun withFewerWordsThanTheGamesNeedTheScreenShowsTheMessageAndNoGame() {
         wordsAtLevel(0)
@@ -154,13 +165,7 @@ class ReviewGamesTest {
         val review = startReview(arrayListOf(1), 5)
         waitUntil { pager(review).adapter is WordMatchingAdapter }
         val firstDeal = pager(review).adapter as WordMatchingAdapter
-        for (word in firstDeal.words) {
-            val card = card(review) as WordMatchingAdapter.MatchingHolder
-            val options = listOf(card.optionCard0, card.optionCard1, card.optionCard2, card.optionCard3, card.optionCard4, card.optionCard5)
-            options.first { (it.getChildAt(0) as TextView).text == word.word }.performClick()
-            // The right answer moves on by itself after a second.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        }
+        pickRightWords(review)
         val fm = review.requireActivity().supportFragmentManager
         waitUntil { fm.findFragmentByTag("congratulation") is CongratulationDialog }
         val dialog = fm.findFragmentByTag("congratulation") as CongratulationDialog
@@ -183,19 +188,26 @@ class ReviewGamesTest {
         view.findViewById<View>(R.id.review_filter).performClick()
         val panel = view.findViewById<ReviewChoiceView>(R.id.review_choice)
         assertEquals(View.VISIBLE, panel.visibility)
-        // Match instead of write, ten words, beginner words only.
+        // Match and recognize instead of write, five words each, beginner words only.
         panel.findViewById<View>(R.id.first).performClick()
         panel.findViewById<View>(R.id.second).performClick()
-        panel.findViewById<View>(R.id.review_size_ten).performClick()
+        panel.findViewById<View>(R.id.third).performClick()
+        panel.findViewById<View>(R.id.review_size_five).performClick()
         panel.findViewById<View>(R.id.chipBeginner).performClick()
         panel.findViewById<View>(R.id.submit).performClick()
 
         assertEquals(View.GONE, panel.visibility)
-        assertEquals(listOf(1), UserManager.getReviewGames())
-        assertEquals(10, UserManager.getReviewSize())
+        assertEquals(listOf(1, 2), UserManager.getReviewGames())
+        assertEquals(5, UserManager.getReviewSize())
         assertTrue(UserManager.getReviewFilters().difficulty.beginner)
+        // The next review plays both games, one after the other, each with its own five words.
         waitUntil { pager(review).adapter is WordMatchingAdapter }
-        assertEquals(10, pager(review).adapter!!.itemCount)
-        assertEquals("Match 1/10", text(review, R.id.review_title))
+        val firstGame = pager(review).adapter as WordMatchingAdapter
+        val firstTitle = text(review, R.id.review_title)
+        assertTrue(firstTitle, firstTitle == "Match 1/5" || firstTitle == "Recognize 1/5")
+        pickRightWords(review)
+        waitUntil { pager(review).adapter.let { it is WordMatchingAdapter && it !== firstGame } }
+        assertEquals(if (firstTitle.startsWith("Match")) "Recognize 1/5" else "Match 1/5", text(review, R.id.review_title))
+        assertTrue((pager(review).adapter as WordMatchingAdapter).words.none { it in firstGame.words })
     }
 }
