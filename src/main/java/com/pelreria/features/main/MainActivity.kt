@@ -19,8 +19,10 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.pelreria.R
 import com.pelreria.data.manager.UserManager
 import com.pelreria.features.base.BaseActivity
+import com.pelreria.features.categories.CategoriesActivity
 import com.pelreria.features.dialog.DialogActivity
 import com.pelreria.features.kpop.KpopActivity
+import com.pelreria.features.mycard.MyCardsActivity
 import com.pelreria.features.settings.SettingsActivity
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.ThemeUtils
@@ -129,9 +131,9 @@ class MainActivity : BaseActivity() {
     }
 
     fun showMyVoc() = Unit
-    fun showMenuSection() = Unit
+    fun showMenuSection() = startActivity(Intent(this, CategoriesActivity::class.java))
     fun openMenuPage() = Unit
-    fun openDefaultPage() = Unit
+    fun openDefaultPage() = startActivity(Intent(this, MyCardsActivity::class.java))
     fun openSettings() = startActivity(Intent(this, SettingsActivity::class.java))
     fun openTests() = Unit
     fun callOpenCustomCards() = Unit
