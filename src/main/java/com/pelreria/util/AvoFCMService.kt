@@ -7,7 +7,7 @@ import logging.Logger
 class AvoFCMService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger.writer.debug("Received message FCMSERVICE From: " + remoteMessage.n1())
+        Logger.writer.debug("Received message FCMSERVICE From: " + remoteMessage.from)
 
         val data = remoteMessage.data
         // result not used
@@ -30,9 +30,9 @@ class AvoFCMService : FirebaseMessagingService() {
         }
 
         // Check if message contains a notification payload.
-        val notification = remoteMessage.o1()
+        val notification = remoteMessage.notification
         if (notification != null) {
-            Logger.writer.debug("Message Notification Body: " + notification.a())
+            Logger.writer.debug("Message Notification Body: " + notification.body)
         }
     }
 

@@ -64,6 +64,19 @@ class MainActivity : BaseActivity() {
         SupportClient.inAppMessages().addLifecycleListener(MessageLogger())
         setupBilling()
         showHomeFragment()
+        openCard(intent)
+    }
+
+    // "screen" 0, from a notification or a result dialog, asks for the home page, which onCreate shows.
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.getIntExtra("screen", -1) == 0) showHomeFragment()
+        openCard(intent)
+    }
+
+    /** A notification's word id under "card" opens the word's card. */
+    private fun openCard(intent: Intent) {
+        intent.getStringExtra("card")?.takeIf { it.isNotEmpty() }?.let { MyCardsActivity.launchWordCard(this, it, true, "") }
     }
 
     // The home button opens the drawer here rather than closing the screen.
