@@ -1,7 +1,9 @@
 // Stand-in for Firebase Dynamic Links (not served here, and the link service is gone): builds the
-// long link from the parameters given; a short link is the long link itself.
+// long link from the parameters given; a short link is the long link itself; an opened link gives
+// back the link it wraps.
 package com.google.firebase.dynamiclinks
 
+import android.content.Intent
 import android.net.Uri
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -10,12 +12,20 @@ class FirebaseDynamicLinks private constructor() {
 
     fun createDynamicLink() = DynamicLink.Builder()
 
+    /** The link an opened intent carries: the `link` parameter of a long link built here, or the intent's own link. */
+    fun getDynamicLink(intent: Intent?): Task<PendingDynamicLinkData?> {
+        val data = intent?.data ?: return Tasks.forResult(null)
+        return Tasks.forResult(PendingDynamicLinkData(data.getQueryParameter("link")?.let(Uri::parse) ?: data))
+    }
+
     companion object {
         private val instance = FirebaseDynamicLinks()
 
         @JvmStatic fun getInstance() = instance
     }
 }
+
+class PendingDynamicLinkData(val link: Uri?)
 
 class DynamicLink internal constructor(val uri: Uri) {
 

@@ -1,5 +1,7 @@
 package com.pelreria.features.intro
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import app.splash.SplashActivity2
 import app.splash.SplashView
@@ -7,8 +9,12 @@ import com.pelreria.R
 import com.pelreria.data.db.WordDatabase
 import com.pelreria.data.entity.UserEntity
 import com.pelreria.data.manager.UserManager
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.pelreria.features.base.BaseActivity
+import com.pelreria.features.categories.CategoriesActivity
+import com.pelreria.features.dialog.DialogActivity
 import com.pelreria.features.main.MainActivity
+import com.pelreria.features.mycard.MyCardsActivity
 import com.pelreria.util.LanguageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +23,7 @@ import kotlinx.coroutines.withContext
 /**
  * The launcher. Its presenter, SplashActivity2, checks the word database and reads the stored user;
  * this screen then routes on: no user to get-started, a user to the main screen, which gets the
- * extras of a notification that opened the app ("card", "screen").
+ * extras of a notification that opened the app ("card", "screen"), then opens what a shared link names.
  */
 class SplashActivity : BaseActivity(), SplashView {
     private val presenter = SplashActivity2()
@@ -46,8 +52,22 @@ class SplashActivity : BaseActivity(), SplashView {
             GetStartedActivity.start(this)
         } else {
             MainActivity.openMain(this, intent.extras)
+            FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener { data ->
+                data?.link?.let { openLink(user, it) }
+            }
         }
         finish()
+    }
+
+    /** A shared link (CardBinder's and the category and dialog screens') opens what it names. */
+    private fun openLink(user: UserEntity, link: Uri) {
+        val id = link.getQueryParameter("id") ?: return
+        when (link.getQueryParameter("type")) {
+            "word" -> MyCardsActivity.launchWordCard(this, id, true, "")
+            "category" -> CategoriesActivity.launchCategoryById(this, id)
+            "dialog" -> startActivity(Intent(this, DialogActivity::class.java))
+            "challenge" -> presenter.registerChallenge(user.id, id)
+        }
     }
 
     /**
