@@ -1,10 +1,10 @@
 package app.congrats
 
-import confetti.ConfettiConfig
-import confetti.Vector
-import emitter.Duration
-import particles.ConfettiShape
-import particles.ConfettiSize
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.models.Shape
+import nl.dionsegijn.konfetti.core.models.Size
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.initialization.InitializationStatus
@@ -52,7 +52,7 @@ class CongratsDialog2 : BaseDialogFragment() {
      */
     private fun getBinding(): KonfettiStatusBinding = binding!!
 
-    private val cards = ArrayList<WordCardEntity>()
+    private val cards = ArrayList<String>()
 
     private lateinit var adView: AdView
 
@@ -63,11 +63,11 @@ class CongratsDialog2 : BaseDialogFragment() {
 
         val colors = listOf(Color.YELLOW, requireContext().getColor(R.color.red), requireContext().getColor(R.color.blue), requireContext().getColor(R.color.theme_primary_dark))
 
-        val shapes = listOf(ConfettiShape.Circle, ConfettiShape.ConfettiRect)
+        val shapes = listOf(Shape.Circle, Shape.Square)
 
-        val sizes = listOf(ConfettiSize(9))
+        val sizes = listOf(Size(9))
 
-        val deviation = Vector.Relative(0.0, -0.01).between(Vector.Relative(1.0, -0.01))
+        val deviation = Position.Relative(0.0, -0.01).between(Position.Relative(1.0, -0.01))
 
         val directionRadians = 90
         val spreadInDegrees = 360
@@ -78,10 +78,10 @@ class CongratsDialog2 : BaseDialogFragment() {
         val fadeOutEnabled = true
         val position = deviation
         // A 2-second emission at 200 per second makes about 400 particles per call.
-        val perSecond = Duration(2L, TimeUnit.SECONDS).perSecond(200)
+        val perSecond = Emitter(2L, TimeUnit.SECONDS).perSecond(200)
 
         // the two parameters between position and emitter keep their defaults
-        val confettiConfig = ConfettiConfig(
+        val confettiConfig = Party(
             directionRadians,
             spreadInDegrees,
             speed,
@@ -96,7 +96,7 @@ class CongratsDialog2 : BaseDialogFragment() {
             emitter = perSecond
         )
 
-        getBinding().konfettiView.build(confettiConfig)
+        getBinding().konfettiView.start(confettiConfig)
     }
 
     private fun loadAd() {
@@ -110,7 +110,7 @@ class CongratsDialog2 : BaseDialogFragment() {
             getBinding().frameHeader.addView(adView)
 
             adView.adUnitId = AD_UNIT_ID
-            adView.setAdSize(getAdSize())
+            adView.adSize = getAdSize()
             val adRequest: AdRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
         }
@@ -140,10 +140,8 @@ class CongratsDialog2 : BaseDialogFragment() {
     }
 
     private fun onShowCardsClick(testsActivity: TestsActivity, view: View) {
-        // finish() only schedules the close, so requireActivity() below still returns this
-        // activity for the launch.
+        // finish() only schedules the close, so the test activity still starts the study screen.
         requireActivity().finish()
-        MyCardsActivity.launchWordList(requireActivity(), cards, false, getString(R.string.button_show_my_cards), 0)
         testsActivity.openCardsForReview(cards, 0)
     }
 
@@ -168,7 +166,7 @@ class CongratsDialog2 : BaseDialogFragment() {
         binding = null
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = KonfettiStatusBinding.inflate(inflater, container, false)
         return getBinding().root
     }
@@ -281,7 +279,7 @@ class CongratsDialog2 : BaseDialogFragment() {
      * every ratio is NaN. Clearing before addAll makes a repeated call replace the cards rather
      * than append to them.
      */
-    fun setTestData(numberA: Int, numberB: Int, numberC: Int, setSize: Int, currentWords: ArrayList<WordCardEntity>, testsFragment: WordCardsFragment) {
+    fun setTestData(numberA: Int, numberB: Int, numberC: Int, setSize: Int, currentWords: ArrayList<String>, testsFragment: WordCardsFragment) {
         firstCount = numberA
         secondCount = numberB
         thirdCount = numberC

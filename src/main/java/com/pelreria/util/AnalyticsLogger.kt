@@ -61,6 +61,12 @@ object AnalyticsLogger {
     /** The home page's affiliate banner was tapped by userId. */
     fun logAffiliateBannerClick(userId: String) = log("affiliate_banner_click", userId)
 
+    /** A card of the level test left the stack (source "test"). */
+    fun logViewWord(source: String) = log("view_word", source)
+
+    /** A level test ended with this estimate of the words the user knows. */
+    fun logTest(estimate: Int) = log("test", "$estimate")
+
     private fun log(event: String, value: String) {
         synchronized(events) { events.add("$event: $value") }
         Logger.info("analytics $event: $value")

@@ -9,8 +9,8 @@ class TestIntroListener(
     /**
      * Shows the intro tip last; its own listener stores the skip flag.
      */
-    override fun c(viewTap: TapTargetView) {
-        super.c(viewTap)
+    override fun onTargetClick(viewTap: TapTargetView) {
+        super.onTargetClick(viewTap)
         TestOnboardingTapTargets.showTestIntro(fragment)
     }
 }

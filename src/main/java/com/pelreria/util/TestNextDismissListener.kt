@@ -11,8 +11,8 @@ class TestNextDismissListener(
     /**
      * Continues with the result tip on the same view.
      */
-    override fun c(viewTap: TapTargetView) {
-        super.c(viewTap)
+    override fun onTargetClick(viewTap: TapTargetView) {
+        super.onTargetClick(viewTap)
         TestOnboardingTapTargets.showTestResultTip(fragment, view)
     }
 }

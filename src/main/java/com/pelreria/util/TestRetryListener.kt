@@ -11,8 +11,8 @@ class TestRetryListener(
     /**
      * Continues with the submit tip on the same view.
      */
-    override fun c(viewTap: TapTargetView) {
-        super.c(viewTap)
+    override fun onTargetClick(viewTap: TapTargetView) {
+        super.onTargetClick(viewTap)
         TestOnboardingTapTargets.showTestSubmitTip(fragment, view)
     }
 }

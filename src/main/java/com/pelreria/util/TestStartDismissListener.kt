@@ -11,8 +11,8 @@ class TestStartDismissListener(
     /**
      * After the start tip, moves to the retry tip on the same view.
      */
-    override fun c(viewTap: TapTargetView) {
-        super.c(viewTap)
+    override fun onTargetClick(viewTap: TapTargetView) {
+        super.onTargetClick(viewTap)
         TestOnboardingTapTargets.showTestRetryTip(fragment, view)
     }
 }

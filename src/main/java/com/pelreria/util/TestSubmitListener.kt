@@ -11,8 +11,8 @@ class TestSubmitListener(
     /**
      * Triggers the top card click first so the answer view exists when the next tip looks it up.
      */
-    override fun c(viewTap: TapTargetView) {
-        super.c(viewTap)
+    override fun onTargetClick(viewTap: TapTargetView) {
+        super.onTargetClick(viewTap)
         fragment.triggerTopCardClick()
         // Show next onboarding step
         TestOnboardingTapTargets.showTestNextTip(fragment, view)

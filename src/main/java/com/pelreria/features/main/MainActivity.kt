@@ -22,6 +22,7 @@ import com.pelreria.features.base.BaseActivity
 import com.pelreria.features.dialog.DialogActivity
 import com.pelreria.features.kpop.KpopActivity
 import com.pelreria.features.settings.SettingsActivity
+import com.pelreria.features.test.TestsActivity
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.ThemeUtils
 import com.revenuecat.purchases.PurchasesError
@@ -133,7 +134,7 @@ class MainActivity : BaseActivity() {
     fun openMenuPage() = Unit
     fun openDefaultPage() = Unit
     fun openSettings() = startActivity(Intent(this, SettingsActivity::class.java))
-    fun openTests() = Unit
+    fun openTests() = startActivity(Intent(this, TestsActivity::class.java))
     fun callOpenCustomCards() = Unit
     fun callOpenGames() = Unit
     fun callOpenKpop() = KpopActivity.launch(this, 0)

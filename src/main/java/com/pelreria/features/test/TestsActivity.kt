@@ -25,7 +25,7 @@ class TestsActivity : BaseActivity() {
 
     override fun inflateBinding() {
         binding = FrameBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootLayout)
     }
 
     private fun redirectIfNoUser() {

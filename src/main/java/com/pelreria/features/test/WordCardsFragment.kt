@@ -16,11 +16,12 @@ import androidx.fragment.app.FragmentTransaction
 import app.binding.CardStackBinding
 import app.cards.CardsAdapter
 import app.congrats.BaseFragment
-import app.congrats.CongratsDialog
+import app.congrats.CongratsDialog2
 import app.study.CardsView
 import app.study.WordsPresenter
 import com.airbnb.lottie.LottieAnimationView
 import com.pelreria.R
+import com.pelreria.data.entity.ConjugationEntity
 import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.SpeechManager
@@ -46,7 +47,6 @@ import com.yuyakaido.android.cardstackview.StackFrom
 import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
 import com.yuyakaido.android.cardstackview.SwipeableMethod
 import logging.Logger
-import util.LazyFactory
 
 class WordCardsFragment(private val presenter: WordsPresenter = WordsPresenter()) : BaseFragment(), CardsView,
     CardStackListener {
@@ -56,14 +56,14 @@ class WordCardsFragment(private val presenter: WordsPresenter = WordsPresenter()
      * Created lazily because it needs the fragment's context, which is not available when the
      * fragment is constructed.
      */
-    private val cardLayoutManager = LazyFactory.create {
+    private val cardLayoutManager = lazy {
         CardStackLayoutManager(context, this)
     }
 
     private lateinit var filters: Filters
     private val wordIds = ArrayList<String>()
     private var adapter: CardsAdapter? = null
-    private val congratsDialog = CongratsDialog()
+    private val congratsDialog = CongratsDialog2()
     private var gradeCCount = 0
     private var totalCards = 30
     private var swipedCount = 0
@@ -117,13 +117,13 @@ class WordCardsFragment(private val presenter: WordsPresenter = WordsPresenter()
     override fun onCardDragging(direction: Direction, ratio: Float) {
     }
 
-    override fun onWordUpdated(word: WordEntity) {
+    override fun toggleFavorite(word: WordEntity) {
     }
 
     override fun onCardCanceled() {
     }
 
-    override fun onSwipeRequested(wordEntity: WordEntity, clickLevel: Int) {
+    override fun refreshItem(wordEntity: WordEntity, clickLevel: Int) {
         val words: List<Any> = adapter!!.words()
         val position = cardLayoutManager.value.topPosition
         Logger.info("swipeCallBack " + wordEntity.word + " " + clickLevel)
@@ -161,21 +161,21 @@ class WordCardsFragment(private val presenter: WordsPresenter = WordsPresenter()
         }
     }
 
-    override fun destroyBinding() {
+    override fun clearBindings() {
         binding = null
     }
 
     override fun onCardRewound() {
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = CardStackBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
     override fun showError(error: Throwable) {}
 
-    override fun getHostActivity(): FragmentActivity {
+    override fun shareTarget(): FragmentActivity {
         return requireActivity()
     }
 
@@ -201,11 +201,11 @@ class WordCardsFragment(private val presenter: WordsPresenter = WordsPresenter()
         loadInterstitialAd()
         initProgress()
         filters = Filters()
-        filters.setStrategy(FiltersStrategy(true, false, false))
+        filters.strategy = FiltersStrategy(true, false, false)
         setupViews()
     }
 
-    override fun showConjugations(conjugations: List<*>) {}
+    override fun showConjugations(conjugations: List<ConjugationEntity>) {}
 
     private fun loadSampleSize() {
         swipedCount = 0
@@ -232,7 +232,7 @@ class WordCardsFragment(private val presenter: WordsPresenter = WordsPresenter()
         }
         // The value passed is a third of the sample size, e.g. 30 gives 10 and 31 gives 10 as
         // well, since integer division drops the remainder.
-        presenter.loadWords(sampleSize / 3, filters)
+        presenter.getWordsForTest(sampleSize / 3, filters)
     }
 
     private fun setupInterstitialCallback() {
@@ -302,7 +302,7 @@ class WordCardsFragment(private val presenter: WordsPresenter = WordsPresenter()
 
     private fun setupViews() {
         presenter.attachView(this)
-        presenter.loadWords(sampleSize / 3, filters)
+        presenter.getWordsForTest(sampleSize / 3, filters)
         configureCardStack()
         setupMenuButton()
         getBinding().imageView.setOnClickListener { v ->
@@ -314,7 +314,7 @@ class WordCardsFragment(private val presenter: WordsPresenter = WordsPresenter()
     private fun showCongrats() {
         // The results are handed over before the tallies are cleared, so the dialog receives this
         // round's counts and the next round starts at zero.
-        congratsDialog.setResults(gradeACount, gradeBCount, gradeCCount, sampleSize, wordIds, this)
+        congratsDialog.setTestData(gradeACount, gradeBCount, gradeCCount, sampleSize, wordIds, this)
         gradeACount = 0
         gradeBCount = 0
         gradeCCount = 0
