@@ -72,7 +72,7 @@ class TestsActivity : BaseActivity() {
         supportActionBar?.hide()
         ThemeUtils.applyTheme(this)
         this.window.statusBarColor =
-            ContextCompat.getColor(this, ThemeUtils.resolveColor(this, R.attr.backgroundColor))
+            ContextCompat.getColor(this, ThemeUtils.resolveAttribute(this, R.attr.backgroundColor))
         // Uses replace with a tag so a single test fragment occupies the content container.
         supportFragmentManager.beginTransaction().replace(
             R.id.content,
