@@ -2,13 +2,18 @@ package com.pelreria.features.test
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.CardsAdapter
 import app.congrats.CongratsDialog2
+import com.getkeepsafe.taptargetview.TapTargetView
 import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
@@ -25,6 +30,7 @@ import com.pelreria.features.main.MainActivity
 import com.pelreria.features.mycard.MyCardsActivity
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LevelTestTest {
@@ -79,12 +86,41 @@ class LevelTestTest {
         return id
     }
 
+    /** Taps the centre of the target of the tip on screen, as a user would. */
+    private fun tapTip(test: TestsActivity, target: View) {
+        val decor = test.window.decorView as ViewGroup
+        val tip = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<TapTargetView>().last { it.isVisible }
+        val tipAt = IntArray(2).also { tip.getLocationOnScreen(it) }
+        val targetAt = IntArray(2).also { target.getLocationOnScreen(it) }
+        val x = (targetAt[0] - tipAt[0] + target.width / 2).toFloat()
+        val y = (targetAt[1] - tipAt[1] + target.height / 2).toFloat()
+        val now = SystemClock.uptimeMillis()
+        tip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        tip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
     @Test
-    fun takeTheLevelTestOpensTheTestWithAThirdOfItsCardsFromEachLevel() {
+    fun takeTheLevelTestOpensTheTestWithAThirdOfItsCardsFromEachLevelAndItsTipsTheFirstTime() {
         val test = openTest()
         val cards = (stack(test).adapter as CardsAdapter).words()
         assertEquals(listOf("A", "A", "B", "B", "C", "C"), cards.map { it.grade }.sorted())
         assertEquals("0 of 6", test.findViewById<TextView>(R.id.subtitleView).text.toString())
+
+        // The tips walk the top card: the card, its sound, the show button (pressed for the user), the
+        // meaning, the answers, and the card again; then they are not offered again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val card = stack(test).findViewHolderForAdapterPosition(0)!!.itemView
+        val frame = test.supportFragmentManager.findFragmentByTag("test")!!.requireView().findViewById<View>(R.id.top_card_frame)
+        val answer = card.findViewById<TextView>(R.id.answer_textview)
+        for (target in listOf(frame, card.findViewById(R.id.card_index_layout), card.findViewById(R.id.auto_play_mode), answer,
+                card.findViewById(R.id.speaking_mode), frame)) {
+            assertFalse(PreferencesManager.getBoolean("onBoarding_skip_test", false))
+            tapTip(test, target)
+        }
+        assertEquals(View.VISIBLE, answer.visibility)
+        assertEquals(cards[0].wordTranslated, answer.text.toString())
+        assertTrue(PreferencesManager.getBoolean("onBoarding_skip_test", false))
     }
 
     @Test
