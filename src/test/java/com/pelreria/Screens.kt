@@ -3,11 +3,15 @@ package com.pelreria
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.getkeepsafe.taptargetview.TapTargetView
+import java.time.Duration
 
 /** Runs the app as Android would: starts an activity, and the next one it starts, and so on. */
 object Screens {
@@ -57,5 +61,20 @@ object Screens {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+    }
+
+    /** Taps the centre of [target] through the tip shown last on [activity], as a user would. */
+    fun tapTip(activity: Activity, target: View) {
+        val tip = (activity.window.decorView as ViewGroup).let { decor ->
+            (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<TapTargetView>().last { it.isVisible }
+        }
+        val tipAt = IntArray(2).also { tip.getLocationOnScreen(it) }
+        val targetAt = IntArray(2).also { target.getLocationOnScreen(it) }
+        val x = (targetAt[0] - tipAt[0] + target.width / 2).toFloat()
+        val y = (targetAt[1] - tipAt[1] + target.height / 2).toFloat()
+        val now = SystemClock.uptimeMillis()
+        tip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        tip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 }

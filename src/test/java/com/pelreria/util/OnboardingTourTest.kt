@@ -2,17 +2,15 @@ package com.pelreria.util
 
 import android.app.Application
 import android.os.Looper
-import android.os.SystemClock
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.congrats.BaseFragment
-import com.getkeepsafe.taptargetview.TapTargetView
 import com.pelreria.R
+import com.pelreria.Screens
 import com.pelreria.data.db.resetDatabases
 import com.pelreria.data.manager.PreferencesManager
 import fabmenu.AnchorView
@@ -73,21 +71,6 @@ class OnboardingTourTest {
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-    /** Taps the centre of the target of the tip on screen, as a user would. */
-    private fun tapTip(activity: FragmentActivity, target: View) {
-        val tip = (activity.window.decorView as ViewGroup).let { decor ->
-            (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<TapTargetView>().lastOrNull { it.isVisible }
-        }!!
-        val tipAt = IntArray(2).also { tip.getLocationOnScreen(it) }
-        val targetAt = IntArray(2).also { target.getLocationOnScreen(it) }
-        val x = (targetAt[0] - tipAt[0] + target.width / 2).toFloat()
-        val y = (targetAt[1] - tipAt[1] + target.height / 2).toFloat()
-        val now = SystemClock.uptimeMillis()
-        tip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        tip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-        settle()
-    }
-
     @Test
     fun theWordsTourWalksTheMenuAndIsNotOfferedAgain() {
         resetDatabases()
@@ -98,7 +81,7 @@ class OnboardingTourTest {
         // the menu button, then the third, second and first item; the third is pressed for the user
         for (target in listOf(host.anchor, host.menu.steps[2].view, host.menu.steps[1].view, host.menu.steps[0].view)) {
             assertFalse(PreferencesManager.getBoolean("onBoarding_skip_kpop_lyrics_none", false))
-            tapTip(activity, target)
+            Screens.tapTip(activity, target)
         }
         assertEquals(listOf(2), host.clicks)
         assertTrue(PreferencesManager.getBoolean("onBoarding_skip_kpop_lyrics_none", false))
@@ -118,7 +101,7 @@ class OnboardingTourTest {
         for (target in listOf(root.findViewById(R.id.header_layout), root.findViewById(R.id.view), root.findViewById<View>(R.id.view_interactable),
                 host.anchor, steps[3], steps[2], steps[1], steps[1], steps[1], steps[0])) {
             assertFalse(PreferencesManager.getBoolean("onBoarding_skip_kpop_lyrics", false))
-            tapTip(activity, target)
+            Screens.tapTip(activity, target)
         }
         assertEquals(listOf(3, 1, 1, 1), host.clicks)
         assertTrue(PreferencesManager.getBoolean("onBoarding_skip_kpop_lyrics", false))

@@ -3,17 +3,13 @@ package com.pelreria.features.test
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.CardsAdapter
 import app.congrats.CongratsDialog2
-import com.getkeepsafe.taptargetview.TapTargetView
 import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
@@ -86,20 +82,6 @@ class LevelTestTest {
         return id
     }
 
-    /** Taps the centre of the target of the tip on screen, as a user would. */
-    private fun tapTip(test: TestsActivity, target: View) {
-        val decor = test.window.decorView as ViewGroup
-        val tip = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<TapTargetView>().last { it.isVisible }
-        val tipAt = IntArray(2).also { tip.getLocationOnScreen(it) }
-        val targetAt = IntArray(2).also { target.getLocationOnScreen(it) }
-        val x = (targetAt[0] - tipAt[0] + target.width / 2).toFloat()
-        val y = (targetAt[1] - tipAt[1] + target.height / 2).toFloat()
-        val now = SystemClock.uptimeMillis()
-        tip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        tip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
-
     @Test
     fun takeTheLevelTestOpensTheTestWithAThirdOfItsCardsFromEachLevelAndItsTipsTheFirstTime() {
         val test = openTest()
@@ -116,7 +98,7 @@ class LevelTestTest {
         for (target in listOf(frame, card.findViewById(R.id.card_index_layout), card.findViewById(R.id.auto_play_mode), answer,
                 card.findViewById(R.id.speaking_mode), frame)) {
             assertFalse(PreferencesManager.getBoolean("onBoarding_skip_test", false))
-            tapTip(test, target)
+            Screens.tapTip(test, target)
         }
         assertEquals(View.VISIBLE, answer.visibility)
         assertEquals(cards[0].wordTranslated, answer.text.toString())
