@@ -143,6 +143,8 @@ class BackendStore(dataFile: File) {
         val fields = listOfNotNull(word.str("word"), word.str("wordTranslated"))
         return fields.any { f ->
             if (exact) f.equals(q, true) || f.split(';').any { it.trim().removePrefix("to ").equals(q, true) }
+            // A "%" in the query stands for any text, as in SQL's LIKE: "사%" is the words that start with 사.
+            else if ('%' in q) Regex(q.split('%').joinToString(".*") { Regex.escape(it) }, RegexOption.IGNORE_CASE).matches(f)
             else f.contains(q, true)
         }
     }

@@ -2,7 +2,7 @@ package textsets;
 
 import java.util.Set;
 
-import kotlin.collections.Z_2;
+import kotlin.collections.SetsKt;
 
 // Fixed sets of Korean characters
 public final class CharacterSets {
@@ -11,7 +11,7 @@ public final class CharacterSets {
     /**
      * Built once when the class loads and shared by every caller through INSTANCE and getFirstSet.
      */
-    private static final Set firstSet = Z_2.j(new String[]{"\ub2f7", "\uc5f7", "\uc0b6", "\uc568", "\uc584", "\uc595",
+    private static final Set firstSet = SetsKt.setOf(new String[]{"\ub2f7", "\uc5f7", "\uc0b6", "\uc568", "\uc584", "\uc595",
             "\ub310", "\uaf42", "\ubc49", "\ubca4", "\uaf49", "\uac09", "\ub730", "\uac07", "\ube8f", "\ubf51",
             "\uac1a", "\uacaa", "\uba4e", "\uc2fc", "\uc4f4", "\uc50c", "\uc53b", "\uc783", "\uc54a", "\ub3d5",
             "\ub125", "\uc570", "\uc575", "\uaf48", "\uaf90", "\ub07d", "\ubc16", "\ub09f", "\ub2fb", "\ub0bc",
@@ -56,7 +56,7 @@ public final class CharacterSets {
      * Membership lookups go through getSecondSet; the set holds single-character strings, two of
      * them standalone letters rather than full syllables.
      */
-    private static final Set secondSet = Z_2.j(new String[]{"\uc5ff", "\uc606", "\uaf34", "\uaf3c", "\ub048", "\uc561",
+    private static final Set secondSet = SetsKt.setOf(new String[]{"\uc5ff", "\uc606", "\uaf34", "\uaf3c", "\ub048", "\uc561",
             "\ubc43", "\ub72f", "\ub744", "\ubcf6", "\uacc1", "\ub04a", "\ub355", "\ub36e", "\ub41c", "\uc5ca",
             "\uc5d4", "\ub5a1", "\uc5bb", "\ub5bc", "\ub611", "\ub6b1", "\uc5c7", "\uc5ce", "\ub73b", "\ubb36",
             "\uc19c", "\uc19f", "\ube5b", "\ubed4", "\ubfcc", "\uac16", "\uac19", "\ubb3b", "\ubbff", "\ube5a",
@@ -96,7 +96,7 @@ public final class CharacterSets {
      * Unlike the other two sets, this one also contains the ASCII hyphen "-", so text with hyphens
      * can match it.
      */
-    private static final Set thirdSet = Z_2.j(new String[]{"\uc694", "\uc5ed", "\uc2dc", "\uc5f0", "\uc2dd", "\uc2e0",
+    private static final Set thirdSet = SetsKt.setOf(new String[]{"\uc694", "\uc5ed", "\uc2dc", "\uc5f0", "\uc2dd", "\uc2e0",
             "\ub2f4", "\ub2f5", "\ub2f9", "\uac04", "\uc2e4", "\uc601", "\uc5f4", "\uc5fc", "\uc608", "\uc624",
             "\uacfc", "\uac00", "\uac10", "\ucd94", "\uc0b4", "\ub300", "\uc560", "\uac01", "\uc57c", "\uc57d",
             "\uc591", "\uc5b4", "\ub354", "\ub35c", "\ub367", "\ub369", "\ub370", "\ub3c4", "\ub3c5", "\ub54c",

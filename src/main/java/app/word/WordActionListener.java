@@ -7,7 +7,7 @@ import com.pelreria.data.entity.WordEntity;
 /**
  * Callbacks for showing, reordering, selecting and dismissing word entities.
  */
-public interface WordActionListener extends BaseWordListener {
+public interface WordActionListener extends BaseWordListener, WordChangeListener {
     void showWordDetails(WordEntity word);
 
     void dismiss();
@@ -16,7 +16,7 @@ public interface WordActionListener extends BaseWordListener {
 
     void showWordNotFound(boolean found, WordEntity word);
 
-    void onWordSelected(WordEntity word);
+    void showWord(WordEntity word);
 
     /**
      * Static helper that fills in defaulted arguments for showWordNotFound, since interfaces

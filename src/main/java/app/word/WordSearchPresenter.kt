@@ -21,17 +21,17 @@ class WordSearchPresenter : BasePresenter() {
      */
     private fun decideUserOutcome(words: List<WordEntity>, word: String, wordMeaning: WordEntity) {
         // Drops entries whose id is in UserManager.blocked.
-        val nonBlockedWords = words.filter { !UserManager.blocked.contains(it.id) }
+        val nonBlockedWords = words.filter { !UserManager.getBlocked().contains(it.id) }
         if (nonBlockedWords.isEmpty()) {
             Logger.log("decideUserOutcome empty")
             view?.let {
-                (it as WordActionListener).showWordNotFound(true)
+                (it as WordActionListener).showWordNotFound(true, null)
             }
         } else {
             val first = nonBlockedWords.filter { it.word == word }
             if (first.isEmpty()) {
                 view?.let {
-                    (it as WordActionListener).showWordNotFound(true)
+                    (it as WordActionListener).showWordNotFound(true, null)
                 }
             } else {
                 val wordDetails = first.shuffled()[0]
@@ -50,11 +50,11 @@ class WordSearchPresenter : BasePresenter() {
         words: List<WordEntity>,
         wordMeaning: WordEntity
     ) {
-        val nonBlockedWords = words.filter { !UserManager.blocked.contains(it.id) }
+        val nonBlockedWords = words.filter { !UserManager.getBlocked().contains(it.id) }
         if (nonBlockedWords.isEmpty()) {
             Logger.log("decideOutcomeWithWord empty")
             view?.let {
-                (it as WordActionListener).showWordNotFound(false)
+                (it as WordActionListener).showWordNotFound(false, null)
             }
         } else {
             val newWordMeaning = showWord(nonBlockedWords)
@@ -80,22 +80,21 @@ class WordSearchPresenter : BasePresenter() {
         // is kept.
         if (wordDetailsFetched == null && wordMeaningFetched != null) {
             Logger.log("fetchServerWords 1")
-            launchSingle(service.getWords(lang, word, true)) {
+            launchSingle(service.getWords(lang, word, true), {
                 decideUserOutcome(it, word, wordMeaningFetched)
-            }
+            })
         } else if (wordDetailsFetched != null && wordMeaningFetched == null) {
             Logger.log("fetchServerWords 2")
-            launchSingle(service.getWords(lang, wordMeaning)) {
+            launchSingle(service.getWords(lang, wordMeaning), {
                 decideOutcomeWithWord(it, wordDetailsFetched)
-            }
+            })
         } else {
             Logger.log("fetchServerWords 3")
-            combineNetworkCalls(
+            combineMultipleNetworkCalls(
                 arrayOf(
                     service.getWords(lang, word, true),
                     service.getWords(lang, wordMeaning)
-                )
-            ) { results ->
+                ), { results ->
                 if (results.size == 2) {
                     val wordData = results[0]
                     val wordMeaningData = results[1]
@@ -103,7 +102,7 @@ class WordSearchPresenter : BasePresenter() {
                         val first = wordData.filter { it.word == word }
                         if (first.isEmpty()) {
                             view?.let {
-                                (it as WordActionListener).showWordNotFound(true)
+                                (it as WordActionListener).showWordNotFound(true, null)
                             }
                         } else {
                             val wordDetails = first.shuffled()[0]
@@ -114,22 +113,22 @@ class WordSearchPresenter : BasePresenter() {
                         }
                     } else if (wordData.isNotEmpty()) {
                         view?.let {
-                            (it as WordActionListener).showWordNotFound(true)
+                            (it as WordActionListener).showWordNotFound(true, null)
                         }
                     } else if (wordMeaningData.isNotEmpty()) {
                         // The filter runs on wordData, which is empty in this branch.
                         val first = wordData.filter { it.word == word }.shuffled()[0]
                         view?.let {
                             (it as WordActionListener).showWordNotFound(
-                                fromNewWord = false,
-                                fromMeaning = first
+                                false,
+                                first
                             )
                         }
                     }
                 } else {
                     Logger.log("HERE issue results")
                 }
-            }
+            })
         }
     }
 
@@ -178,9 +177,9 @@ class WordSearchPresenter : BasePresenter() {
         val firstChar = wordData.word.take(1)
         val penalty = letterCounts[firstChar] ?: 0
         return when {
-            CharacterSets.firstSet.contains(firstChar) -> if (wordData.frequency == 0) 10 else 1
-            CharacterSets.secondSet.contains(firstChar) -> if (wordData.frequency == 0) 20 else 9
-            CharacterSets.thirdSet.contains(firstChar) -> if (wordData.frequency == 0) 30 else 19
+            CharacterSets.INSTANCE.firstSet.contains(firstChar) -> if (wordData.frequency == 0) 10 else 1
+            CharacterSets.INSTANCE.secondSet.contains(firstChar) -> if (wordData.frequency == 0) 20 else 9
+            CharacterSets.INSTANCE.thirdSet.contains(firstChar) -> if (wordData.frequency == 0) 30 else 19
             else -> 0
         } - penalty
     }
@@ -195,7 +194,7 @@ class WordSearchPresenter : BasePresenter() {
         if (!words.isNullOrEmpty()) {
             val newWord = showWord(words)
             view?.let {
-                (it as WordActionListener).onWordSelected(newWord)
+                (it as WordActionListener).showWord(newWord)
             }
         }
     }
@@ -233,9 +232,9 @@ class WordSearchPresenter : BasePresenter() {
         val wordLike = word.take(1) + "%"
 
         Logger.log("HERE findNextWord " + word.take(1))
-        val localSingle1 = WordDatabase.getDatabase().wordDao().findExactWord(word, UserManager.blocked)
-        val localSingle2 = WordDatabase.getDatabase().wordDao().findByPrefix(wordLike, UserManager.blocked)
-        combineNetworkCalls(arrayOf(localSingle1, localSingle2)) { results ->
+        val localSingle1 = WordDatabase.getDatabase().wordDao().findByWordExcluding(word, UserManager.getBlocked())
+        val localSingle2 = WordDatabase.getDatabase().wordDao().searchByWordLike(wordLike, UserManager.getBlocked())
+        combineMultipleNetworkCalls(arrayOf(localSingle1, localSingle2), { results ->
             Logger.log("HERE FIND FROM LOCAL " + results.size)
             var wordDetails: WordEntity? = null
             var wordMeaning: WordEntity? = null
@@ -261,7 +260,7 @@ class WordSearchPresenter : BasePresenter() {
             } else {
                 Logger.log("HERE issue results")
             }
-        }
+        })
     }
 
 
@@ -272,8 +271,8 @@ class WordSearchPresenter : BasePresenter() {
     fun findNextWordWithStart(start: String, isOther: Boolean) {
         val wordLike = start + "%"
         Logger.log("HERE findNextWordWithStart $wordLike")
-        val localSingle = WordDatabase.getDatabase().wordDao().findByPrefix(wordLike, UserManager.blocked)
-        launchSingle(localSingle) { wordData ->
+        val localSingle = WordDatabase.getDatabase().wordDao().searchByWordLike(wordLike, UserManager.getBlocked())
+        launchSingle(localSingle, { wordData ->
             Logger.log("findNextWordWithStart " + wordData.size)
             if (wordData.isNotEmpty()) {
                 val wordMeaningItem = wordData.shuffled()[0]
@@ -282,10 +281,10 @@ class WordSearchPresenter : BasePresenter() {
                 }
             } else if (isOther) {
                 val lang = LanguageUtils.currentLanguage()
-                launchSingle(service.getWords(lang, wordLike)) { wordDataLast ->
+                launchSingle(service.getWords(lang, wordLike), { wordDataLast ->
                     Logger.log("findNextWordWithStart2 " + wordDataLast.size)
 
-                    val nonBlockedWords = wordDataLast.filter { !UserManager.blocked.contains(it.id) }
+                    val nonBlockedWords = wordDataLast.filter { !UserManager.getBlocked().contains(it.id) }
 
                     if (nonBlockedWords.isNotEmpty()) {
                         val wordData = nonBlockedWords.shuffled()[0]
@@ -293,18 +292,18 @@ class WordSearchPresenter : BasePresenter() {
                             (it as WordActionListener).showWordDetails(wordData)
                         }
                     }
-                }
+                })
             }
-        }
+        })
     }
 
     fun loadFirstWords(filters: Filters) {
         Logger.log("HERE getFirst")
         // Starts from an empty exclusion list, with a limit of 1000 words.
-        launchSingle(WordSelector.selectWords(listOf(), 1000, filters)) {
+        launchSingle(WordSelector.getRandomWords(listOf(), 1000, filters), {
             Logger.log("HERE getFirst2")
             onReceiveNewWords(it)
-        }
+        })
     }
 
 }

@@ -29,6 +29,7 @@ object ThemeUtils {
     fun getThemeColorRes(context: Context, attr: Int): Int = resolveAttribute(context, attr)
     fun resolveThemeColorRes(context: Context, attr: Int): Int = resolveAttribute(context, attr)
     fun resolveColorResId(context: Context, attr: Int): Int = resolveAttribute(context, attr)
+    fun resolveColorRes(context: Context, attr: Int): Int = resolveAttribute(context, attr)
     fun getThemeAttrColor(context: Context, attr: Int): Int = resolveAttribute(context, attr)
     fun themeResource(context: Context, attr: Int): Int = resolveAttribute(context, attr)
     fun resolveDrawableRes(context: Context, attr: Int): Int = resolveAttribute(context, attr)

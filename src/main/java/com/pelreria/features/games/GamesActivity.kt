@@ -66,7 +66,7 @@ class GamesActivity : BaseActivity(),
         currentWord = w.word
 
         adapter.addWord(w, isLast)
-        binding.recyclerView.s1(adapter.itemCount - 1)
+        binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
         if (donateScore) {
             SpeechManager.speakWord(w)
             score += 1
@@ -184,9 +184,9 @@ class GamesActivity : BaseActivity(),
             MyCardsActivity.launchWordCard(
                 this,
                 w.id,
-                canUnscan = true,
-                champTitle = "",
-                champScore = 0
+                viewingMode = true,
+                catId = "",
+                type = 0
             )
         } else {
             Toast.makeText(
@@ -246,7 +246,7 @@ class GamesActivity : BaseActivity(),
             }
             R.id.action_time -> {
                 val d = AlertDialog.Builder(this)
-                d.p(getString(R.string.word_search_info))
+                d.setTitle(getString(R.string.word_search_info))
                 val vals = resources.getStringArray(R.array.timers)
                 d.setItems(vals) { dialog: DialogInterface, which: Int ->
                     dialog.dismiss()
@@ -264,7 +264,7 @@ class GamesActivity : BaseActivity(),
                     startNewGame()
 
                 }
-                d.r()
+                d.show()
                 return true
             }
             R.id.action_tutorials -> {
@@ -353,9 +353,9 @@ class GamesActivity : BaseActivity(),
 
         // The first word is limited to beginner nouns by clearing all kind and difficulty filters
         // and then setting only those two.
-        filters.kind.setAll(false)
+        filters.kind.all = false
         filters.kind.noun=true
-        filters.difficulty.setAll(false)
+        filters.difficulty.all = false
         filters.difficulty.beginner=true
         presenter.loadFirstWords(filters)
     }
@@ -430,9 +430,9 @@ class GamesActivity : BaseActivity(),
         val ctw = ContextThemeWrapper(this, R.style.AlertDialogCustom)
         val builder = AlertDialog.Builder(ctw)
         if (isTimeout) {
-            builder.p(getString(R.string.timeOutTitle))
+            builder.setTitle(getString(R.string.timeOutTitle))
         } else {
-            builder.p(getString(R.string.gameFinishedTitle))
+            builder.setTitle(getString(R.string.gameFinishedTitle))
         }
         val msg = if (isTimeout) {
             getString(R.string.timeOutMsg, score)
@@ -440,19 +440,19 @@ class GamesActivity : BaseActivity(),
             getString(
                 R.string.gameFinishedMsg, score)
         }
-        builder.h(msg)
-        builder.m(getString(R.string.newGame)) { dialog, which ->
+        builder.setMessage(msg)
+        builder.setPositiveButton(getString(R.string.newGame)) { dialog, which ->
             Logger.d("HERE INIT4")
             startNewGame()
         }
-        builder.j(getString(R.string.old_cards_text)) { _, _ ->
+        builder.setNegativeButton(getString(R.string.old_cards_text)) { _, _ ->
             Logger.d("SEE CARDS 3 $playedWordIds")
             MyCardsActivity.launchWordList(
-                this, playedWordIds, canUnscan = false, champTitle =
-                getString(R.string.wordsPlayedTitle), champScore = 0
+                this, playedWordIds, viewingMode = false, label =
+                getString(R.string.wordsPlayedTitle), type = 0
             )
         }
-        val dialog: AlertDialog = builder.a()
+        val dialog: AlertDialog = builder.create()
         dialog.show()
     }
 

@@ -20,6 +20,7 @@ import com.pelreria.R
 import com.pelreria.data.manager.UserManager
 import com.pelreria.features.base.BaseActivity
 import com.pelreria.features.dialog.DialogActivity
+import com.pelreria.features.games.GamesActivity
 import com.pelreria.features.kpop.KpopActivity
 import com.pelreria.features.settings.SettingsActivity
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
@@ -135,7 +136,7 @@ class MainActivity : BaseActivity() {
     fun openSettings() = startActivity(Intent(this, SettingsActivity::class.java))
     fun openTests() = Unit
     fun callOpenCustomCards() = Unit
-    fun callOpenGames() = Unit
+    fun callOpenGames() = startActivity(Intent(this, GamesActivity::class.java))
     fun callOpenKpop() = KpopActivity.launch(this, 0)
     fun callOpenQuiz() = Unit
     fun callOpenScanning() = Unit
