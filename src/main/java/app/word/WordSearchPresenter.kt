@@ -111,12 +111,11 @@ class WordSearchPresenter : BasePresenter() {
                                 (it as WordActionListener).swapWords(wordDetails, wordMeaning)
                             }
                         }
-                    } else if (wordData.isNotEmpty()) {
+                    } else if (wordMeaningData.isNotEmpty()) {
                         view?.let {
                             (it as WordActionListener).showWordNotFound(true, null)
                         }
-                    } else if (wordMeaningData.isNotEmpty()) {
-                        // The filter runs on wordData, which is empty in this branch.
+                    } else if (wordData.isNotEmpty()) {
                         val first = wordData.filter { it.word == word }.shuffled()[0]
                         view?.let {
                             (it as WordActionListener).showWordNotFound(
@@ -217,7 +216,7 @@ class WordSearchPresenter : BasePresenter() {
 
     /**
      * A word that was already shown closes the view at once without a lookup. Otherwise it looks
-     * for the exact word and a word sharing its first letter, locally first and then on the server
+     * for the exact word and a word starting with its last letter, locally first and then on the server
      * for whatever is missing.
      */
     fun fetchWords(word: String, isMeaning: Boolean) {
@@ -228,8 +227,8 @@ class WordSearchPresenter : BasePresenter() {
             }
             return
         }
-        // SQL LIKE pattern for words with the same first letter.
-        val wordLike = word.take(1) + "%"
+        // SQL LIKE pattern for the words that continue the chain: they start with its last letter.
+        val wordLike = word.takeLast(1) + "%"
 
         Logger.log("HERE findNextWord " + word.take(1))
         val localSingle1 = WordDatabase.getDatabase().wordDao().findByWordExcluding(word, UserManager.getBlocked())
