@@ -2,6 +2,7 @@ package com.pelreria.features.games
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
@@ -20,6 +21,7 @@ import com.pelreria.data.manager.UserManager
 import com.pelreria.data.manager.waitUntil
 import com.pelreria.data.model.Filters
 import com.pelreria.features.main.MainActivity
+import com.pelreria.features.mycard.MyCardsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -137,6 +139,12 @@ class WordChainGameTest {
         waitUntil { count(game) == 4 }
         assertEquals("식당", words(game)[3])
         assertEquals(1, PreferencesManager.getInt("high_score", 0))
+        // Once the game is over a word opens its card.
+        words(game)
+        game.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.card_info_header).performClick()
+        val card = shadowOf(game).nextStartedActivity
+        assertEquals(MyCardsActivity::class.java.name, card.component!!.className)
+        assertEquals("g1", card.getStringExtra("card"))
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { count(game) == 1 }
