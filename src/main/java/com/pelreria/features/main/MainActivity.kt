@@ -21,6 +21,7 @@ import com.pelreria.data.manager.UserManager
 import com.pelreria.features.base.BaseActivity
 import com.pelreria.features.categories.CategoriesActivity
 import com.pelreria.features.dialog.DialogActivity
+import com.pelreria.features.games.GamesActivity
 import com.pelreria.features.kpop.KpopActivity
 import com.pelreria.features.mycard.MyCardsActivity
 import com.pelreria.features.settings.SettingsActivity
@@ -151,7 +152,7 @@ class MainActivity : BaseActivity() {
     fun openSettings() = startActivity(Intent(this, SettingsActivity::class.java))
     fun openTests() = startActivity(Intent(this, TestsActivity::class.java))
     fun callOpenCustomCards() = Unit
-    fun callOpenGames() = Unit
+    fun callOpenGames() = startActivity(Intent(this, GamesActivity::class.java))
     fun callOpenKpop() = KpopActivity.launch(this, 0)
     fun callOpenQuiz() = Unit
     fun callOpenScanning() = Unit
