@@ -200,7 +200,10 @@ class BackendStore(dataFile: File) {
         if (removed == 0) throw Refused(404, "unknown custom word $wordId")
     }
 
-    @Synchronized fun searchCustom(q: String, lang: String, userId: String) = customOf(userId, lang).filter { q.isEmpty() || matches(it, q, false) }
+    /** The user's own custom words, then the community's (every other user's in the language), that hold q. */
+    @Synchronized fun searchCustom(q: String, lang: String, userId: String) =
+        (customOf(userId, lang) + customWords.filterKeys { it != "$userId/$lang" && it.endsWith("/$lang") }.values.flatten())
+            .filter { q.isEmpty() || matches(it, q, false) }
 
     // --- community categories ---
 

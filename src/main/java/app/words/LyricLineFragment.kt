@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
 
-class LyricLineFragment : BasePresenter<WordListView>() {
+class LyricLineFragment : BasePresenter() {
 
 
     fun fetchWords(query: String, userId: String){
@@ -36,7 +36,7 @@ class LyricLineFragment : BasePresenter<WordListView>() {
 
             Logger.debug("fetchWords result: ${list.size}")
 
-            view?.showWords(list)
+            view<WordListView>()?.showWords(list)
 
 
         })
@@ -51,21 +51,21 @@ class LyricLineFragment : BasePresenter<WordListView>() {
 
         ioScope.launch(Dispatchers.IO) {
 
-            val oldCategories = CategoryDatabase.getDatabase().categoryDao().getAll()
+            val oldCategories = CategoryDatabase.getDatabase().categoryDao().getAllCategories()
             val category = CustomDeck()
             for (s in oldCategories) {
                 if (s.id == cat.id) {
                     category.loadCards(s.id)
-                    category.categoryName = s.name
+                    category.setCategoryName(s.name)
                 }
             }
             // An empty id means no stored category matched cat.id, so nothing is inserted locally
             // or uploaded.
             if (category.id.length > 0){
 
-                CategoryDatabase.getDatabase().categoryDao().insert(
+                CategoryDatabase.getDatabase().categoryDao().insertCategoryWord(
                     CategoriesWordsEntity(
-                        cardId = wordId,
+                        wordId = wordId,
                         categoryId = cat.id
                     )
                 )
@@ -78,7 +78,7 @@ class LyricLineFragment : BasePresenter<WordListView>() {
                         val newCards = ArrayList<String>(category.cardIds)
                         newCards.add(wordId)
                         category.replaceCards(newCards)
-                        val communityDeck = CommunityCategory.factory.fromCategory(category)
+                        val communityDeck = CommunityCategory.toCommunityCat(category)
                         service.insertCategory(communityDeck,"shared")
 
                     }catch(err: Exception){
@@ -111,12 +111,12 @@ class LyricLineFragment : BasePresenter<WordListView>() {
 
                 // The view is shown the word whether the insert succeeds or throws, so a duplicate
                 // or failed insert still looks inserted to the user.
-                try { db.wordDao().insert(word)
-                    view?.showInsertedWord(word)
+                try { db.wordDao().insertWord(word)
+                    view<WordListView>()?.showInsertedWord(word)
                 }
                 catch (err: Exception){
                     Logger.debug("could not insert because $err")
-                    view?.showInsertedWord(word)
+                    view<WordListView>()?.showInsertedWord(word)
 
                 }
 
@@ -159,6 +159,6 @@ class LyricLineFragment : BasePresenter<WordListView>() {
 
     fun reportWord(id: String){
         Logger.debug("report")
-        AnalyticsLogger.logCardReport(id)
+        AnalyticsLogger.logCardReport()
     }
 }

@@ -1,8 +1,8 @@
 package app.words
 
-import Jd.MediaType.Companion.toMediaTypeOrNull
-import Jd.MultipartBody
-import Jd.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.graphics.Bitmap
 import app.congrats.BasePresenter
 import com.pelreria.data.db.WordDatabase
@@ -12,7 +12,7 @@ import com.pelreria.util.LanguageUtils
 import logging.Logger
 import java.io.ByteArrayOutputStream
 
-class WordPresenter : BasePresenter<WordView>() {
+class WordPresenter : BasePresenter() {
 
 
     fun createCard(word : WordEntity, userId: String, edit:Boolean){
@@ -25,19 +25,19 @@ class WordPresenter : BasePresenter<WordView>() {
         if (edit){
             launchSingle(service.editCustomCard(WordEntityWrapper(word), lang, userId), {
                 Logger.debug("hello $it")
-                view?.hideLoading()
-            }, error = {
+                view<WordView>()?.hideLoading()
+            }, onError = {
                 Logger.error(it)
-                view?.hideLoading()
+                view<WordView>()?.hideLoading()
             })
         }else{
             launchSingle(service.insertCustomCard(WordEntityWrapper(word), lang, userId), {
-                view?.hideLoading()
+                view<WordView>()?.hideLoading()
                 Logger.debug("hello $it")
 
-            }, error = {
+            }, onError = {
                 Logger.error(it)
-                view?.hideLoading()
+                view<WordView>()?.hideLoading()
             })
         }
 
@@ -46,8 +46,8 @@ class WordPresenter : BasePresenter<WordView>() {
     fun loadWord(wordId : String){
         // Only success is handled here; no error callback is given, so a failed lookup does not
         // reach the view.
-        launchSingle(WordDatabase.getDatabase().wordDao().getById(wordId), {
-            view?.showWord(it)
+        launchSingle(WordDatabase.getDatabase().wordDao().findWordById(wordId), {
+            view<WordView>()?.showWord(it)
     })
 
     }

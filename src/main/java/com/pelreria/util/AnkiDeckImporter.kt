@@ -1,7 +1,6 @@
 package com.pelreria.util
 
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 
 import com.pelreria.data.model.AnkiDeck
@@ -38,10 +37,10 @@ class AnkiDeckImporter {
             // "collection.anki2".
             val file = ankiArchive.getFileHeader("collection.anki2")
             val collectionFile = File(context.cacheDir, "collection.anki2")
-            ankiArchive.extractFile(file, collectionFile.path)
-            // The collection is opened read-only, so this step never modifies the extracted file.
-            val db = SQLiteDatabase.openDatabase(collectionFile.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
-            db.close()
+            ankiArchive.extractFile(file, context.cacheDir.path)
+            // AnkiDeck.importDeck opens the collection read-only, so this step never modifies the
+            // extracted file.
+            deck.importDeck(collectionFile.absolutePath)
 
             // Delete the collection file after processing.
             collectionFile.delete()

@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 import android.view.Window
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.view.WindowCompat
 
@@ -79,6 +80,17 @@ object ThemeUtils {
     fun canShowDialog(context: Context): Boolean {
         val activity = context as? Activity ?: return true
         return !activity.isFinishing && !activity.isDestroyed
+    }
+
+    /** Focuses the view and opens the soft keyboard on it. */
+    fun showKeyboard(activity: Activity, view: View) {
+        view.requestFocus()
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** Closes the soft keyboard of the activity's window. */
+    fun hideKeyboard(activity: Activity) {
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
     }
 
     /** The bundled picture of a word (drawable word_<id>), 0 when the app has none. */

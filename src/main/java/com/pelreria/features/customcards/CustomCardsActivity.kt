@@ -27,7 +27,7 @@ class CustomCardsActivity : BaseActivity() {
 
   override fun inflateBinding() {
     binding = FrameBinding.inflate(layoutInflater)
-    setContentView(binding.root)
+    setContentView(binding.rootLayout)
   }
 
   /**
@@ -39,18 +39,18 @@ class CustomCardsActivity : BaseActivity() {
     frag: BaseFragment
   ) {
     val existingFrag: Fragment? = supportFragmentManager
-      .h0(tag)
+      .findFragmentByTag(tag)
     if (existingFrag == null) {
       supportFragmentManager.beginTransaction()
-        .c(R.id.frame_container, frag, tag).n(frag)
-        .i()
+        .add(R.id.frame_container, frag, tag).hide(frag)
+        .commit()
     } else {
       supportFragmentManager.beginTransaction()
-        .p(existingFrag)
-        .i()
+        .remove(existingFrag)
+        .commit()
       supportFragmentManager.beginTransaction()
-        .c(R.id.frame_container, frag, tag).n(frag)
-        .i()
+        .add(R.id.frame_container, frag, tag).hide(frag)
+        .commit()
     }
   }
 
@@ -97,7 +97,7 @@ class CustomCardsActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    customSearchFragment = CustomCardsFragment2.create()
+    customSearchFragment = CustomCardsFragment2.create4()
     customCardsBuilderFragment = CustomCardsFragment.create()
     // The search fragment is made active first, so the first showFragment call hides it correctly.
     setupFragments(customSearchFragment)
@@ -121,13 +121,13 @@ class CustomCardsActivity : BaseActivity() {
   ) {
     val transaction = supportFragmentManager.beginTransaction()
     if (animate)
-      transaction.u(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+      transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
     // Hides whichever fragment is recorded as active, but does not update active;
     // showBuilderScreen and showSearchScreen do that.
-    transaction.n(active).v(frag)
+    transaction.hide(active).show(frag)
     if (addStack)
-      transaction.g(null)
-    transaction.i()
+      transaction.addToBackStack(null)
+    transaction.commit()
   }
 
   override fun onNewIntent(intent: Intent) {
@@ -137,8 +137,8 @@ class CustomCardsActivity : BaseActivity() {
 
   override fun onResume() {
     super.onResume()
-    e0()?.k()
-    ThemeUtils.applyWindowTheme(window, isDarkMode)
+    supportActionBar?.hide()
+    ThemeUtils.applyStatusBarStyle(window, isDarkMode)
     AnalyticsLogger.instance.logViewPage("custom_cards")
     // Runs on every resume, so if the user becomes empty later the activity still closes and the
     // splash screen opens.
@@ -178,9 +178,9 @@ class CustomCardsActivity : BaseActivity() {
     val fm = supportFragmentManager
     // The two fragments are added without a back stack, so the activity finishes once one entry or
     // fewer is left.
-    if (fm.p0() > 1) {
+    if (fm.backStackEntryCount > 1) {
       Logger.writer.debug("COUOCU back 3")
-      fm.d1()
+      fm.popBackStack()
     } else {
       Logger.writer.debug("COUOCU back 4")
       finish()

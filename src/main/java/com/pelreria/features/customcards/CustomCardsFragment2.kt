@@ -1,18 +1,20 @@
 package com.pelreria.features.customcards
 
-import binding.FragmentCustomCards2Binding
+import app.binding.SearchListBinding4
 import app.category2.CategoryView2
 import app.category2.WordsAdapter
 import app.congrats.BaseFragment
-import words.WordsPresenter
-import words.WordsView
+import app.words.LyricLineFragment
+import app.words.WordListView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import android.content.Intent
 import android.net.Uri
+import androidx.core.content.FileProvider
 import android.os.Bundle
 import android.text.Editable
 import android.view.Gravity
@@ -26,10 +28,13 @@ import android.widget.EditText
 import android.widget.Toast
 import com.pelreria.R
 import com.pelreria.data.entity.CategoriesEntity
+import com.pelreria.data.db.WordDatabase
 import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.manager.UserManager
 import com.pelreria.features.base.NoAnimLineLayoutManager
 import com.pelreria.features.mycard.MyCardsActivity
+import com.pelreria.data.model.AnkiDeck
+import com.pelreria.util.AnkiDeckExporter
 import com.pelreria.util.AnkiDeckImporter
 import com.pelreria.util.NetworkUtil
 import com.pelreria.util.ThemeUtils
@@ -42,11 +47,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
+class CustomCardsFragment2 : BaseFragment(), WordListView, CategoryView2 {
 
-    private lateinit var mPresenter: WordsPresenter
+    private lateinit var mPresenter: LyricLineFragment
 
-    private var binding: FragmentCustomCards2Binding? = null
+    private var binding: SearchListBinding4? = null
     private val wordLimit = 100001
     private val deckLimit = 100001
     private lateinit var wordsListAdapter: WordsAdapter
@@ -62,31 +67,32 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mPresenter = WordsPresenter()
+        mPresenter = LyricLineFragment()
         mPresenter.attachView(this)
 
         Logger.d("COUCOU ICI CREATED1")
 
         setupViews()
-        // The picked file is imported on the main thread, and the resulting deck is only logged,
-        // not shown in the list.
+        // The picked file is imported on the main thread, and each note of the deck is added as one
+        // of the user's custom cards.
         importDeckLauncher =
             registerForActivityResult(importContract) { uri: Uri? ->
                 if (uri != null) {
                     val importer = AnkiDeckImporter()
                     val deck = importer.importDeck(requireContext(), uri)
                     Logger.d("DECK IMPORTED $deck")
+                    deck?.notes?.forEach { mPresenter.insertWord(CustomCardsFragment.newCard(it.front, it.back)) }
                 }
             }
     }
 
 
-    override fun clearBinding() {
+    override fun clearBindings() {
         binding = null
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = FragmentCustomCards2Binding.inflate(inflater, container, false)
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = SearchListBinding4.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -104,7 +110,7 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
 
             customCardsActivity.showSearchScreen()
 
-            ThemeUtils.showKeyboard(requireActivity(), binding!!.searchWord)
+            ThemeUtils.showKeyboard(requireActivity(), binding!!.searchtext)
             // Clearing the text fires the debounce watcher, which may also start a search for the
             // empty query after its delay.
             clearSearchText()
@@ -117,10 +123,10 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
         linearLayoutManager = NoAnimLineLayoutManager(requireContext())
         wordsListAdapter = WordsAdapter(this)
 
-        binding!!.wordsList.layoutManager = linearLayoutManager
-        binding!!.wordsList.adapter = wordsListAdapter
+        binding!!.recyclerView.layoutManager = linearLayoutManager
+        binding!!.recyclerView.adapter = wordsListAdapter
 
-        binding!!.searchWord.setOnEditorActionListener { view, actionId, _ ->
+        binding!!.searchtext.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val input = view.text.toString().trim()
                 searchWords(input)
@@ -131,7 +137,7 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
 
         // Enter only hides the keyboard; searching on submit is handled by the IME_ACTION_SEARCH
         // listener above.
-        binding!!.searchWord.setOnKeyListener { _, keyCode, event ->
+        binding!!.searchtext.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 ThemeUtils.hideKeyboard(requireActivity())
                 return@setOnKeyListener true
@@ -139,7 +145,7 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
             false
         }
 
-        binding!!.backBtn.setOnClickListener {
+        binding!!.arrowDown.setOnClickListener {
 
 
             Logger.d("COUOCU back 1")
@@ -150,13 +156,13 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
         }
 
 
-        setupClearButton(binding!!.searchWord)
+        setupClearButton(binding!!.searchtext)
 
 
-        setupDebouncedSearch(binding!!.searchWord, 500L)
+        setupDebouncedSearch(binding!!.searchtext, 500L)
 
         // Menu
-        binding!!.more.setOnClickListener { showMoreMenu(binding!!.more) }
+        binding!!.close.setOnClickListener { showMoreMenu(binding!!.close) }
 
         setupClickListeners()
     }
@@ -202,7 +208,7 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
         // Both checks must pass before requireContext is called, since requireContext throws once
         // the fragment has no context.
         if (context != null && !isDetached) {
-            if (NetworkUtil.isOnline(requireContext())) {
+            if (NetworkUtil.isNetworkAvailable(requireContext())) {
                 mPresenter.fetchWords(search, UserManager.getUserId())
                 return
             }
@@ -225,21 +231,21 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
         // button and 5 for the negative one.
         builder.setPositiveButton(getString(R.string.insert_word_positive)) { _, _ ->
             word.frequency = 3
-            mPresenter.saveWord(word, UserManager.getUserId(), true)
+            mPresenter.saveCustomCard(word, UserManager.getUserId(), true)
             Logger.d("POSITIVE")
         }
 
         builder.setNegativeButton(getString(R.string.insert_word_negative)) { _, _ ->
             Logger.d("NEGATIVE")
             word.frequency = 5
-            mPresenter.saveWord(word, UserManager.getUserId(), true)
+            mPresenter.saveCustomCard(word, UserManager.getUserId(), true)
         }
 
         val dialog = builder.create()
         dialog.show()
     }
 
-    private fun showWordMenu(word: WordEntity, anchorView: View) {
+    override fun showWordMenu(word: WordEntity, anchorView: View) {
         val popup = PopupMenu(requireContext(), anchorView, Gravity.TOP or Gravity.END)
         popup.menuInflater.inflate(R.menu.word_menu, popup.menu)
 
@@ -366,7 +372,7 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
         return publishWordAsync(word)
     }
 
-    override fun onCellClicked(word: WordEntity, view: View) {
+    override fun openWord(word: WordEntity, view: View) {
         Logger.d("onClickCell")
         showWordMenu(word, view)
     }
@@ -389,6 +395,7 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
 
                 R.id.menu_export_anki -> {
                     Logger.d("HEREHEHREHER 222")
+                    lifecycleScope.launch(Dispatchers.Main) { exportDeck() }
                 }
             }
             true
@@ -408,8 +415,8 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
         // The clear icon is set again from the current text, because the watcher in
         // setupClearButton only updates it when the text changes.
         val drawableEnd =
-            if (binding!!.searchWord.text.toString().isNotEmpty()) R.drawable.clear_field else 0
-        binding!!.searchWord.setCompoundDrawablesWithIntrinsicBounds(
+            if (binding!!.searchtext.text.toString().isNotEmpty()) R.drawable.clear_field else 0
+        binding!!.searchtext.setCompoundDrawablesWithIntrinsicBounds(
             com.google.android.material.R.drawable.ic_search_black_24,
             0,
             drawableEnd,
@@ -419,21 +426,21 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
         // An empty result shows the empty view but leaves the adapter with its old rows, which
         // stay hidden while the list is gone.
         if (words.isEmpty()) {
-            binding!!.emptyView.root.visibility = View.VISIBLE
-            binding!!.wordsList.visibility = View.GONE
+            binding!!.buttonLayout2.root.visibility = View.VISIBLE
+            binding!!.recyclerView.visibility = View.GONE
         } else {
-            binding!!.emptyView.root.visibility = View.GONE
-            binding!!.wordsList.visibility = View.VISIBLE
-            wordsListAdapter.setWords(words)
+            binding!!.buttonLayout2.root.visibility = View.GONE
+            binding!!.recyclerView.visibility = View.VISIBLE
+            wordsListAdapter.updateWords(words)
 
         }
     }
 
-    override fun onWordMenuRequested(word: WordEntity, view: View) {
+    fun onWordMenuRequested(word: WordEntity, view: View) {
         showWordMenu(word, view)
     }
 
-    override fun openMyCards(words: WordEntity) {
+    fun openMyCards(words: WordEntity) {
         MyCardsActivity.launchWordCard(requireActivity(), words.id, true, getString(R.string.cards_), 0)
     }
 
@@ -455,12 +462,12 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
             if (binding == null) return@launch
 
             if (words.isEmpty()) {
-                binding!!.emptyView.root.visibility = View.VISIBLE
-                binding!!.wordsList.visibility = View.GONE
+                binding!!.buttonLayout2.root.visibility = View.VISIBLE
+                binding!!.recyclerView.visibility = View.GONE
             } else {
-                binding!!.emptyView.root.visibility = View.GONE
-                binding!!.wordsList.visibility = View.VISIBLE
-                wordsListAdapter.setWords(words)
+                binding!!.buttonLayout2.root.visibility = View.GONE
+                binding!!.recyclerView.visibility = View.VISIBLE
+                wordsListAdapter.updateWords(words)
             }
         }
     }
@@ -474,7 +481,7 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
     }
 
     private fun removeWordRemotely(wordId: String) {
-        mPresenter.deleteWordRemotely(wordId)
+        mPresenter.deleteCustomCard2(wordId)
     }
 
     private fun removeGlobally(id: String) {
@@ -491,19 +498,19 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
 
 
     private fun clearSearchText() {
-        binding!!.searchWord.setText("")
+        binding!!.searchtext.setText("")
     }
 
 
     private fun setupClickListeners() {
-        binding!!.addButton.setOnClickListener {
+        binding!!.addLayout.setOnClickListener {
             val customCardsActivity = requireActivity() as CustomCardsActivity
-            customCardsActivity.showBuilderScreen()
+            customCardsActivity.showBuilderForWord()
         }
 
-        binding!!.emptyView.addButton.setOnClickListener {
+        binding!!.buttonLayout2.button.setOnClickListener {
             val customCardsActivity = requireActivity() as CustomCardsActivity
-            customCardsActivity.showBuilderScreen()
+            customCardsActivity.showBuilderForWord()
         }
     }
 
@@ -547,5 +554,47 @@ class CustomCardsFragment2 : BaseFragment(), WordsView, CategoryView2 {
             // EditText.
             false
         }
+    }
+
+    /**
+     * The custom cards on the device (ids with an "@") whose word or translation holds [search],
+     * less the blocked ones.
+     */
+    private fun queryWords(search: String): List<WordEntity> {
+        val db = WordDatabase.getDatabase()
+        val ids = ArrayList<String>()
+        db.openHelper.readableDatabase.query(
+            "SELECT id FROM words WHERE id LIKE '%@%' AND (word LIKE ? OR wordTranslated LIKE ?)",
+            arrayOf("%$search%", "%$search%")
+        ).use { while (it.moveToNext()) ids.add(it.getString(0)) }
+        return db.wordDao().getWordsByIdsExcluding(ids, UserManager.getBlocked())
+    }
+
+    private fun removeLocallyAsync(id: String) {
+        WordDatabase.getDatabase().wordDao().deleteById(id)
+    }
+
+    /** Sends the card to the backend, where the community's searches find it. */
+    private fun publishWordAsync(word: WordEntity): Boolean {
+        mPresenter.saveCustomCard(word, UserManager.getUserId(), false)
+        Toast.makeText(requireContext(), getString(R.string.custom_card_published), Toast.LENGTH_LONG).show()
+        return true
+    }
+
+    override fun showInsertedWord(word: WordEntity) {
+        Toast.makeText(requireContext(), getString(R.string.custom_card_added_to_study), Toast.LENGTH_SHORT).show()
+    }
+
+    /** Writes the user's own custom cards into an Anki deck and hands it to the share sheet. */
+    private suspend fun exportDeck() {
+        val context = requireContext()
+        val file = withContext(Dispatchers.IO) {
+            val cards = queryWords("").filter { isOwnedWord(it.id) }
+            AnkiDeckExporter().exportDeck(context, AnkiDeck(getString(R.string.cards_), notes = cards.map { AnkiDeck.AnkiCard(it.word, it.wordTranslated) }))
+        }
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+        val share = Intent(Intent.ACTION_SEND).setType("application/octet-stream")
+            .putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(Intent.createChooser(share, getString(R.string.custom_cards_export_anki)))
     }
 }

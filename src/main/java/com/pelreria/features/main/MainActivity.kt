@@ -19,6 +19,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.pelreria.R
 import com.pelreria.data.manager.UserManager
 import com.pelreria.features.base.BaseActivity
+import com.pelreria.features.customcards.CustomCardsActivity
 import com.pelreria.features.dialog.DialogActivity
 import com.pelreria.features.kpop.KpopActivity
 import com.pelreria.features.settings.SettingsActivity
@@ -134,7 +135,7 @@ class MainActivity : BaseActivity() {
     fun openDefaultPage() = Unit
     fun openSettings() = startActivity(Intent(this, SettingsActivity::class.java))
     fun openTests() = Unit
-    fun callOpenCustomCards() = Unit
+    fun callOpenCustomCards() = startActivity(Intent(this, CustomCardsActivity::class.java))
     fun callOpenGames() = Unit
     fun callOpenKpop() = KpopActivity.launch(this, 0)
     fun callOpenQuiz() = Unit
