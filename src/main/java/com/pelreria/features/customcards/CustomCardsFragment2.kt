@@ -581,8 +581,11 @@ class CustomCardsFragment2 : BaseFragment(), WordListView, CategoryView2 {
         return true
     }
 
+    /** The presenter calls it from its IO thread; the toast shows on the main thread. */
     override fun showInsertedWord(word: WordEntity) {
-        Toast.makeText(requireContext(), getString(R.string.custom_card_added_to_study), Toast.LENGTH_SHORT).show()
+        activity?.runOnUiThread {
+            Toast.makeText(requireContext(), getString(R.string.custom_card_added_to_study), Toast.LENGTH_SHORT).show()
+        }
     }
 
     /** Writes the user's own custom cards into an Anki deck and hands it to the share sheet. */
