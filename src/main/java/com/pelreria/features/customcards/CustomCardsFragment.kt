@@ -1,10 +1,13 @@
 package com.pelreria.features.customcards
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.lifecycleScope
@@ -22,9 +25,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The card builder: the card's word on its front, its translation on its back. A new card gets an
- * id "owner@uuid"; in edit mode the user's stored card is loaded and saved under its own id. The
- * card is kept on the device and sent to the backend through WordPresenter.
+ * The card builder: the card's word on its front, its translation and picture on its back. A new
+ * card gets an id "owner@uuid"; in edit mode the user's stored card is loaded and saved under its
+ * own id. The card is kept on the device and sent to the backend through WordPresenter, with the
+ * picture when one was picked.
  */
 class CustomCardsFragment : BaseFragment(), WordView {
 
@@ -46,6 +50,13 @@ class CustomCardsFragment : BaseFragment(), WordView {
     private var wordId = ""
     private var wordTitle = ""
     private var editedWord: WordEntity? = null
+    private var picture: Bitmap? = null
+    private val pictureLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            picture = requireContext().contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+            binding?.iconImageBack1?.setImageBitmap(picture)
+        }
+    }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = CustomCardsBinding.inflate(inflater, container, false)
@@ -63,6 +74,7 @@ class CustomCardsFragment : BaseFragment(), WordView {
         b.btnBack.setOnClickListener { confirmLeave() }
         b.frontButton.setOnClickListener { b.flipView.flip(b.flipView.displayedChild == 0) }
         b.downButton.setOnClickListener { saveCard() }
+        b.iconImageBack1.setOnClickListener { pictureLauncher.launch("image/*") }
     }
 
     /** Each showing starts from the mode set last: a new card, a new card with a word, or an edit. */
@@ -76,6 +88,8 @@ class CustomCardsFragment : BaseFragment(), WordView {
         b.flipViewTitleEdittextFront1.setText(wordTitle)
         b.flipViewTitleEdittextBack1.setText("")
         editedWord = null
+        picture = null
+        b.iconImageBack1.setImageDrawable(null)
         if (customMode) presenter.loadWord(wordId)
     }
 
@@ -115,6 +129,7 @@ class CustomCardsFragment : BaseFragment(), WordView {
         lifecycleScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) { WordDatabase.getDatabase().wordDao().insertWord(word) }
             presenter.createCard(word, UserManager.getUserId(), edit)
+            picture?.let { presenter.uploadImage2(it, word.id) }
             (requireActivity() as CustomCardsActivity).goBackFromFragment()
         }
     }

@@ -3,6 +3,7 @@ package com.pelreria.features.customcards
 import android.app.Activity
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
@@ -118,16 +119,22 @@ class CustomCardsTest {
     }
 
     @Test
-    fun aCardMadeWithAWordAndATranslationIsStoredAndTheSearchFindsIt() {
+    fun aCardMadeWithAWordATranslationAndAPictureIsStoredTheSearchFindsItAndItsPictureIsUploaded() {
         val activity = open()
         activity.search().requireView().findViewById<android.view.View>(R.id.add_layout).performClick()
         Screens.settle(200)
         assertTrue(activity.builder().isVisible)
+        activity.builder().requireView().findViewById<android.view.View>(R.id.icon_image_back1).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        val picture = File(app.cacheDir, "picture.png")
+        picture.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         activity.fillAndSave("사과", "apple")
 
         assertTrue(activity.search().isVisible)
         val stored = customCardsOf("u1").single()
         assertEquals("사과" to "apple", stored.word to stored.wordTranslated)
+        waitUntil { backend.backend.store.image(stored.id) != null }
         assertEquals(listOf(stored.id), activity.searchFor("apple").map { it.id })
     }
 
