@@ -1,6 +1,7 @@
 package com.pelreria.features.customcards
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
@@ -10,8 +11,11 @@ import android.widget.EditText
 import android.view.MenuItem
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AlertDialog
 import app.category2.WordsAdapter
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
@@ -21,10 +25,12 @@ import com.pelreria.data.db.resetDatabases
 import com.pelreria.data.db.word
 import com.pelreria.data.entity.UserEntity
 import com.pelreria.data.entity.WordEntity
+import com.pelreria.data.entity.WordEntityWrapper
 import com.pelreria.data.manager.UserManager
 import com.pelreria.data.manager.waitUntil
 import com.pelreria.features.main.MainActivity
 import com.pelreria.util.AnkiDeckImporter
+import com.pelreria.util.LanguageUtils
 import java.io.File
 import java.time.Duration
 import java.util.zip.ZipEntry
@@ -40,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -174,6 +181,20 @@ class CustomCardsTest {
 
         signIn("u2")
         waitUntil { activity.searchFor("banana").any { it.id == "u1@b" } }
+    }
+
+    @Test
+    fun removingAnOwnCardDeletesItOnTheDeviceAndOnTheBackend() {
+        val lang = LanguageUtils.currentLanguage()
+        val card = word("u1@d", "포도", "grape")
+        backend.backend.store.insertCustom(JsonParser.parseString(Gson().toJson(WordEntityWrapper(card))).asJsonObject, lang, "u1")
+        io { dao.insertWord(card) }
+        val activity = open()
+        activity.search().openWord(activity.listed("u1@d"), activity.search().requireView())
+        activity.clickInLatestPopup(R.id.action_remove_locally)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitUntil { customCardsOf("u1").isEmpty() && backend.backend.store.searchCustom("", lang, "u1").isEmpty() }
     }
 
     /** An .apkg as Anki's importer here reads it: a zip holding the collection with decks, notes and fields. */
