@@ -20,6 +20,7 @@ import com.pelreria.R
 import com.pelreria.data.manager.UserManager
 import com.pelreria.features.base.BaseActivity
 import com.pelreria.features.categories.CategoriesActivity
+import com.pelreria.features.customcards.CustomCardsActivity
 import com.pelreria.features.dialog.DialogActivity
 import com.pelreria.features.games.GamesActivity
 import com.pelreria.features.kpop.KpopActivity
@@ -151,7 +152,7 @@ class MainActivity : BaseActivity() {
     fun openDefaultPage() = startActivity(Intent(this, MyCardsActivity::class.java))
     fun openSettings() = startActivity(Intent(this, SettingsActivity::class.java))
     fun openTests() = startActivity(Intent(this, TestsActivity::class.java))
-    fun callOpenCustomCards() = Unit
+    fun callOpenCustomCards() = startActivity(Intent(this, CustomCardsActivity::class.java))
     fun callOpenGames() = startActivity(Intent(this, GamesActivity::class.java))
     fun callOpenKpop() = KpopActivity.launch(this, 0)
     fun callOpenQuiz() = Unit
