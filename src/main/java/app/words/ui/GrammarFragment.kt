@@ -1,5 +1,6 @@
 package app.words.ui
 
+import app.analysis.AnalysisView
 import app.congrats.BasePresenter
 import com.pelreria.data.entity.AnalysisEntity
 import com.pelreria.data.entity.StringResponse
@@ -15,14 +16,14 @@ class GrammarFragment : BasePresenter() {
      */
     private val onGrammarResponse: (StringResponse) -> Unit = { res ->
         DateHelper.incrementCounter("grammar_current")
-        view?.let { (it as SplashView).showResponse(res.response) }
+        view?.let { (it as AnalysisView).showAnalysis(res.response) }
     }
 
     /**
      * The view only gets a fixed "Error" message, while the throwable goes to the log.
      */
     private val onGrammarError: (Throwable) -> Unit = {
-        view?.let { (it as SplashView).showError("Error") }
+        view?.let { (it as AnalysisView).showGrammarAnalysisError("Error") }
 
         Logger.instance.error(it)
     }
@@ -39,7 +40,7 @@ class GrammarFragment : BasePresenter() {
                 language,
                 entity
             )
-            , next = onGrammarResponse, error = onGrammarError
+            , onSuccess = onGrammarResponse, onError = onGrammarError
         )
     }
 

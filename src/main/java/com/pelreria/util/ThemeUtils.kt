@@ -2,12 +2,18 @@ package com.pelreria.util
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 import android.view.Window
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.view.WindowCompat
+import com.pelreria.R
+import com.pelreria.data.manager.UserManager
+import com.pelreria.features.upgrade.UpgradeOverviewActivity
 
 /**
  * Reads values of the current theme and styles the window's system bars.
@@ -79,6 +85,23 @@ object ThemeUtils {
     fun canShowDialog(context: Context): Boolean {
         val activity = context as? Activity ?: return true
         return !activity.isFinishing && !activity.isDestroyed
+    }
+
+    /**
+     * A user who is not premium gets grammar_limit analyses a day (counted under grammar_current);
+     * past it the upgrade screen opens instead.
+     */
+    fun canShowResults(activity: Activity): Boolean {
+        if (UserManager.isPremium() || DateHelper.getCounter("grammar_current") < RemoteConfigHelper.getGrammarLimit()) return true
+        Toast.makeText(activity, activity.getString(R.string.grammar_limit_reached), Toast.LENGTH_LONG).show()
+        activity.startActivity(Intent(activity, UpgradeOverviewActivity::class.java))
+        return false
+    }
+
+    /** Closes the soft keyboard of the focused view. */
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     /** The bundled picture of a word (drawable word_<id>), 0 when the app has none. */

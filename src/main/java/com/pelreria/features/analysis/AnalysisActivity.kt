@@ -13,11 +13,11 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.analysis.AnalysisAdapter
-import app.analysis.AnalysisPresenter
 import app.analysis.AnalysisView
-import app.analysis.WordActionListener
 import app.binding.SearchListBinding
+import app.dialogs.WordAdapter
+import app.dialogs.WordClickListener
+import app.words.ui.GrammarFragment
 import com.pelreria.R
 import com.pelreria.features.base.BaseActivity
 import com.pelreria.features.base.NoAnimLineLayoutManager
@@ -30,13 +30,13 @@ import logging.Logger
  * Screen for typing a Korean sentence and showing its grammar analysis as list items; the
  * presenter delivers results through showAnalysis or showGrammarAnalysisError.
  */
-class AnalysisActivity : BaseActivity(), AnalysisView, WordActionListener {
+class AnalysisActivity : BaseActivity(), AnalysisView, WordClickListener {
 
     private var currentWord: String = ""
 
-    private lateinit var adapter: AnalysisAdapter
+    private lateinit var adapter: WordAdapter
     private lateinit var binding: SearchListBinding
-    private lateinit var mPresenter: AnalysisPresenter
+    private lateinit var mPresenter: GrammarFragment
 
     private var words: ArrayList<String> = arrayListOf()
 
@@ -45,7 +45,7 @@ class AnalysisActivity : BaseActivity(), AnalysisView, WordActionListener {
     private fun addWordToView(word: String, fromUser: Boolean, highligths: List<String>) {
         Logger.writer.log("HERE addWordToView $word")
         currentWord = word
-        adapter.showWord(word, highligths, false)
+        adapter.addWord(word, highligths, false)
         binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
     }
 
@@ -70,7 +70,7 @@ class AnalysisActivity : BaseActivity(), AnalysisView, WordActionListener {
             focusInput()
             return
         }
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             Logger.writer.log("HERE checkGuessWord6")
             Toast.makeText(this, this.getString(R.string.text_no_network), Toast.LENGTH_LONG).show()
             return
@@ -86,7 +86,7 @@ class AnalysisActivity : BaseActivity(), AnalysisView, WordActionListener {
                 binding.loadingIndicator.visibility = View.VISIBLE
                 // The spinner is shown before the lookup and hidden again only by showAnalysis or
                 // showGrammarAnalysisError, so every presenter outcome must call one of them.
-                mPresenter.lookUpWord(word)
+                mPresenter.analyze(word)
                 // The typed sentence is added to the list right after the request, so it appears
                 // above the answer that showAnalysis appends later.
                 addWordToView(word, true, emptyList())
@@ -99,7 +99,7 @@ class AnalysisActivity : BaseActivity(), AnalysisView, WordActionListener {
      * and skipping it would make addWordToView throw.
      */
     private fun initAdapter(listener: AnalysisActivity) {
-        val adapter = AnalysisAdapter(listener)
+        val adapter = WordAdapter(listener)
         setupRecycler(adapter)
     }
 
@@ -168,7 +168,7 @@ class AnalysisActivity : BaseActivity(), AnalysisView, WordActionListener {
         }
     }
 
-    private fun setupRecycler(adapter: AnalysisAdapter) {
+    private fun setupRecycler(adapter: WordAdapter) {
         this.adapter = adapter
         binding.recyclerView.layoutManager = NoAnimLineLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = this.adapter
@@ -197,7 +197,7 @@ class AnalysisActivity : BaseActivity(), AnalysisView, WordActionListener {
         setContentView(binding.root)
     }
 
-    override fun copyToClipboard(text: String) {
+    override fun onWordClick(text: String) {
         Logger.writer.log("Ici $text")
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText(text, text)
@@ -208,8 +208,8 @@ class AnalysisActivity : BaseActivity(), AnalysisView, WordActionListener {
         super.onCreate(savedInstanceState)
 
         setupActionBar()
-        mPresenter = AnalysisPresenter()
-        mPresenter.attach(this)
+        mPresenter = GrammarFragment()
+        mPresenter.attachView(this)
         ThemeUtils.applyTheme(this)
 
         // setupInput must run before parseIntent, because parseIntent may call addWordToView,

@@ -18,6 +18,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.pelreria.R
 import com.pelreria.data.manager.UserManager
+import com.pelreria.features.analysis.AnalysisActivity
 import com.pelreria.features.base.BaseActivity
 import com.pelreria.features.dialog.DialogActivity
 import com.pelreria.features.kpop.KpopActivity
@@ -130,7 +131,7 @@ class MainActivity : BaseActivity() {
 
     fun showMyVoc() = Unit
     fun showMenuSection() = Unit
-    fun openMenuPage() = Unit
+    fun openMenuPage() = startActivity(Intent(this, AnalysisActivity::class.java))
     fun openDefaultPage() = Unit
     fun openSettings() = startActivity(Intent(this, SettingsActivity::class.java))
     fun openTests() = Unit
