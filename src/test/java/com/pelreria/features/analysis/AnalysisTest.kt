@@ -1,6 +1,7 @@
 package com.pelreria.features.analysis
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -82,7 +83,7 @@ class AnalysisTest {
     private fun count(screen: Activity) = screen.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount
 
     @Test
-    fun theDrawersGrammarAnalysisOpensTheScreenAndASentencesAnalysisShowsBelowIt() {
+    fun theDrawersGrammarAnalysisOpensTheScreenWhereASentencesAnalysisShowsBelowItAndATapCopiesIt() {
         val screen = openFromDrawer()
         assertEquals(app.getString(R.string.grammar_analysis), screen.title)
         assertEquals(1, count(screen))
@@ -98,6 +99,10 @@ class AnalysisTest {
         assertTrue(rows[2], rows[2].contains("가요: 가다 (to go, present form)"))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.loading_indicator).visibility)
         assertEquals(1, DateHelper.getCounter("grammar_current"))
+
+        // A tap on the answer copies it.
+        screen.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(2).findViewById<View>(R.id.content).performClick()
+        assertEquals(rows[2], app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
