@@ -2,13 +2,18 @@ package com.pelreria.util
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.view.WindowCompat
+import com.pelreria.R
+import com.pelreria.data.manager.UserManager
+import com.pelreria.features.upgrade.UpgradeOverviewActivity
 
 /**
  * Reads values of the current theme and styles the window's system bars.
@@ -81,6 +86,17 @@ object ThemeUtils {
     fun canShowDialog(context: Context): Boolean {
         val activity = context as? Activity ?: return true
         return !activity.isFinishing && !activity.isDestroyed
+    }
+
+    /**
+     * A user who is not premium gets grammar_limit analyses a day (counted under grammar_current);
+     * past it the upgrade screen opens instead.
+     */
+    fun canShowResults(activity: Activity): Boolean {
+        if (UserManager.isPremium() || DateHelper.getCounter("grammar_current") < RemoteConfigHelper.getGrammarLimit()) return true
+        Toast.makeText(activity, activity.getString(R.string.grammar_limit_reached), Toast.LENGTH_LONG).show()
+        activity.startActivity(Intent(activity, UpgradeOverviewActivity::class.java))
+        return false
     }
 
     /** Focuses the view and opens the soft keyboard on it. */

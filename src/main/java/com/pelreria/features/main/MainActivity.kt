@@ -18,6 +18,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.pelreria.R
 import com.pelreria.data.manager.UserManager
+import com.pelreria.features.analysis.AnalysisActivity
 import com.pelreria.features.base.BaseActivity
 import com.pelreria.features.categories.CategoriesActivity
 import com.pelreria.features.customcards.CustomCardsActivity
@@ -148,7 +149,7 @@ class MainActivity : BaseActivity() {
 
     fun showMyVoc() = Unit
     fun showMenuSection() = startActivity(Intent(this, CategoriesActivity::class.java))
-    fun openMenuPage() = Unit
+    fun openMenuPage() = startActivity(Intent(this, AnalysisActivity::class.java))
     fun openDefaultPage() = startActivity(Intent(this, MyCardsActivity::class.java))
     fun openSettings() = startActivity(Intent(this, SettingsActivity::class.java))
     fun openTests() = startActivity(Intent(this, TestsActivity::class.java))
