@@ -11,24 +11,30 @@ class PieEntry(value: Float, val label: String) : Entry(value) {
     val value: Float get() = y
 }
 
-class PieDataSet(val entries: List<PieEntry>, val label: String) {
+/** A data set's entries with the settings the charts draw them with. */
+open class DataSet<E : Entry>(val entries: List<E>, val label: String) {
     var drawValues = true; private set
-    var sliceSpace = 0f; private set
-    var iconsOffset = MPPointF(0f, 0f); private set
-    var selectionShift = 0f; private set
     var colors: List<Int> = listOf(0xFF888888.toInt()); private set
 
     fun setDrawValues(enabled: Boolean) { drawValues = enabled }
-    fun setSliceSpace(space: Float) { sliceSpace = space }
-    fun setIconsOffset(offset: MPPointF) { iconsOffset = offset }
-    fun setSelectionShift(shift: Float) { selectionShift = shift }
     fun setColors(colors: List<Int>) { this.colors = colors }
 
-    /** The colour of slice [index]: the colours repeat when there are fewer of them. */
+    /** The colour at [index] (a slice, or a bar's stack): the colours repeat when there are fewer of them. */
     fun getColor(index: Int): Int = colors[index % colors.size]
 }
 
-class PieData(val dataSet: PieDataSet) {
+class PieDataSet(entries: List<PieEntry>, label: String) : DataSet<PieEntry>(entries, label) {
+    var sliceSpace = 0f; private set
+    var iconsOffset = MPPointF(0f, 0f); private set
+    var selectionShift = 0f; private set
+
+    fun setSliceSpace(space: Float) { sliceSpace = space }
+    fun setIconsOffset(offset: MPPointF) { iconsOffset = offset }
+    fun setSelectionShift(shift: Float) { selectionShift = shift }
+}
+
+/** The value texts' settings of a chart's data. */
+open class ChartData {
     var valueFormatter: ValueFormatter? = null; private set
     var valueTextColor = 0xFF000000.toInt(); private set
     var valueTextSize = 10f; private set
@@ -37,3 +43,5 @@ class PieData(val dataSet: PieDataSet) {
     fun setValueTextColor(color: Int) { valueTextColor = color }
     fun setValueTextSize(size: Float) { valueTextSize = size }
 }
+
+class PieData(val dataSet: PieDataSet) : ChartData()

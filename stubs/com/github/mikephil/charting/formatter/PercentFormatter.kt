@@ -12,3 +12,8 @@ abstract class ValueFormatter {
 class PercentFormatter(private val chart: PieChart?) : ValueFormatter() {
     override fun getFormattedValue(value: Float): String = String.format(Locale.US, "%.1f %%", value)
 }
+
+/** Writes a bar's value with [decimals] decimals and [suffix]; the bar chart draws each bar's total only, whatever [drawWholeStack] says. */
+class StackedValueFormatter(drawWholeStack: Boolean, private val suffix: String, private val decimals: Int) : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String = String.format(Locale.US, "%.${decimals}f", value) + suffix
+}

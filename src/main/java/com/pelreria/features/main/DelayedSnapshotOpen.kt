@@ -4,7 +4,7 @@ import android.content.Intent
 import com.pelreria.features.snapshot.SnapshotActivity
 import kotlinx.coroutines.delay
 
-private suspend fun MainActivity.delayedSnapshotOpen(waitForClosedKeyboard: Boolean) {
+suspend fun MainActivity.delayedSnapshotOpen(waitForClosedKeyboard: Boolean) {
     if (waitForClosedKeyboard) delay(210)
     startActivity(Intent(this, SnapshotActivity::class.java))
 }

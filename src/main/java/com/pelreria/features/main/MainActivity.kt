@@ -57,6 +57,8 @@ class MainActivity : BaseActivity() {
         }
         binding.headerBinding.button1.setOnClickListener { openSettings() }
         binding.headerBinding.button2.setOnClickListener { callOpenUpgrade() }
+        // The profile (name and level) opens the progress charts.
+        binding.headerBinding.message.setOnClickListener { lifecycleScope.launch { delayedSnapshotOpen(true) } }
         updateProfileHeader()
         applyHomeTheme()
         SupportClient.inAppMessages().addLifecycleListener(MessageLogger())

@@ -18,7 +18,7 @@ class SnapshotActivity : BaseActivity() {
 
     override fun inflateBinding() {
         binding = FrameBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootLayout)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ class SnapshotActivity : BaseActivity() {
         // the container colour below.
         this.window.decorView.systemUiVisibility = 0
         this.window.statusBarColor = ContextCompat.getColor(
-            this, ThemeUtils.getColorAttr(
+            this, ThemeUtils.resolveAttribute(
                 this,
                 com.google.android.material.R.attr.colorSecondaryContainer
             )

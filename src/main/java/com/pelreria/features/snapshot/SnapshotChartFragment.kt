@@ -14,13 +14,12 @@ import com.pelreria.data.db.SnapshotDatabase
 import com.pelreria.data.entity.SnapshotEntity
 import com.pelreria.features.base.BaseActivity
 import com.pelreria.util.DateHelper
+import com.pelreria.util.ThemeUtils.resolveThemeColor
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import e5.g_2
-import f5.a_2
-import f5.b_2
-import f5.e_2
-import f5.i_2
-import g5.c_2
+import com.github.mikephil.charting.formatter.StackedValueFormatter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -42,11 +41,11 @@ class SnapshotChartFragment : BaseFragment() {
         }
     }
 
-    override fun onDestroyBinding() {
+    override fun clearBindings() {
         binding = null
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = ChartBinding.inflate(inflater, container, false)
         return getBinding().root
     }
@@ -76,39 +75,39 @@ class SnapshotChartFragment : BaseFragment() {
 
     private fun configureChart() {
         getBinding().chart.apply {
-            description.g(false)
+            description.isEnabled = false
             setDrawGridBackground(false)
             setDrawBarShadow(false)
             setDrawValueAboveBar(false)
             setHighlightFullBarEnabled(false)
 
             val leftAxis = axisLeft
-            leftAxis.E(0f)
-            leftAxis.F(false)
+            leftAxis.axisMinimum = 0f
+            leftAxis.setDrawGridLines(false)
 
             val base = requireActivity() as BaseActivity
-            if (base.isDarkMode()) {
-                leftAxis.h(Color.WHITE)
+            if (base.isDarkMode) {
+                leftAxis.textColor = Color.WHITE
             } else {
-                leftAxis.h(Color.BLACK)
+                leftAxis.textColor = Color.BLACK
             }
 
-            axisRight.g(false)
-            axisRight.F(false)
+            axisRight.isEnabled = false
+            axisRight.setDrawGridLines(false)
 
             val xAxis = xAxis
-            xAxis.M(g_2.a_2.BOTTOM)
-            xAxis.F(false)
-            if (base.isDarkMode()) {
-                xAxis.h(Color.WHITE)
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
+            xAxis.setDrawGridLines(false)
+            if (base.isDarkMode) {
+                xAxis.textColor = Color.WHITE
             } else {
-                xAxis.h(Color.BLACK)
+                xAxis.textColor = Color.BLACK
             }
 
-            xAxis.I(DayAxisFormatter())
+            xAxis.valueFormatter = DayAxisFormatter()
 
             val legend = legend
-            legend.g(false)
+            legend.isEnabled = false
 
 
             setHighlightPerTapEnabled(false)
@@ -117,7 +116,7 @@ class SnapshotChartFragment : BaseFragment() {
             setHighlightPerDragEnabled(false)
 
             setDragEnabled(false)
-            p(null)
+            highlightValues(null)
             setPinchZoom(false)
             setDoubleTapToZoomEnabled(false)
             // Touch is fully off, so the chart is display-only and the earlier gesture flags have
@@ -137,7 +136,7 @@ class SnapshotChartFragment : BaseFragment() {
 
     private fun loadSnapshotPoints(isDay: Boolean) {
         val from = DateHelper.getRangeStart(isDay)
-        val to = DateHelper.getNowCalendar()
+        val to = DateHelper.nowCalendar
         val currentIdFrom = DateHelper.formatDateKey(from)
         val currentIdTo = DateHelper.formatDateKey(to)
         Logger.writer.debug("loadSnapshotPointsFromDBB $currentIdFrom to $currentIdTo")
@@ -208,7 +207,7 @@ class SnapshotChartFragment : BaseFragment() {
         if (isDay) {
             Logger.writer.info("isDay true")
             val dayAxisFormatter = DayAxisFormatter()
-            getBinding().chart.xAxis.I(dayAxisFormatter)
+            getBinding().chart.xAxis.valueFormatter = dayAxisFormatter
             for (i in values.indices) {
                 val value = values[i]
                 Logger.writer.debug("Draw current ${value.id} ${value.day}")
@@ -229,7 +228,7 @@ class SnapshotChartFragment : BaseFragment() {
             if (!isDay) {
                 Logger.writer.info("isDay false")
                 val monthAxisFormatter = MonthAxisFormatter()
-                getBinding().chart.xAxis.I(monthAxisFormatter)
+                getBinding().chart.xAxis.valueFormatter = monthAxisFormatter
                 // The month path reads the first element, which is why drawChart returns early on
                 // an empty list.
                 var currentMonth = values[0].month
@@ -299,28 +298,28 @@ class SnapshotChartFragment : BaseFragment() {
                 )
             }
         }
-        val set1: e_2
-        set1 = b_2(yVals1, "")
-        set1.e0(false)
+        val set1: BarDataSet
+        set1 = BarDataSet(yVals1, "")
+        set1.setDrawValues(false)
         val colorsList = ArrayList<Int>()
         colorsList.add(resolveThemeColor(requireContext(), R.attr.customGreenColor))
         colorsList.add(resolveThemeColor(requireContext(), R.attr.customBlueColor))
         colorsList.add(resolveThemeColor(requireContext(), R.attr.customRedColor))
         colorsList.add(resolveThemeColor(requireContext(), R.attr.customOrangeColor))
-        set1.d0(colorsList)
-        var dataSets = ArrayList<e_2>()
+        set1.setColors(colorsList)
+        var dataSets = ArrayList<BarDataSet>()
         dataSets.add(set1)
         if (dataSets.isNotEmpty())
             try {
-                val data: i_2 = a_2(dataSets)
-                data.t(c_2(false, "", 0))
-                data.u(Color.WHITE)
+                val data: BarData = BarData(dataSets)
+                data.setValueFormatter(StackedValueFormatter(false, "", 0))
+                data.setValueTextColor(Color.WHITE)
                 // Any exception while applying data to the chart is swallowed, so a failure leaves
                 // the previous chart and logs nothing.
                 getBinding().chart.data = data
-                getBinding().chart.p(null)
-                data.s()
-                getBinding().chart.u()
+                getBinding().chart.highlightValues(null)
+                data.notifyDataChanged()
+                getBinding().chart.notifyDataSetChanged()
                 getBinding().chart.invalidate()
             } catch (_: Exception) {
 

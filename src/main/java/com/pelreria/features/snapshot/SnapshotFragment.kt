@@ -65,11 +65,11 @@ class SnapshotFragment : BaseFragment() {
      * Clearing the binding prevents the destroyed view from being held, and any access through
      * getBinding afterwards throws.
      */
-    override fun releaseBinding() {
+    override fun clearBindings() {
         binding = null
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = TabPagerBinding.inflate(inflater, container, false)
         return getBinding.root
     }

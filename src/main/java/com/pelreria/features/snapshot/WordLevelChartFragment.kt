@@ -22,11 +22,11 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.PercentFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.utils.MPPointF
 import app.binding.PieChartBinding
-import formatter.PercentValueFormatter
 import logging.Logger
 
 class WordLevelChartFragment : BaseFragment(), OnChartValueSelectedListener, WordActionListener {
@@ -52,20 +52,20 @@ class WordLevelChartFragment : BaseFragment(), OnChartValueSelectedListener, Wor
     private fun setupFilterButtons(user: UserEntity) {
         binding.rowOne.setOnClickListener {
             // Highlighting from a row tap does not fire the chart's selection listener here, so
-            // the list is loaded directly; statusText is therefore left unchanged.
-            binding.chart.m(0f, 0)
+            // the list is loaded directly; the title text is therefore left unchanged.
+            binding.chart.highlightValue(0f, 0)
             showWordList(user.lvl[0])
         }
         binding.rowTwo.setOnClickListener {
-            binding.chart.m(1f, 0)
+            binding.chart.highlightValue(1f, 0)
             showWordList(user.lvl[1])
         }
         binding.rowThree.setOnClickListener {
-            binding.chart.m(2f, 0)
+            binding.chart.highlightValue(2f, 0)
             showWordList(user.lvl[2])
         }
         binding.rowFour.setOnClickListener {
-            binding.chart.m(3f, 0)
+            binding.chart.highlightValue(3f, 0)
             showWordList(user.lvl[3])
         }
     }
@@ -73,15 +73,15 @@ class WordLevelChartFragment : BaseFragment(), OnChartValueSelectedListener, Wor
     private fun setupChart(user: UserEntity) {
         binding.chart.run {
             setUsePercentValues(true)
-            description.g(false)
-            v(0f, 0f, 0f, 0f)
+            description.isEnabled = false
+            setExtraOffsets(0f, 0f, 0f, 0f)
 
             dragDecelerationFrictionCoef = 0.95f
 
             holeRadius = 68f
             setDrawCenterText(false)
             // Hole colour follows the themed view background so the ring sits flush with the page.
-            setHoleColor(getColorFromAttr(requireContext(), R.attr.viewBgColor))
+            setHoleColor(requireContext().getColorFromAttr(R.attr.viewBgColor))
 
             setDrawSlicesUnderHole(false)
             setDrawRoundedSlices(false)
@@ -91,7 +91,7 @@ class WordLevelChartFragment : BaseFragment(), OnChartValueSelectedListener, Wor
             setNoDataText("")
 
             val l: Legend = legend
-            l.g(false)
+            l.isEnabled = false
 
             setDrawEntryLabels(false)
             setOnChartValueSelectedListener(this@WordLevelChartFragment)
@@ -147,24 +147,24 @@ class WordLevelChartFragment : BaseFragment(), OnChartValueSelectedListener, Wor
         binding.valueFour.text = if (listLvlFour.size == 0) "—" else listLvlFour.size.toString()
 
         dataSet.apply {
-            e0(false)
-            o0(3f)
-            f0(MPPointF(0f, 40f))
-            n0(5f)
+            setDrawValues(false)
+            setSliceSpace(3f)
+            setIconsOffset(MPPointF(0f, 40f))
+            setSelectionShift(5f)
             // Colours map to entries by position: four levels in order, then the placeholder
             // colour, which is used only when the placeholder entry exists.
-            d0(arrayListOf(
-                getColorFromAttr(requireContext(), R.attr.colorLevelOne),
-                getColorFromAttr(requireContext(), R.attr.colorLevelTwo),
-                getColorFromAttr(requireContext(), R.attr.colorLevelThree),
-                getColorFromAttr(requireContext(), R.attr.colorLevelFour),
-                getColorFromAttr(requireContext(), R.attr.colorChartLegendNone),
+            setColors(arrayListOf(
+                requireContext().getColorFromAttr(R.attr.colorLevelOne),
+                requireContext().getColorFromAttr(R.attr.colorLevelTwo),
+                requireContext().getColorFromAttr(R.attr.colorLevelThree),
+                requireContext().getColorFromAttr(R.attr.colorLevelFour),
+                requireContext().getColorFromAttr(R.attr.colorChartLegendNone),
             ))
         }
 
         binding.chart.run {
             val data = PieData(dataSet).apply {
-                setValueFormatter(PercentValueFormatter(binding.chart))
+                setValueFormatter(PercentFormatter(binding.chart))
                 setValueTextSize(12f)
                 setValueTextColor(Color.WHITE)
                 // With no words the only slice is the placeholder, which would read as 100%, so
@@ -174,22 +174,22 @@ class WordLevelChartFragment : BaseFragment(), OnChartValueSelectedListener, Wor
                 }
             }
 
-            setData(data)
+            this.data = data
         }
 
         // Preselects the first non-empty level in order one to four and shows its words; when
         // every level is empty nothing is highlighted and the list keeps whatever adapter it had.
         if (listLvlOne.size > 0) {
-            binding.chart.m(0f, 0)
+            binding.chart.highlightValue(0f, 0)
             showWordList(listLvlOne)
         } else if (listLvlTwo.size > 0) {
-            binding.chart.m(1f, 0)
+            binding.chart.highlightValue(1f, 0)
             showWordList(listLvlTwo)
         } else if (listLvlThree.size > 0) {
-            binding.chart.m(2f, 0)
+            binding.chart.highlightValue(2f, 0)
             showWordList(listLvlThree)
         } else if (listLvlFour.size > 0) {
-            binding.chart.m(3f, 0)
+            binding.chart.highlightValue(3f, 0)
             showWordList(listLvlFour)
         }
 
@@ -205,19 +205,19 @@ class WordLevelChartFragment : BaseFragment(), OnChartValueSelectedListener, Wor
         binding.recyclerView.adapter = adapter
 
         val sortedWords = words.sortedWith(WordLevel.comparatorWordLevelRecent)
-        adapter.setWords(sortedWords)
+        adapter.words = sortedWords
     }
 
     override fun onNothingSelected() {
         Logger.log("onNothingSelected")
     }
 
-    override fun onLongClickCell(wordId: String, view: View) {
+    override fun onWordLongClick(wordId: String, view: View) {
         Logger.log("onLongClickCell")
     }
 
     override fun onValueSelected(e: Entry?, h: Highlight?) {
-        Logger.log("onValueSelected ${h?.f()}")
+        Logger.log("onValueSelected ${h?.x}")
         val user = UserManager.user
         // The user is reread here rather than captured, so a tap reflects the current lists; with
         // no words at all only the placeholder slice exists and taps are ignored.
@@ -231,40 +231,40 @@ class WordLevelChartFragment : BaseFragment(), OnChartValueSelectedListener, Wor
 
         // The highlight's x value is the slice index, matching the entry order in updateChartData;
         // any other index falls back to level one.
-        when (h.f().toInt()) {
+        when (h.x.toInt()) {
             0 -> {
                 showWordList(user.lvl[0])
-                binding.statusText.text = requireContext().resources.getQuantityString(R.plurals.word_status, user.lvl[0].size, user.lvl[0].size, getString(R.string.chart_legend_one))
+                binding.titleText.text = requireContext().resources.getQuantityString(R.plurals.word_status, user.lvl[0].size, user.lvl[0].size, getString(R.string.chart_legend_one))
             }
             1 -> {
                 showWordList(user.lvl[1])
-                binding.statusText.text = requireContext().resources.getQuantityString(R.plurals.word_status, user.lvl[1].size, user.lvl[1].size, getString(R.string.chart_legend_two))
+                binding.titleText.text = requireContext().resources.getQuantityString(R.plurals.word_status, user.lvl[1].size, user.lvl[1].size, getString(R.string.chart_legend_two))
             }
             2 -> {
                 showWordList(user.lvl[2])
-                binding.statusText.text = requireContext().resources.getQuantityString(R.plurals.word_status, user.lvl[2].size, user.lvl[2].size, getString(R.string.chart_legend_three))
+                binding.titleText.text = requireContext().resources.getQuantityString(R.plurals.word_status, user.lvl[2].size, user.lvl[2].size, getString(R.string.chart_legend_three))
             }
             3 -> {
                 showWordList(user.lvl[3])
-                binding.statusText.text = requireContext().resources.getQuantityString(R.plurals.word_status, user.lvl[3].size, user.lvl[3].size, getString(R.string.chart_legend_four))
+                binding.titleText.text = requireContext().resources.getQuantityString(R.plurals.word_status, user.lvl[3].size, user.lvl[3].size, getString(R.string.chart_legend_four))
             }
             else -> {
                 showWordList(user.lvl[0])
-                binding.statusText.text = requireContext().resources.getQuantityString(R.plurals.word_status, user.lvl[0].size, user.lvl[0].size, getString(R.string.chart_legend_one))
+                binding.titleText.text = requireContext().resources.getQuantityString(R.plurals.word_status, user.lvl[0].size, user.lvl[0].size, getString(R.string.chart_legend_one))
             }
         }
     }
 
-    override fun onWordClicked(wordId: String) {
+    override fun onWordClick(wordId: String) {
         val course = getString(R.string.lbl_my_cards)
-        MyCardsActivity.launcher.launchWordCard(requireActivity(), wordId, true, course, 1)
+        MyCardsActivity.launchWordCard(requireActivity(), wordId, true, course, 1)
     }
 
-    override fun clearBinding() {
+    override fun clearBindings() {
         _binding = null
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = PieChartBinding.inflate(inflater, container, false)
         return binding.root
     }
