@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
+import kotlin.math.ceil
 
 class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Chart<BarData>(context, attrs) {
     val axisLeft = YAxis()
@@ -43,7 +44,10 @@ class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         val bottom = height - if (xAxis.isEnabled) textSize * 2f else 0f
         if (right <= left || bottom <= top) return
         val yMin = if (axisLeft.axisMinimum.isNaN()) 0f else axisLeft.axisMinimum
-        val yMax = if (data.yMax > yMin) data.yMax else yMin + 1f
+        // Whole-number steps, four or fewer, up to the highest bar.
+        val step = ceil((data.yMax - yMin) / 4f).coerceAtLeast(1f)
+        val steps = ceil((data.yMax - yMin) / step).toInt().coerceAtLeast(1)
+        val yMax = yMin + step * steps
         val xMin = data.xMin - 0.5f
         val xRange = data.xMax + 0.5f - xMin
         fun px(x: Float) = left + (x - xMin) / xRange * (right - left)
@@ -54,8 +58,8 @@ class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             canvas.drawRect(left, top, right, bottom, paint)
         }
         paint.textAlign = Paint.Align.RIGHT
-        if (axisLeft.isEnabled) for (step in 0..4) {
-            val value = yMin + (yMax - yMin) * step / 4f
+        if (axisLeft.isEnabled) for (i in 0..steps) {
+            val value = yMin + step * i
             if (axisLeft.drawGridLines) {
                 paint.color = 0xFFDDDDDD.toInt()
                 canvas.drawLine(left, py(value), right, py(value), paint)
