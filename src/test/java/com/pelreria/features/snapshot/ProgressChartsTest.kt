@@ -2,6 +2,7 @@ package com.pelreria.features.snapshot
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.TextView
@@ -26,6 +27,8 @@ import com.pelreria.features.mycard.MyCardsActivity
 import com.pelreria.util.DateHelper
 import java.time.Duration
 import java.util.Calendar
+import kotlin.math.cos
+import kotlin.math.sin
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -113,6 +116,13 @@ class ProgressChartsTest {
         assertEquals(2, list.adapter!!.itemCount)
         view.findViewById<View>(R.id.row4_layout).performClick()
         assertEquals(3, list.adapter!!.itemCount)
+        // A tap on the familiar slice (a sixth of the ring, from 120 to 180 degrees clockwise from the top) shows its word.
+        val radius = minOf(pie.width, pie.height) / 4f
+        val angle = Math.toRadians(150.0 - 90.0)
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+            pie.width / 2f + radius * cos(angle).toFloat(), pie.height / 2f + radius * sin(angle).toFloat(), 0))
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("1 word: Familiar", view.findViewById<TextView>(R.id.chart_title_text).text.toString())
 
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.getChildAt(0).performClick()
