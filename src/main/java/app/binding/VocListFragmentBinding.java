@@ -30,75 +30,75 @@ public final class VocListFragmentBinding {
 
   public final ImageView closeImage;
 
-  public final Button buttonClear;
+  public final Button clearButton;
 
-  public final Button copywordLeft;
+  public final Button firstButton;
 
   /**
    * This is a nested binding, built from the included view by ButtonRowBinding.bind, rather than a
    * view.
    */
-  public final ButtonRowBinding copywordActionbar;
+  public final ButtonRowBinding includedActionBar;
 
-  public final RapidFloatingActionButtonAvo fabAdd;
+  public final RapidFloatingActionButtonAvo floatingButton;
 
   public final FilterView filterView;
 
-  public final RapidFloatingActionLayout fabLayout;
+  public final RapidFloatingActionLayout floatingLayout;
 
-  public final Button copywordRight;
+  public final Button secondButton;
 
-  public final View classDivider;
+  public final View dividerView;
 
   /**
    * This is a nested binding built by SimpleRootBinding.bind. Its own required children are
    * checked there, not in this class.
    */
-  public final SimpleRootBinding copywordPlaceholder;
+  public final SimpleRootBinding emptyState;
 
-  public final LinearLayout copywordQuestionOptionsLayout;
+  public final LinearLayout bottomBar;
 
-  public final RelativeLayout copywordQuizSearch;
+  public final RelativeLayout searchContainer;
 
-  public final TextView footerText;
+  public final TextView wordsCountText;
 
   public final ImageView logoImage;
 
   public final RecyclerView vocList;
 
-  public final EditText searchEdit;
+  public final EditText searchInput;
 
-  public final Button next;
+  public final Button sortButton;
 
   public final TextView titleText;
 
   private VocListFragmentBinding(FrameLayout rootView, TextView countText,
-      ImageView closeImage, Button buttonClear, Button copywordLeft,
-      ButtonRowBinding copywordActionbar, RapidFloatingActionButtonAvo fabAdd,
-      FilterView filterView, RapidFloatingActionLayout fabLayout, Button copywordRight,
-      View classDivider, SimpleRootBinding copywordPlaceholder,
-      LinearLayout copywordQuestionOptionsLayout, RelativeLayout copywordQuizSearch,
-      TextView footerText, ImageView logoImage, RecyclerView vocList,
-      EditText searchEdit, Button next, TextView titleText) {
+      ImageView closeImage, Button clearButton, Button firstButton,
+      ButtonRowBinding includedActionBar, RapidFloatingActionButtonAvo floatingButton,
+      FilterView filterView, RapidFloatingActionLayout floatingLayout, Button secondButton,
+      View dividerView, SimpleRootBinding emptyState,
+      LinearLayout bottomBar, RelativeLayout searchContainer,
+      TextView wordsCountText, ImageView logoImage, RecyclerView vocList,
+      EditText searchInput, Button sortButton, TextView titleText) {
     this.rootView = rootView;
     this.countText = countText;
     this.closeImage = closeImage;
-    this.buttonClear = buttonClear;
-    this.copywordLeft = copywordLeft;
-    this.copywordActionbar = copywordActionbar;
-    this.fabAdd = fabAdd;
+    this.clearButton = clearButton;
+    this.firstButton = firstButton;
+    this.includedActionBar = includedActionBar;
+    this.floatingButton = floatingButton;
     this.filterView = filterView;
-    this.fabLayout = fabLayout;
-    this.copywordRight = copywordRight;
-    this.classDivider = classDivider;
-    this.copywordPlaceholder = copywordPlaceholder;
-    this.copywordQuestionOptionsLayout = copywordQuestionOptionsLayout;
-    this.copywordQuizSearch = copywordQuizSearch;
-    this.footerText = footerText;
+    this.floatingLayout = floatingLayout;
+    this.secondButton = secondButton;
+    this.dividerView = dividerView;
+    this.emptyState = emptyState;
+    this.bottomBar = bottomBar;
+    this.searchContainer = searchContainer;
+    this.wordsCountText = wordsCountText;
     this.logoImage = logoImage;
     this.vocList = vocList;
-    this.searchEdit = searchEdit;
-    this.next = next;
+    this.searchInput = searchInput;
+    this.sortButton = sortButton;
     this.titleText = titleText;
   }
 
@@ -140,29 +140,29 @@ public final class VocListFragmentBinding {
       }
 
       id = 2131362066;
-      Button buttonClear = ViewBindings.findChildViewById(rootView, id);
-      if (buttonClear == null) {
+      Button clearButton = ViewBindings.findChildViewById(rootView, id);
+      if (clearButton == null) {
         break missingId;
       }
 
       id = 2131362172;
-      Button copywordLeft = ViewBindings.findChildViewById(rootView, id);
-      if (copywordLeft == null) {
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
         break missingId;
       }
 
       // The include root is checked here first, and then the nested bind runs. Any exception from
       // the nested bind propagates straight out rather than through the missing-id path below.
       id = 2131362214;
-      View copywordActionbar = ViewBindings.findChildViewById(rootView, id);
-      if (copywordActionbar == null) {
+      View includedActionBar = ViewBindings.findChildViewById(rootView, id);
+      if (includedActionBar == null) {
         break missingId;
       }
-      ButtonRowBinding binding_copywordActionbar = ButtonRowBinding.bind(copywordActionbar);
+      ButtonRowBinding binding_includedActionBar = ButtonRowBinding.bind(includedActionBar);
 
       id = 2131362247;
-      RapidFloatingActionButtonAvo fabAdd = ViewBindings.findChildViewById(rootView, id);
-      if (fabAdd == null) {
+      RapidFloatingActionButtonAvo floatingButton = ViewBindings.findChildViewById(rootView, id);
+      if (floatingButton == null) {
         break missingId;
       }
 
@@ -175,47 +175,47 @@ public final class VocListFragmentBinding {
       }
 
       id = 2131362275;
-      RapidFloatingActionLayout fabLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fabLayout == null) {
+      RapidFloatingActionLayout floatingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (floatingLayout == null) {
         break missingId;
       }
 
       id = 2131362424;
-      Button copywordRight = ViewBindings.findChildViewById(rootView, id);
-      if (copywordRight == null) {
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
         break missingId;
       }
 
       id = 2131362479;
-      View classDivider = ViewBindings.findChildViewById(rootView, id);
-      if (classDivider == null) {
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
         break missingId;
       }
 
       id = 2131362620;
-      View copywordPlaceholder = ViewBindings.findChildViewById(rootView, id);
-      if (copywordPlaceholder == null) {
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
         break missingId;
       }
       // This runs before the lookups that follow it. A missing child inside the placeholder
       // therefore throws before any later view in this layout is checked.
-      SimpleRootBinding binding_copywordPlaceholder = SimpleRootBinding.bind(copywordPlaceholder);
+      SimpleRootBinding binding_emptyState = SimpleRootBinding.bind(emptyState);
 
       id = 2131362621;
-      LinearLayout copywordQuestionOptionsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (copywordQuestionOptionsLayout == null) {
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
         break missingId;
       }
 
       id = 2131362687;
-      RelativeLayout copywordQuizSearch = ViewBindings.findChildViewById(rootView, id);
-      if (copywordQuizSearch == null) {
+      RelativeLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
+      if (searchContainer == null) {
         break missingId;
       }
 
       id = 2131362732;
-      TextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      TextView wordsCountText = ViewBindings.findChildViewById(rootView, id);
+      if (wordsCountText == null) {
         break missingId;
       }
 
@@ -232,14 +232,14 @@ public final class VocListFragmentBinding {
       }
 
       id = 2131362802;
-      EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
-      if (searchEdit == null) {
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
         break missingId;
       }
 
       id = 2131362905;
-      Button next = ViewBindings.findChildViewById(rootView, id);
-      if (next == null) {
+      Button sortButton = ViewBindings.findChildViewById(rootView, id);
+      if (sortButton == null) {
         break missingId;
       }
 
@@ -251,10 +251,10 @@ public final class VocListFragmentBinding {
 
       // The argument order must match the constructor. The cast requires the layout's root to be a
       // FrameLayout.
-      return new VocListFragmentBinding((FrameLayout) rootView, countText, closeImage, buttonClear,
-          copywordLeft, binding_copywordActionbar, fabAdd, filterView, fabLayout, copywordRight,
-          classDivider, binding_copywordPlaceholder, copywordQuestionOptionsLayout,
-          copywordQuizSearch, footerText, logoImage, vocList, searchEdit, next, titleText);
+      return new VocListFragmentBinding((FrameLayout) rootView, countText, closeImage, clearButton,
+          firstButton, binding_includedActionBar, floatingButton, filterView, floatingLayout, secondButton,
+          dividerView, binding_emptyState, bottomBar,
+          searchContainer, wordsCountText, logoImage, vocList, searchInput, sortButton, titleText);
     }
     // The message names the id that failed. getResourceName throws if that value is not a known
     // resource.

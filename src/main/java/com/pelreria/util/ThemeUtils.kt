@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.view.Window
 import android.widget.TextView
 import androidx.core.view.WindowCompat
@@ -96,5 +97,11 @@ object ThemeUtils {
         view.visibility = View.VISIBLE
         view.animate().alpha(0f).translationY(-dpToPx(40).toFloat()).setDuration(800)
             .withEndAction { view.visibility = View.INVISIBLE }.start()
+    }
+
+    /** Hides the soft keyboard from the activity's focused view. */
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -14,13 +14,13 @@ import androidx.preference.PreferenceManager;
 
 import com.pelreria.R;
 import com.nex3z.togglebuttongroup.button.MarkerButton;
-import com.nex3z.togglebuttongroup.button.b_2;
+import com.nex3z.togglebuttongroup.button.ToggleButton;
 
 /**
  * Toggle button with a slightly rounded square marker, animated between the checked and
  * unchecked state.
  */
-public class LabelToggleAvoSquare extends MarkerButton implements b_2 {
+public class LabelToggleAvoSquare extends MarkerButton implements ToggleButton {
     private int textColor;
     private int markerColor;
     private int checkedBorderColor;
@@ -113,14 +113,14 @@ public class LabelToggleAvoSquare extends MarkerButton implements b_2 {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                d.setTextColor(getCheckedTextColor(LabelToggleAvoSquare.this));
+                mTvText.setTextColor(getCheckedTextColor(LabelToggleAvoSquare.this));
 
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(getBackgroundColor(LabelToggleAvoSquare.this));
-                gradientDrawable.setCornerRadius(d(5));
-                gradientDrawable.setStroke((int) d(1), getCheckedBorderColor(LabelToggleAvoSquare.this));
+                gradientDrawable.setCornerRadius(dpToPx(5));
+                gradientDrawable.setStroke((int) dpToPx(1), getCheckedBorderColor(LabelToggleAvoSquare.this));
 
-                d.setBackground(gradientDrawable);
+                mTvText.setBackground(gradientDrawable);
             }
 
             @Override
@@ -137,15 +137,15 @@ public class LabelToggleAvoSquare extends MarkerButton implements b_2 {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                e.setVisibility(INVISIBLE);
-                d.setTextColor(getTextColor(LabelToggleAvoSquare.this));
+                mIvBg.setVisibility(INVISIBLE);
+                mTvText.setTextColor(getTextColor(LabelToggleAvoSquare.this));
 
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(getBackgroundColor(LabelToggleAvoSquare.this));
-                gradientDrawable.setCornerRadius(d(5));
-                gradientDrawable.setStroke((int) d(1), getUncheckedBorderColor(LabelToggleAvoSquare.this));
+                gradientDrawable.setCornerRadius(dpToPx(5));
+                gradientDrawable.setStroke((int) dpToPx(1), getUncheckedBorderColor(LabelToggleAvoSquare.this));
 
-                d.setBackground(gradientDrawable);
+                mTvText.setBackground(gradientDrawable);
             }
 
             @Override
@@ -157,29 +157,29 @@ public class LabelToggleAvoSquare extends MarkerButton implements b_2 {
 
     private void applyBackground() {
         // Square variant uses corner radius 5 where the rounded toggle uses 25.
-        f = markerColor;
+        mMarkerColor = markerColor;
 
         GradientDrawable gradientDrawable1 = new GradientDrawable();
-        gradientDrawable1.setColor(f);
-        gradientDrawable1.setCornerRadius(d(5));
-        gradientDrawable1.setStroke((int) d(1), checkedBorderColor);
-        e.setImageDrawable(gradientDrawable1);
+        gradientDrawable1.setColor(mMarkerColor);
+        gradientDrawable1.setCornerRadius(dpToPx(5));
+        gradientDrawable1.setStroke((int) dpToPx(1), checkedBorderColor);
+        mIvBg.setImageDrawable(gradientDrawable1);
 
         GradientDrawable gradientDrawable2 = new GradientDrawable();
         gradientDrawable2.setColor(backgroundColor);
-        gradientDrawable2.setCornerRadius(d(5));
-        gradientDrawable2.setStroke((int) d(1), uncheckedBorderColor);
-        d.setBackground(gradientDrawable2);
+        gradientDrawable2.setCornerRadius(dpToPx(5));
+        gradientDrawable2.setStroke((int) dpToPx(1), uncheckedBorderColor);
+        mTvText.setBackground(gradientDrawable2);
     }
 
     private void applyTextStyle() {
-        int horizontalPadding = (int) d(16);
-        d.setTextColor(textColor);
-        d.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+        int horizontalPadding = (int) dpToPx(16);
+        mTvText.setTextColor(textColor);
+        mTvText.setPadding(horizontalPadding, 0, horizontalPadding, 0);
     }
 
     private void onColorAnimationUpdate(ValueAnimator animation) {
-        d.setTextColor((int) animation.getAnimatedValue());
+        mTvText.setTextColor((int) animation.getAnimatedValue());
     }
 
     /**
@@ -189,12 +189,12 @@ public class LabelToggleAvoSquare extends MarkerButton implements b_2 {
     public void setChecked(boolean checked) {
         super.setChecked(checked);
         if (checked) {
-            e.setVisibility(VISIBLE);
-            e.startAnimation(checkedAnimation);
+            mIvBg.setVisibility(VISIBLE);
+            mIvBg.startAnimation(checkedAnimation);
             colorAnimator.start();
         } else {
-            e.setVisibility(VISIBLE);
-            e.startAnimation(uncheckedAnimation);
+            mIvBg.setVisibility(VISIBLE);
+            mIvBg.startAnimation(uncheckedAnimation);
             colorAnimator.reverse();
         }
     }

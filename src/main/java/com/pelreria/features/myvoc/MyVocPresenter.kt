@@ -43,7 +43,7 @@ class MyVocPresenter : BasePresenter() {
     }
 
     fun countWordsByLevel(): Int {
-        val user = UserManager.getUser()
+        val user = UserManager.user
         // Assumes a non-empty lvl has at least four lists; fewer throws IndexOutOfBoundsException.
         return if (user.lvl.isNotEmpty()) user.lvl[0].size + user.lvl[1].size + user.lvl[2].size + user.lvl[3].size else 0
     }
@@ -52,7 +52,7 @@ class MyVocPresenter : BasePresenter() {
         // Runs on the IO dispatcher; the database and network calls must stay off the main thread.
         ioScope.launch(Dispatchers.IO) {
             val catDao = CategoryDatabase.getDatabase().categoryDao()
-            val cats = catDao.all
+            val cats = catDao.getAllCategories()
             val customDeck = CustomDeck()
             // Only the matching category loads cards into the deck; when none matches, the
             // id-length check below skips the insert.
@@ -67,7 +67,7 @@ class MyVocPresenter : BasePresenter() {
 
                 // Row id 0 is passed for the new link row. The local link is written before any
                 // sync, so it stays even if the upload fails.
-                CategoryDatabase.getDatabase().categoryDao().insert(
+                CategoryDatabase.getDatabase().categoryDao().insertCategoryWord(
                     CategoriesWordsEntity(
                         0, cat.id, wordId
                     )
@@ -80,8 +80,8 @@ class MyVocPresenter : BasePresenter() {
                         val words = HashSet(customDeck.cardIds)
                         words.add(wordId)
                         customDeck.replaceCardIds(words)
-                        getService().insertCategory(
-                            CommunityCategory.factory.create(customDeck),
+                        service.insertCategory(
+                            CommunityCategory.toCommunityCat(customDeck),
                             "shared"
                         )
                         UserManager.upsertCategory(cat.id)

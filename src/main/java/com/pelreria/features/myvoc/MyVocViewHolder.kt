@@ -21,7 +21,7 @@ class MyVocViewHolder(private val binding: DualImageRowBinding) : RecyclerView.V
             binding.detailText.visibility = View.VISIBLE
             // The romanized form is only shown while the display_roman preference is on, which is
             // the default when unset.
-            binding.detailText.text =  context.getString(R.string.roman, KoreanRomanizer.romanize(word.word))
+            binding.detailText.text =  context.getString(R.string.roman_word, KoreanRomanizer.romanize(word.word))
         }
         else {
             binding.detailText.visibility = View.GONE
@@ -33,16 +33,16 @@ class MyVocViewHolder(private val binding: DualImageRowBinding) : RecyclerView.V
         // 1 to 4 fall back to imgStar0.
         val level = WordRepository.levelIndexOf(word.id) + 1
         when (level) {
-            1 ->   binding.rightImage.setImageResource(ThemeUtils.resolveAttrResId(context, R.attr.imgStar1))
-            2 ->   binding.rightImage.setImageResource(ThemeUtils.resolveAttrResId(context, R.attr.imgStar2))
-            3 ->   binding.rightImage.setImageResource(ThemeUtils.resolveAttrResId(context, R.attr.imgStar3))
-            4 ->   binding.rightImage.setImageResource(ThemeUtils.resolveAttrResId(context, R.attr.imgStar4))
+            1 ->   binding.rightImage.setImageResource(ThemeUtils.resolveAttribute(context, R.attr.imgStar1))
+            2 ->   binding.rightImage.setImageResource(ThemeUtils.resolveAttribute(context, R.attr.imgStar2))
+            3 ->   binding.rightImage.setImageResource(ThemeUtils.resolveAttribute(context, R.attr.imgStar3))
+            4 ->   binding.rightImage.setImageResource(ThemeUtils.resolveAttribute(context, R.attr.imgStar4))
             else -> {
-                binding.rightImage.setImageResource(ThemeUtils.resolveAttrResId(context, R.attr.imgStar0))
+                binding.rightImage.setImageResource(ThemeUtils.resolveAttribute(context, R.attr.imgStar0))
             }
         }
 
-        val imageId = ThemeUtils.getWordImageResId(context, word.id, true, true)
+        val imageId = ThemeUtils.getWordImageRes(context, word.id, true, true)
         // A result of zero or less means the word has no picture, so the app logo is shown in its
         // place.
         if (imageId > 0) {
@@ -60,12 +60,12 @@ class MyVocViewHolder(private val binding: DualImageRowBinding) : RecyclerView.V
         }
 
         binding.contentLayout.setOnClickListener {
-            listener.onWordClicked(word.id)
+            listener.onWordClick(word.id)
         }
 
         // Returning true consumes the long press, so a plain click does not also fire afterwards.
         binding.contentLayout.setOnLongClickListener { v ->
-            listener.onWordLongClicked(word.id, v)
+            listener.onWordLongClick(word.id, v)
             true
         }
     }

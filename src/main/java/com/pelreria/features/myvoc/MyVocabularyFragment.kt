@@ -35,13 +35,16 @@ import com.pelreria.features.mycard.MyCardsActivity
 import com.pelreria.features.review.ReviewActivity
 import com.pelreria.util.FilterUtils
 import com.pelreria.util.MenuItemFactory
-import com.pelreria.util.RapidFloatingActionContentLabelList
+import com.pelreria.util.NetworkUtil
 import com.pelreria.util.RemoteConfigHelper
 import com.pelreria.util.ThemeUtils
+import com.pelreria.util.ThemeUtils.themeColor
 import com.pelreria.util.ReviewWords as WordRepository
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionHelper
+import com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RapidFloatingActionContentLabelList
+import com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem
 import app.binding.VocListFragmentBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -51,12 +54,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import labellist.LabelItem
 import logging.Logger
 import app.study.CardsListener
 
 class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
-    WordActionListener, RapidFloatingActionContentLabelList.LabelListListener {
+    WordActionListener, RapidFloatingActionContentLabelList.OnRapidFloatingActionContentLabelListListener<Int> {
     private var screenWidth = 0
     private lateinit var rfabHelper: RapidFloatingActionHelper
     private lateinit var comparator: Comparator<WordLevel>
@@ -161,7 +163,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         val searchInput = binding.searchInput
         ClearButtonHelper.setupClearButton(searchInput, mainActivity)
 
-        binding.includedActionBar.homeButton.setOnClickListener{
+        binding.includedActionBar.button.setOnClickListener{
             mainActivity.showHomeFragment()
         }
 
@@ -174,14 +176,14 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
 
         // Shows the words for level 0 at first. Later refreshes come from searchWords with the
         // active filters.
-        wordsListAdapter.setWords(loadWordsForLevel(0))
+        wordsListAdapter.words = loadWordsForLevel(0)
 
         setupScrollListener()
 
         // Tech: Sort toggles
         binding.titleText.setOnClickListener {
-            binding.countText.setTextColor(themeColor(requireContext(), 2130969726))
-            binding.titleText.setTextColor(themeColor(requireContext(), 2130968713))
+            binding.countText.setTextColor(themeColor(requireContext(), R.attr.textColorSecondary))
+            binding.titleText.setTextColor(themeColor(requireContext(), R.attr.colorIcon))
             binding.closeImage.visibility = View.INVISIBLE
             binding.logoImage.visibility = View.VISIBLE
             // The title sorts A to Z and the count sorts by most recent. Each toggle swaps the
@@ -192,20 +194,20 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         binding.countText.setOnClickListener {
             binding.closeImage.visibility = View.VISIBLE
             binding.logoImage.visibility = View.GONE
-            binding.countText.setTextColor(themeColor(requireContext(), 2130968713))
-            binding.titleText.setTextColor(themeColor(requireContext(), 2130969726))
+            binding.countText.setTextColor(themeColor(requireContext(), R.attr.colorIcon))
+            binding.titleText.setTextColor(themeColor(requireContext(), R.attr.textColorSecondary))
             comparator = WordLevel.comparatorWordLevelRecent
             searchWords()
         }
     }
 
     // UI Flow: Word actions
-    override fun onWordMenuClick(wordId: String, view: View) {
+    override fun onWordLongClick(wordId: String, view: View) {
         showWordPopupMenu(wordId, view)
     }
 
     override fun onWordClick(wordId: String) {
-        MyCardsActivity.launcher.launchWordCard(
+        MyCardsActivity.launchWordCard(
             requireActivity(), wordId, true, getString(2131952233), 1
         )
     }
@@ -223,10 +225,10 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
             FiltersCategory()
         )
 
-        filters.strategy.setAll(false)
+        filters.strategy.all = false
         // The defaults are review-only (not all, not new) with an empty search term.
-        filters.strategy.setReview(true)
-        filters.strategy.setNew(false)
+        filters.strategy.review = true
+        filters.strategy.new = false
         filters.search = ""
     }
 
@@ -256,7 +258,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
     private fun openDialogWithWords() {
         val intent = Intent(requireActivity(), DialogActivity::class.java)
         val wordsAdapter = binding.vocList.adapter as MyVocAdapter
-        val wordLevels = wordsAdapter.getWords()
+        val wordLevels = wordsAdapter.words
         // Sends at most 10 random words. A shorter list sends all of its words, and an empty list
         // sends none.
         val words: ArrayList<String> = wordLevels.map { it.word }
@@ -266,7 +268,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         Logger.writer.log("HERE WORDS $words")
         intent.putStringArrayListExtra("words", words)
         // With no connection, nothing is started and nothing is shown.
-        if (ThemeUtils.hasConnection(requireContext())) {
+        if (NetworkUtil.isNetworkAvailable(requireContext())) {
             startActivity(intent)
         }
     }
@@ -278,11 +280,11 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         val themedContext = ContextThemeWrapper(context, 2132017157)
 
         val builder = androidx.appcompat.app.AlertDialog.Builder(themedContext)
-        builder.p(getString(2131951971))
-        builder.h(getString(2131951849))
+        builder.setTitle(getString(2131951971))
+        builder.setMessage(getString(2131951849))
 
-        builder.k(getString(2131952145)) { _, _ ->
-            MyCardsActivity.launcher.launchFiltered(
+        builder.setNeutralButton(getString(2131952145)) { _, _ ->
+            MyCardsActivity.launchFiltered(
                 requireActivity(),
                 filters,
                 getString(2131952233),
@@ -290,8 +292,8 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
             )
         }
 
-        builder.m(getString(2131952340)) { _, _ ->
-            MyCardsActivity.launcher.launchFiltered(
+        builder.setPositiveButton(getString(2131952340)) { _, _ ->
+            MyCardsActivity.launchFiltered(
                 requireActivity(),
                 filters,
                 getString(2131952233),
@@ -299,8 +301,8 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
             )
         }
 
-        builder.j(getString(2131952512)) { _, _ ->
-            MyCardsActivity.launcher.launchFiltered(
+        builder.setNegativeButton(getString(2131952512)) { _, _ ->
+            MyCardsActivity.launchFiltered(
                 requireActivity(),
                 filters,
                 getString(2131952233),
@@ -340,7 +342,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
     ) {
         // The type and the section flags must be set before refreshView so the view draws only the
         // sections that were asked for.
-        binding.filterView.type = 1
+        binding.filterView.setType(1)
 
         binding.filterView.setSectionVisibility(
             actionStrategy,
@@ -362,7 +364,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
     private fun showWordPopupMenu(wordId: String, textView: View) {
         val popupMenu =
             PopupMenu(requireContext(), textView, Gravity.END).apply {
-                b().inflate(2131689488, a())
+                menuInflater.inflate(2131689488, menu)
 
                 setOnMenuItemClickListener { menuItem ->
                     when (menuItem.itemId) {
@@ -384,7 +386,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
                             // back on Main.
                             lifecycleScope.launch(Dispatchers.Main) {
                                 val categoriesEntityList =
-                                    withContext(Dispatchers.IO) { CategoryDatabase.getDatabase().categoryDao().getAll() }
+                                    withContext(Dispatchers.IO) { CategoryDatabase.getDatabase().categoryDao().getAllCategories() }
 
                                 val categoryStrings = ArrayList<String>()
                                 for (category in categoriesEntityList) {
@@ -413,13 +415,13 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
                         else -> true
                     }
                 }
-                d()
+                show()
             }
     }
 
     //**********************  LIFECYCLE  *****************************************
     // Tech: Fragment lifecycle
-    override fun createView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
@@ -427,7 +429,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         return binding.root
     }
 
-    override fun destroyView() {
+    override fun clearBindings() {
         // After this, the binding accessor throws, so callbacks must not touch views once the view
         // is destroyed.
         _binding = null
@@ -496,7 +498,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
     // UI Flow: Search handling
     private fun watchSearchInput(searchInput: EditText, delayMillis: Long) {
         val jobRef = Ref.ObjectRef<Job?>()
-        val lastTextRef = Ref.ObjectRef("")
+        val lastTextRef = Ref.ObjectRef<String>().apply { element = "" }
         // This scope has its own SupervisorJob, so one failing search job does not cancel later
         // ones.
         val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
@@ -534,7 +536,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
             }
         }
 
-        binding.vocList.n(listener)
+        binding.vocList.addOnScrollListener(listener)
     }
 
     private fun setupRfab(reviewsCount: Int) {
@@ -549,14 +551,14 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
             binding.floatingButton.setNormalColor(
                 ThemeUtils.themeColor(
                     requireContext(),
-                    2130968716
+                    R.attr.avo_gray
                 )
             )
 
             binding.floatingButton.setPressedColor(
                 ThemeUtils.themeColor(
                     requireContext(),
-                    2130968716
+                    R.attr.avo_gray
                 )
             )
 
@@ -565,23 +567,23 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
             binding.floatingButton.setNormalColor(
                 ThemeUtils.themeColor(
                     requireContext(),
-                    2130968713
+                    R.attr.colorIcon
                 )
             )
 
             binding.floatingButton.setPressedColor(
                 ThemeUtils.themeColor(
                     requireContext(),
-                    2130968713
+                    R.attr.colorIcon
                 )
             )
         }
 
         rfaContent.setItems(items)
-            .setIconShadowRadius(ThemeUtils.labelIcon(1))
-            .setIconShadowRadius(ThemeUtils.labelIcon(3))
-            .setIconShadowColor(ThemeUtils.themeColor(requireContext(), 2130969748))
-            .setIconShadowDy(ThemeUtils.labelIcon(1))
+            .setIconShadowRadius(ThemeUtils.dpToPx(1))
+            .setIconShadowRadius(ThemeUtils.dpToPx(3))
+            .setIconShadowColor(ThemeUtils.themeColor(requireContext(), R.attr.avo_white))
+            .setIconShadowDy(ThemeUtils.dpToPx(1))
 
         rfabHelper = RapidFloatingActionHelper(
             requireContext(),
@@ -589,14 +591,14 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
             binding.floatingButton,
             rfaContent
         )
-            .f()
+            .build()
     }
 
-    override fun onFabItemClick(position: Int, label: LabelItem) {
+    override fun onRFACItemLabelClick(position: Int, item: RFACLabelItem<Int>) {
         onRfabItemClick(position)
     }
 
-    override fun onFabItemIconClick(position: Int, label: LabelItem) {
+    override fun onRFACItemIconClick(position: Int, item: RFACLabelItem<Int>) {
         onRfabItemClick(position)
     }
 
@@ -605,16 +607,16 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         Logger.writer.log("onRFACItemIconClick $position")
         // Forces a review-only strategy before any launch. This changes the fragment's filters, so
         // the forced strategy stays in place for later searches.
-        filters.strategy.setAll(false)
-        filters.strategy.setNew(false)
-        filters.strategy.setReview(true)
+        filters.strategy.all = false
+        filters.strategy.new = false
+        filters.strategy.review = true
 
-        rfabHelper.h()
+        rfabHelper.toggleContent()
 
         when (position) {
             0 -> {
                 Logger.writer.log("MENU LEARN")
-                MyCardsActivity.launcher.launchWithFilters(
+                MyCardsActivity.launchWithFilters(
                     requireActivity(), filters, getString(2131952233),
                     1
                 )
@@ -626,7 +628,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
 
                 // The quiz rotation adds game 4 only when this remote flag is true. Item 7 checks
                 // the same flag.
-                val speakTrialEnabled = RemoteConfigHelper.isTrialHidden()
+                val speakTrialEnabled = RemoteConfigHelper.isTrialHidden
 
                 if (speakTrialEnabled) {
                     games.add(4)
@@ -657,7 +659,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
 
             6 -> {
                 // Items 6 and 7 do nothing when their remote flag is false.
-                val dictionTrialEnabled = RemoteConfigHelper.isNotificationsHidden()
+                val dictionTrialEnabled = RemoteConfigHelper.isNotificationsHidden
 
                 if (dictionTrialEnabled) {
                     Logger.writer.log("MENU DICTION")
@@ -667,7 +669,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
             }
 
             7 -> {
-                val speakTrialEnabled = RemoteConfigHelper.isTrialHidden()
+                val speakTrialEnabled = RemoteConfigHelper.isTrialHidden
 
                 if (speakTrialEnabled) {
                     Logger.writer.log("MENU SPEAK")
@@ -688,8 +690,8 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
     fun closeRfab(): Boolean {
         // Reads the expanded state before collapsing, so the caller learns whether anything was
         // open.
-        val isExpanded = rfabHelper.g().h()
-        rfabHelper.e()
+        val isExpanded = rfabHelper.obtainRFALayout().isExpanded
+        rfabHelper.collapseContent()
 
         return isExpanded
     }
@@ -704,7 +706,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         val wordLevels = WordRepository.findWithFilters(filters, comparator)
         binding.wordsCountText.text = getString(2131952729, wordLevels.size.toString())
 
-        wordsListAdapter.setWords(wordLevels)
+        wordsListAdapter.words = wordLevels
 
         // The presenter's count decides whether the user has any words at all. wordLevels only
         // holds the words that match the current filters.
@@ -748,7 +750,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         }
     }
 
-    override fun onFiltersApplied(
+    override fun onApply(
         filters1: Filters,
         noCategory: Boolean,
         noDifficulty: Boolean,
