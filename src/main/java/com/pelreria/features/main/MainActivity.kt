@@ -21,6 +21,7 @@ import com.pelreria.data.manager.UserManager
 import com.pelreria.features.base.BaseActivity
 import com.pelreria.features.dialog.DialogActivity
 import com.pelreria.features.kpop.KpopActivity
+import com.pelreria.features.myvoc.MyVocabularyFragment
 import com.pelreria.features.settings.SettingsActivity
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.ThemeUtils
@@ -125,10 +126,29 @@ class MainActivity : BaseActivity() {
         val home = homeFragment ?: HomeFragment2.create2(HomePresenter()).also { homeFragment = it }
         showFragment("home", home)
         supportFragmentManager.executePendingTransactions()
+        myVocFragment?.let { supportFragmentManager.beginTransaction().hide(it).show(home).commitNow() }
         lifecycleScope.launchWhenResumed { home.reload() }
     }
 
-    fun showMyVoc() = Unit
+    private var myVocFragment: MyVocabularyFragment? = null
+
+    /** My Vocabulary over the home page: added hidden once, then shown, so it lists the words each time it shows. */
+    fun showMyVoc() {
+        val myVoc = myVocFragment ?: MyVocabularyFragment.newInstance().also {
+            myVocFragment = it
+            supportFragmentManager.beginTransaction().add(R.id.childFragmentContainer, it, "myvoc").hide(it).commitNow()
+        }
+        val hide = supportFragmentManager.beginTransaction()
+        homeFragment?.let { hide.hide(it) }
+        hide.show(myVoc).commitNow()
+    }
+
+    // Back first collapses My Vocabulary's filter panel or closes its floating menu.
+    override fun onBackPressed() {
+        val myVoc = myVocFragment
+        if (myVoc != null && myVoc.isVisible && (myVoc.collapseFilterIfExpanded() || myVoc.closeRfab())) return
+        super.onBackPressed()
+    }
     fun showMenuSection() = Unit
     fun openMenuPage() = Unit
     fun openDefaultPage() = Unit
