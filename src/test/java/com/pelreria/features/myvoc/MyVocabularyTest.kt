@@ -112,6 +112,22 @@ class MyVocabularyTest {
     }
 
     @Test
+    fun theHomePagesButtonOpensMyVocabularyAndTheDrawersHomeHidesItAgain() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screens.settle()
+        // The home page in review mode (the user has words) shows the button.
+        Screens.views(main.window.decorView).first { it.id == R.id.myVocButton && it.isShown }.performClick()
+        val myVoc = main.supportFragmentManager.findFragmentByTag("myvoc")!!
+        assertEquals(true, myVoc.isVisible)
+        assertEquals(setOf("사과", "사람", "가다", "빨리"), words(myVoc.requireView()))
+
+        main.binding.navigationView.menu.performIdentifierAction(R.id.action_home, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(false, myVoc.isVisible)
+        assertEquals(true, main.supportFragmentManager.findFragmentByTag("home")!!.isVisible)
+    }
+
+    @Test
     fun aSearchByKoreanOrByTranslationNarrowsTheListAndOneWithNoMatchShowsTheEmptyView() {
         val screen = openFromDrawer()
 
