@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelreria.BackendRule
@@ -24,6 +25,7 @@ import com.pelreria.data.manager.waitUntil
 import com.pelreria.data.model.WordLevel
 import com.pelreria.features.main.MainActivity
 import com.pelreria.features.mycard.MyCardsActivity
+import com.pelreria.util.ReviewWords
 
 import content.registry.UserCategoryRepository
 import kotlinx.coroutines.runBlocking
@@ -141,6 +143,21 @@ class MyVocabularyTest {
         assertEquals(setOf<String>(), words(screen))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.voc_empty_state).visibility)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.voc_floating_button).visibility)
+    }
+
+    @Test
+    fun theTitleSortsTheWordsFromAToZAndAWordsMenuForgetsItsLevel() {
+        val screen = openFromDrawer()
+        screen.findViewById<View>(R.id.voc_title).performClick()
+        assertEquals(listOf("가다", "빨리", "사과", "사람"), rows(screen).map { it.findViewById<TextView>(R.id.subtitle).text.toString() })
+
+        // A long press opens the word's menu; "Forget this word" takes it out of the user's levels.
+        rows(screen)[1].performLongClick()
+        Screens.settle(200)
+        val menu = Screens.views(shadowOf(main.application).latestPopupWindow.contentView).filterIsInstance<ListView>().first()
+        menu.performItemClick(null, 0, 0)
+        assertEquals(listOf("가다", "사과", "사람"), rows(screen).map { it.findViewById<TextView>(R.id.subtitle).text.toString() })
+        assertEquals(-1, ReviewWords.levelIndexOf("4"))
     }
 
     @Test
