@@ -27,6 +27,7 @@ import com.pelreria.features.main.MainActivity
 import com.pelreria.features.mycard.MyCardsActivity
 import com.pelreria.util.ReviewWords
 
+import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionLayout
 import content.registry.UserCategoryRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -90,7 +91,7 @@ class MyVocabularyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
     }
 
-    /** Opens a section of the filter panel with [button], ticks [chip] and applies it. */
+    /** Opens a section of the filter panel with [button], ticks [chips] and applies it. */
     private fun filter(screen: View, button: Int, vararg chips: Int) {
         screen.findViewById<View>(button).performClick()
         val panel = screen.findViewById<FilterView>(R.id.filterView)
@@ -185,9 +186,19 @@ class MyVocabularyTest {
     }
 
     @Test
-    fun theFloatingMenusCardItemOpensMyCardsWithTheShownWords() {
+    fun backClosesTheFloatingMenuWhoseCardItemOpensMyCardsWithTheShownWords() {
         val screen = openFromDrawer()
         filter(screen, R.id.voc_steps_button, R.id.chipStepII)
+
+        // Back first closes the open floating menu, and leaves the main screen open.
+        val menu = screen.findViewById<RapidFloatingActionLayout>(R.id.voc_floating_layout)
+        screen.findViewById<View>(R.id.voc_floating_button).performClick()
+        Screens.settle(500)
+        assertEquals(true, menu.isExpanded)
+        main.onBackPressed()
+        Screens.settle(500)
+        assertEquals(false, menu.isExpanded)
+        assertEquals(false, main.isFinishing)
 
         screen.findViewById<View>(R.id.voc_floating_button).performClick()
         Screens.settle(500)
