@@ -3,12 +3,13 @@ package app.category3
 import app.binding.ProfileCardBinding
 import app.decks.CommunityCategory
 import logging.Logger
-import animation.AnimationKeyPath
+import com.airbnb.lottie.model.KeyPath
+import app.category2.CategoriesView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class CategoryAdapter(private var listener: CategoryListener) :
+class CategoryAdapter(private var listener: CategoriesView) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var items = ArrayList<CommunityCategory>()
@@ -16,7 +17,7 @@ class CategoryAdapter(private var listener: CategoryListener) :
     /**
      * One instance is shared by every bound row.
      */
-    private val matcher: AnimationKeyPath = AnimationKeyPath("**")
+    private val matcher: KeyPath = KeyPath("**")
 
     /**
      * Creates a comparator to sort categories based on their `upCount` in descending order.
@@ -48,7 +49,7 @@ class CategoryAdapter(private var listener: CategoryListener) :
         for (item in items) {
             if (item.id == cat.id) {
                 Logger.logEE("replaceWithUpdatedCategory ${item.id}")
-                item.isUp = cat.isUp
+                item.up = cat.up
                 item.upCount = cat.upCount
                 break
             }

@@ -5,7 +5,8 @@ import app.decks.Category
 import app.decks.CommunityCategory
 import app.decks.CustomDeck
 import logging.Logger
-import app.repository.UserCategoryRepository
+import content.registry.UserCategoryRepository
+import app.category2.WordsView
 import com.pelreria.data.db.CategoryDatabase
 import com.pelreria.data.db.WordDatabase
 import com.pelreria.data.entity.CategoriesEntity
@@ -23,7 +24,7 @@ class CategoryPresenter : BasePresenter() {
 
     private val wordIds = arrayListOf<String>()
 
-    private val categoryView get() = getView() as CategoryView?
+    private val categoryView get() = view<WordsView>()
 
     fun fetchCategory(id: String) {
         Logger.instance.debug("fetchSingleCategory $id")
@@ -42,9 +43,9 @@ class CategoryPresenter : BasePresenter() {
     fun syncCategory(deckVote: CustomDeck?) {
         deckVote ?: return
         ioScope.launch(Dispatchers.IO) {
-            if (deckVote.id.isNotEmpty() && UserManager.isSyncedUser) {
+            if (deckVote.id.isNotEmpty() && UserManager.isSyncedUser()) {
                 try {
-                    var command = CommunityCategory.factory.fromCategory(deckVote)
+                    var command = CommunityCategory.toCommunityCat(deckVote)
                     service.insertCategory(command, "shared")
                 } catch (se: Exception) {
                     Logger.instance.error(se)
@@ -67,14 +68,14 @@ class CategoryPresenter : BasePresenter() {
             cat ?: return
             LanguageUtils.currentLanguage()
             val words = arrayListOf<WordEntity>()
-            val wordIds = cat.ids
+            val wordIds = cat.ids.toList()
             val missingWordIds = arrayListOf<String>()
             val missingWords = arrayListOf<WordEntity>()
             mainScope.launch(Dispatchers.Main) {
                 val wordsLveWords = async(Dispatchers.IO) {
-                    WordDatabase.getDatabase().wordDao().findWordsByIds(
+                    WordDatabase.getDatabase().wordDao().getWordsByIdsExcluding(
                         wordIds,
-                        UserManager.blocked
+                        UserManager.getBlocked()
                     )
                 }.await()
                 words.addAll(wordsLveWords)
@@ -112,15 +113,15 @@ class CategoryPresenter : BasePresenter() {
         Logger.instance.debug("getWordsWithIds0 ${cat?.name}")
         cat ?: return
         // Copied so the request and the later reordering both use the same snapshot of the ids.
-        val ids = ArrayList(cat.wordIds)
+        val ids = ArrayList(cat.wordIds())
         if (ids.isEmpty()) {
             categoryView?.showEmpty()
             return
         }
         launchSingle(
-            WordDatabase.getDatabase().wordDao().wordsWithIds(
+            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(
                 ids,
-                UserManager.blocked
+                UserManager.getBlocked()
             ),
             { words ->
                 val matchedWords = arrayListOf<WordEntity>()
@@ -162,8 +163,8 @@ class CategoryPresenter : BasePresenter() {
             // Old word links are deleted first so that saving replaces the category's word set
             // instead of appending to it.
             CategoryDatabase.getDatabase().categoryDao()
-                .deleteCategoryWords(category.id)
-            val categoryWords = category.wordIds.map {
+                .deleteCategoryWordsByCategory(category.id)
+            val categoryWords = category.wordIds().map {
                 // Id 0 for each link row; one row per entry in wordIds, duplicates included.
                 CategoriesWordsEntity(0, category.id, it)
             }
@@ -173,7 +174,7 @@ class CategoryPresenter : BasePresenter() {
                         it
                     )
             }
-            UserCategoryRepository.instance.syncWords()
+            UserCategoryRepository.syncUserCategories()
             if (category is CommunityCategory) learnCategory2(
                 category
             )
@@ -187,7 +188,7 @@ class CategoryPresenter : BasePresenter() {
     fun learnCategory2(cat: CommunityCategory) {
         Logger.instance.debug("learn ${cat.id}")
         // A category already voted up sends no new learn request.
-        if (cat.isUp) return
+        if (cat.up) return
         launchSingle(
             service.learnCategory(
                 CommunityVote(

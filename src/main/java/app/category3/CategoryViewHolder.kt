@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProfileCardBinding
 import app.decks.Category
 import app.decks.CommunityCategory
+import app.category2.CategoriesView
 import logging.Logger
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
@@ -21,7 +22,7 @@ class CategoryViewHolder(private val itemBinding: ProfileCardBinding) :
 
     fun bind(
         cat: CommunityCategory,
-        listener: CategoryListener,
+        listener: CategoriesView,
         keyPath: KeyPath
     ) {
         val context = itemBinding.root.context
@@ -34,12 +35,12 @@ class CategoryViewHolder(private val itemBinding: ProfileCardBinding) :
         itemBinding.statusText.text = cat.upCount
         // The two branches style the vote row, count text and animation color for voted and not
         // voted states; both must set every property because views are recycled.
-        Logger.instance.debug("CAT " + cat.id + " is up? " + cat.isUp)
-        if (cat.isUp) {
+        Logger.instance.debug("CAT " + cat.id + " is up? " + cat.up)
+        if (cat.up) {
             itemBinding.extraRow.background =
                 ContextCompat.getDrawable(
                     context,
-                    ThemeUtils.instance.backgroundRes(context, 2130968924)
+                    ThemeUtils.resolveDrawableRes(context, R.attr.userProfileDrawable)
                 )
             itemBinding.statusText
                 .setTextColor(
@@ -53,16 +54,16 @@ class CategoryViewHolder(private val itemBinding: ProfileCardBinding) :
                     )
                 )
             val callback = LottieValueCallback<ColorFilter>(filter)
-            itemBinding.upImageButton.addValueCallback(
+            itemBinding.successAnimation.addValueCallback(
                 keyPath,
                 LottieProperty.COLOR_FILTER,
                 callback
             )
         } else {
             val filter =
-                SimpleColorFilter(ThemeUtils.instance.themeColor(context, R.attr.primary))
+                SimpleColorFilter(ThemeUtils.themeColor(context, R.attr.colorPrimary))
             val callback = LottieValueCallback<ColorFilter>(filter)
-            itemBinding.upImageButton.addValueCallback(
+            itemBinding.successAnimation.addValueCallback(
                 keyPath,
                 LottieProperty.COLOR_FILTER,
                 callback
@@ -70,12 +71,12 @@ class CategoryViewHolder(private val itemBinding: ProfileCardBinding) :
             itemBinding.extraRow.background =
                 ContextCompat.getDrawable(
                     context,
-                    ThemeUtils.instance.backgroundRes(context, 2130968923)
+                    ThemeUtils.resolveDrawableRes(context, R.attr.userProfileOutline)
                 )
             itemBinding.statusText.setTextColor(
                 ContextCompat.getColorStateList(
                     context,
-                    ThemeUtils.instance.themeColorRes(context, R.attr.primary)
+                    ThemeUtils.getThemeColorRes(context, R.attr.colorPrimary)
                 )
             )
         }
@@ -84,35 +85,35 @@ class CategoryViewHolder(private val itemBinding: ProfileCardBinding) :
         itemBinding.root.alpha = 1.0f
         itemBinding.badge.visibility = View.GONE
         itemBinding.contentLayout.setOnClickListener {
-            listener.onItemClick(cat)
+            listener.onCategoryClicked(cat)
         }
         itemBinding.contentLayout.setOnLongClickListener { v ->
-            listener.onItemLongClick(cat, v)
+            listener.onCategoryLongClicked(cat, v)
             true
         }
-        itemBinding.upImageButton
-            .setOnClickListener { listener.onUpChange(cat, itemBinding.upImageButton, false) }
+        itemBinding.successAnimation
+            .setOnClickListener { listener.onUpClicked(cat, itemBinding.successAnimation, false) }
         itemBinding.extraRow.setOnClickListener {
-            listener.onUpChange(cat, itemBinding.upImageButton, !cat.isUp)
+            listener.onUpClicked(cat, itemBinding.successAnimation, !cat.up)
         }
-        itemBinding.shareImage
-            .setOnClickListener { listener.onShareImageClick(cat, itemBinding.shareImage) }
+        itemBinding.loadingAnimation
+            .setOnClickListener { listener.onShareClicked(cat, itemBinding.loadingAnimation) }
         // The progress row reuses the share handler and anchors it to the share image.
         itemBinding.progressRow
-            .setOnClickListener { listener.onShareImageClick(cat, itemBinding.shareImage) }
+            .setOnClickListener { listener.onShareClicked(cat, itemBinding.loadingAnimation) }
         itemBinding.actionRow
-            .setOnClickListener { listener.onDetailsClick(cat) }
+            .setOnClickListener { listener.onInfoClicked(cat) }
         itemBinding.avatar
-            .setOnClickListener { listener.onDetailsClick(cat) }
+            .setOnClickListener { listener.onInfoClicked(cat) }
     }
 
     /**
      * Share of the category's words at level 2 or above, e.g. 3 of 8 gives "37.5% (3/8)".
      */
     private fun Category.getProgressText(): String {
-        val total = wordIds.size
+        val total = wordIds().size
         var correct = 0
-        wordIds.forEach {
+        wordIds().forEach {
             // words at level 2 or above count as learned
             val isCorrect = ReviewWords.instance.levelIndexOf(it) >=
                     2

@@ -1,5 +1,6 @@
 package app.category3
 
+import app.category2.CategoryActionListener
 import app.congrats.BasePresenter
 import app.decks.CommunityCategory
 import com.pelreria.data.manager.UserManager
@@ -21,7 +22,7 @@ class CommunityPresenter : BasePresenter() {
         loading.set(true)
         this.query = query
         Logger.debug("fetchCommunityCategories $query")
-        val id = UserManager.getUser().id
+        val id = UserManager.user.id
         val single = service.getCommunityCategories(0, 100, query, id)
         executeSingle(single, onSuccess = { onCategoriesLoaded(it) }, onError = { onFetchError(it) })
     }
@@ -32,10 +33,10 @@ class CommunityPresenter : BasePresenter() {
             // Only categories whose status is exactly "published" are shown; any other status,
             // including different casing, is dropped.
             if(cat.status == "published") {
-                deck.add(CommunityCategory.factory.fromModel(cat))
+                deck.add(CommunityCategory.fromCommunityCat(cat))
             }
         }
-        (view as CommunityView?)?.showCategories(deck)
+        (view as CategoryActionListener?)?.showCategories(deck)
         // Cleared after the view is updated so a new fetch cannot start while results are still
         // being applied.
         loading.set(false)
@@ -49,7 +50,7 @@ class CommunityPresenter : BasePresenter() {
     fun addCategory(cat: CommunityCategory) {
         ioScope.launch(Dispatchers.IO) {
             try {
-                val model = CommunityCategory.factory.toModel(cat)
+                val model = CommunityCategory.toCommunityCat(cat)
                 service.insertCategory(model, "shared")
             } catch (e: Exception) {
                 Logger.error(e)
@@ -59,7 +60,7 @@ class CommunityPresenter : BasePresenter() {
 
     fun reportCategory2(cat: CommunityCategory) {
         Logger.debug("report")
-        val user = UserManager.getUser()
+        val user = UserManager.user
         val vote = CommunityVote(true, user.id)
         executeSingle(service.reportCategory(vote, cat.id), onSuccess = { onReportSuccess(it)})
     }
@@ -74,14 +75,14 @@ class CommunityPresenter : BasePresenter() {
         if(cat.up) {
             return
         }
-        val user = UserManager.getUser()
+        val user = UserManager.user
         val vote = CommunityVote(true, user.id)
         executeSingle(service.voteCategory(vote, cat.id), onSuccess = { onVoteSuccess(it)}, onError = { onVoteError(it)})
         // The count is raised locally before the server answers and is not rolled back on error; a
         // non-numeric upCount throws NumberFormatException here.
         cat.up = true
         cat.upCount = (Integer.valueOf(cat.upCount)+1).toString()
-        (view as CommunityView?)?.updateCategory(cat)
+        (view as CategoryActionListener?)?.onCategoryUpdated(cat)
     }
 
     private fun onVoteSuccess(cat: CommunityCat) {
@@ -91,7 +92,7 @@ class CommunityPresenter : BasePresenter() {
         // A bad request is detected by searching the error text for "400", so any message
         // containing those digits matches.
         if(throwable.toString().contains("400"))
-            (view as CommunityView?)?.showBadRequest()
+            (view as CategoryActionListener?)?.showLoadError()
         Logger.error(throwable)
     }
 }

@@ -5,17 +5,18 @@ import app.decks.Category
 import com.pelreria.data.manager.CategoryManager
 import content.registry.CategoryRepository
 import logging.Logger
-import sorting.CollatorUtils
+import app.category2.HomeListener
+import java.text.Collator
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Stack
 
-class FolderAdapter(private var listener: FolderListener) :
+class FolderAdapter(private var listener: HomeListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // folders and categories shown in the list
-    private var items = ArrayList<Category>(CategoryRepository.instance.allItems)
+    private var items = ArrayList<Category>(CategoryRepository.getAllItems())
 
     // folder path of the current level
     private var prefixes = Stack<String>()
@@ -66,7 +67,7 @@ class FolderAdapter(private var listener: FolderListener) :
         items.clear()
 
         // add static
-        items.addAll(CategoryRepository.instance.allItems)
+        items.addAll(CategoryRepository.getAllItems())
 
         // add filters
         val tmpCategories = CategoryManager.filterByMaxDepth(userCategories, prefixes.size);
@@ -99,7 +100,7 @@ class FolderAdapter(private var listener: FolderListener) :
 
     class FolderNameComparator : Comparator<Category> {
         override fun compare(a: Category, b: Category): Int {
-            return CollatorUtils.compare(a.name, b.name)
+            return Collator.getInstance().compare(a.name, b.name)
         }
     }
 }

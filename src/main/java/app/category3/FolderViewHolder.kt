@@ -4,6 +4,7 @@ import app.binding.ItemImageTextBinding
 import app.decks.Category
 import app.decks.CommunityCategory
 import app.decks.CustomDeck
+import app.category2.HomeListener
 import com.pelreria.R
 import com.pelreria.data.manager.CategoryManager
 import com.pelreria.data.manager.PreferencesManager
@@ -29,44 +30,44 @@ class FolderViewHolder(private val binding: ItemImageTextBinding) :
     }
 
     private fun onCategoryClick(
-        listener: FolderListener,
+        listener: HomeListener,
         cat: Category,
         v: View,
     ) {
-        listener.onCategoryClick(
+        listener.openCategory(
             cat
         )
     }
 
     private fun onCategoryLongClick(
-        listener: FolderListener,
+        listener: HomeListener,
         cat: Category,
         v: View,
     ): Boolean {
         // Returning true consumes the long press, so no click follows it.
-        listener.onCategoryLongClick(cat, v)
+        listener.showCategoryMenu(cat, v)
         return true
     }
 
     private fun onFolderClick(
-        listener: FolderListener,
+        listener: HomeListener,
         cat: Category,
         v: View,
     ) {
-        listener.onFolderClick(
+        listener.openFolder(
             cat,
             cat.name
         )
     }
 
     private fun onFolderLongClick(
-        listener: FolderListener,
+        listener: HomeListener,
         cat: Category,
         v: View,
     ): Boolean {
         // A long press on a folder reuses the category long-click callback, passing the folder
         // entry as the category.
-        listener.onCategoryLongClick(
+        listener.showCategoryMenu(
             cat,
             v
         )
@@ -112,7 +113,7 @@ class FolderViewHolder(private val binding: ItemImageTextBinding) :
         return "${progress}% (${totalLearned}/${total})"
     }
 
-    fun bind(cat: Category, prefixes: Stack<String>, listener: FolderListener) {
+    fun bind(cat: Category, prefixes: Stack<String>, listener: HomeListener) {
 
         val context = binding.root.context
 
@@ -144,17 +145,17 @@ class FolderViewHolder(private val binding: ItemImageTextBinding) :
         if (cat is CommunityCategory) {
             binding.thumbnail.backgroundTintList = ContextCompat.getColorStateList(
                 context,
-                ThemeUtils.resolveColor(context, R.attr.colorSuccess)
+                ThemeUtils.resolveThemeAttr(context, R.attr.colorSuccess)
             );
         } else if (cat is CustomDeck) {
             binding.thumbnail.backgroundTintList = ContextCompat.getColorStateList(
                 context,
-                ThemeUtils.resolveColor(context, R.attr.colorSuccess)
+                ThemeUtils.resolveThemeAttr(context, R.attr.colorSuccess)
             );
         } else {
             binding.thumbnail.backgroundTintList = ContextCompat.getColorStateList(
                 context,
-                ThemeUtils.resolveColor(context, R.attr.colorLegendary)
+                ThemeUtils.resolveThemeAttr(context, R.attr.colorLegendary)
             );
         }
 
@@ -163,7 +164,7 @@ class FolderViewHolder(private val binding: ItemImageTextBinding) :
             binding.title.text = formatProgress(cat)
 
             // isEnabled
-            if (cat.isEnabled && !UserManager.isPremium) {
+            if (cat.isEnabled && !UserManager.isPremium()) {
                 binding.badge.visibility = View.VISIBLE
                 binding.root.alpha = 0.2f
                 binding.contentLayout.setOnClickListener { v -> openUpgrade(context, v) }

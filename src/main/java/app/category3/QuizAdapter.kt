@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelreria.data.entity.QuestionEntity
 import logging.Logger
+import com.pelreria.features.quiz.CardQuizFragment as QuizFragment
 
 /**
  * QuizAdapter provides a binding from the quiz data set to the quiz item views.
@@ -73,10 +74,10 @@ class QuizAdapter(
         val entity = quiz[position]
 
         // Set expanded state
-        holder.setExpanded(true)
+        holder.isExpanded = true
         
         // Set color based on variant
-        holder.setColorAttr(
+        holder.colorAttr = (
             if (variant == 0) {
                 2130969913
             } else {

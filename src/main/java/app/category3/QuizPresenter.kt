@@ -1,7 +1,8 @@
 package app.category3
 
 import app.congrats.BasePresenter
-import app.quiz.Quiz
+import model.Quiz
+import com.pelreria.features.quiz.CardQuizFragment as QuizFragment
 import com.pelreria.data.entity.QuestionEntity
 import logging.Logger
 
@@ -25,24 +26,8 @@ class QuizPresenter : BasePresenter() {
     fun onQuizLoaded(quizList: Quiz) {
         Logger.debug("getQuiz")
         val list = quizList.questions
-
-        // Placeholder card built from fixed values; the loaded questions are only logged and never
-        // shown.
-        val word = QuestionEntity(
-            "1",
-            "1",
-            "1",
-            "1",
-            "1",
-            "1",
-            "fun fact",
-            "",
-            0
-        )
-
         Logger.debug("getQuiz $list")
-        val others = mutableListOf(word)
-        applyWords(others)
+        applyWords(list)
     }
 
 

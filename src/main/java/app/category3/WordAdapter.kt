@@ -4,12 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DualImageItemBinding
+import app.category2.CategoryView2
 import com.pelreria.data.entity.WordEntity
 
 /**
  * Word Adapter
  */
-class WordAdapter(private val clickListener: WordClickListener) :
+class WordAdapter(private val clickListener: CategoryView2) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -2,6 +2,7 @@ package app.category3
 
 import android.view.View
 import app.binding.DualImageItemBinding
+import app.category2.CategoryView2
 import androidx.recyclerview.widget.RecyclerView
 import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.manager.PreferencesManager
@@ -18,7 +19,7 @@ class WordViewHolder(private val binding: DualImageItemBinding) : RecyclerView.V
     /**
      * index is the one-based row number shown in titleText, not the list position.
      */
-    fun bind(word: WordEntity, index: Int, clickListener: WordClickListener) {
+    fun bind(word: WordEntity, index: Int, clickListener: CategoryView2) {
         val context = binding.root.context
 
         binding.subtitle.text = word.word
@@ -39,7 +40,7 @@ class WordViewHolder(private val binding: DualImageItemBinding) : RecyclerView.V
         binding.titleText.text = index.toString()
 
         // Load the image resource for this word from themes
-        val imageResId = ThemeUtils.findWordImageResId(context, word.id, true, true)
+        val imageResId = ThemeUtils.getWordImageRes(context, word.id, true, true)
 
         // If no resource found, fallback to default resource
         if (imageResId > 0) {
@@ -96,11 +97,11 @@ class WordViewHolder(private val binding: DualImageItemBinding) : RecyclerView.V
         }
 
         binding.contentLayout.setOnClickListener { view ->
-            clickListener.onItemClick(word, view)
+            clickListener.openWord(word, view)
         }
 
         binding.contentLayout.setOnLongClickListener { view ->
-            clickListener.onItemLongClick(word, view)
+            clickListener.showWordMenu(word, view)
             // Returning true consumes the long press, so a normal click does not follow it.
             true
         }

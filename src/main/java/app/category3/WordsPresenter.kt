@@ -1,5 +1,6 @@
 package app.category3
 
+import app.category2.WordsView
 import app.congrats.BasePresenter
 import app.decks.CustomDeck
 import app.decks.CommunityCategory
@@ -18,7 +19,7 @@ class WordsPresenter : BasePresenter() {
     private fun onWordsLoaded(words: List<WordEntity>) {
         val allowed = mutableListOf<WordEntity>()
         // Words whose id is in the blocked list are removed before display.
-        for (item in words) if(item != null) if(!UserManager.blocked.contains(item.id))
+        for (item in words) if(item != null) if(!UserManager.getBlocked().contains(item.id))
             allowed.add(item)
         (view as WordsView?)?.showWords(allowed)
     }
@@ -49,20 +50,20 @@ class WordsPresenter : BasePresenter() {
         // Hangul input is matched against the Hangul column, anything else against the Latin
         // column; both are prefix matches.
         val single = when (LanguageUtils.containsHangul(search)) {
-            true -> WordDatabase.getDatabase().wordDao().queryByHangul("$search%", UserManager.blocked)
-            false -> WordDatabase.getDatabase().wordDao().queryByLatin("$search%", UserManager.blocked)
+            true -> WordDatabase.getDatabase().wordDao().searchByWordLike("$search%", UserManager.getBlocked())
+            false -> WordDatabase.getDatabase().wordDao().searchByTranslation("$search%", UserManager.getBlocked())
         }
         executeSingle(single, onSuccess = { onSearchLoaded(it) }, onError = { onSearchError(it) })
     }
 
     fun addWordToCategory(cat: CategoriesEntity, wordId: String) {
         ioScope.launch(Dispatchers.IO) {
-            val allCopy: List<CategoriesEntity> = CategoryDatabase.getDatabase().categoryDao().getAll()
+            val allCopy: List<CategoriesEntity> = CategoryDatabase.getDatabase().categoryDao().getAllCategories()
             val deck = CustomDeck()
             for (entity in allCopy) {
                 if (entity.id == cat.id) {
                     deck.loadCards(entity.id)
-                    deck.categoryName = entity.name
+                    deck.setCategoryName(entity.name)
                 }
             }
             // If no stored category matched cat.id, the deck stays without an id and nothing is
@@ -70,10 +71,10 @@ class WordsPresenter : BasePresenter() {
             if (deck.id.isEmpty()) {
                 return@launch
             }
-            val relation = CategoriesWordsEntity(0, cat.id, wordId, 1, null)
+            val relation = CategoriesWordsEntity(0, cat.id, wordId)
             // The local link is saved before the sync check, so unsynced users keep the word
             // offline.
-            CategoryDatabase.getDatabase().categoryDao().insert(relation)
+            CategoryDatabase.getDatabase().categoryDao().insertCategoryWord(relation)
             if (!UserManager.isSyncedUser()) {
                 return@launch
             }
@@ -83,7 +84,7 @@ class WordsPresenter : BasePresenter() {
                 val ids = ArrayList(deck.cardIds)
                 ids.add(wordId)
                 deck.replaceCards(ids)
-                val customModel = CommunityCategory.factory.toModel(deck)
+                val customModel = CommunityCategory.toCommunityCat(deck)
                 service.insertCategory(customModel, "shared")
             } catch (e: Exception) {
                 Logger.error(e)

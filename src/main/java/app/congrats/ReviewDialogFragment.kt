@@ -1,10 +1,6 @@
 package app.congrats
 
-import Ed.e_2
-import Fd.c_2
-import K5.g_2
-import K5.h_2
-import base.BaseDialogFragment
+import app.base.BaseDialogFragment
 import app.binding.KonfettiPanelBinding
 import com.pelreria.R
 import com.pelreria.data.manager.PreferencesManager
@@ -15,8 +11,17 @@ import com.pelreria.util.AdHelper
 import com.pelreria.util.AnalyticsLogger
 import com.pelreria.util.ProgressStats
 import com.pelreria.util.RemoteConfigHelper
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.InitializationStatus
+import logging.Logger
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.models.Shape
+import nl.dionsegijn.konfetti.core.models.Size
 
 import android.content.DialogInterface
 import android.graphics.Color
@@ -44,8 +49,8 @@ class ReviewDialogFragment : BaseDialogFragment() {
     private var source: String = ""
     private var listener: CardQuizFragment? = null
 
-    private fun createAdSize(): h_2 {
-        return AdHelper.instance.getAdaptiveBannerSize(
+    private fun createAdSize(): AdSize {
+        return AdHelper.getAdaptiveBannerSize(
             requireActivity(),
             binding!!.frameOverlay.width
         )
@@ -54,7 +59,7 @@ class ReviewDialogFragment : BaseDialogFragment() {
     private fun loadAd() {
 
         val enableAds = RemoteConfigHelper.isAdsScreenEnabled()
-        me.a_2.a.a("enableAds from remote configs $enableAds")
+        Logger.info("enableAds from remote configs $enableAds")
 
         // The banner is only added for non-premium users when remote config allows it; otherwise
         // adView stays uninitialised.
@@ -65,13 +70,13 @@ class ReviewDialogFragment : BaseDialogFragment() {
             // The adaptive size is taken from the container's current width, which is zero if
             // layout has not run yet.
             adView.adSize = createAdSize()
-            val adRequest = g_2.a_2().g()
-            adView.b(adRequest)
+            val adRequest = AdRequest.Builder().build()
+            adView.loadAd(adRequest)
         }
     }
 
 
-    private fun onAdsInitialized(initResult: R5.b_2) {
+    private fun onAdsInitialized(initResult: InitializationStatus) {
     }
 
     private fun onConfettiClicked(view: View) {
@@ -79,7 +84,7 @@ class ReviewDialogFragment : BaseDialogFragment() {
     }
 
     private fun onHomeClicked(view: View) {
-        me.a_2.a.b("Action 4 - home")
+        Logger.log("Action 4 - home")
         MainActivity.startHome(requireActivity())
     }
 
@@ -88,13 +93,13 @@ class ReviewDialogFragment : BaseDialogFragment() {
      * only the dismiss happens.
      */
     private fun onContinueClicked(view: View) {
-        me.a_2.a.b("Action 5 - continue")
+        Logger.log("Action 5 - continue")
         listener?.resetQuiz()
         dismiss()
     }
 
     private fun onSeeCardsClicked(view: View) {
-        me.a_2.a.b("Action 4 - see cards")
+        Logger.log("Action 4 - see cards")
         dismiss()
     }
 
@@ -122,15 +127,15 @@ class ReviewDialogFragment : BaseDialogFragment() {
             requireContext().getColor(R.color.avo_colorConfettiGold),
         )
         val shapes = listOf(
-            Gd.a_2.a_3.a,
-            Gd.a_2.b_2.a,
+            Shape.Circle,
+            Shape.Square,
         )
         val sizes = (listOf(
-            Gd.b_2(9),
+            Size(9),
         ))
         // Confetti bursts from the full top edge, x running from 0 to 1 at y -0.01, emitting 200
         // particles each second for 2 seconds.
-        val party = Ed.b_2(
+        val party = Party(
             90,
             360,
             1.0f,
@@ -141,10 +146,17 @@ class ReviewDialogFragment : BaseDialogFragment() {
             shapes,
             2000L,
             true,
-            e_2.b_2(0.0, -0.01).a(e_2.b_2(1.0, -0.01)),
-            emitter = c_2(2L, TimeUnit.SECONDS).c(200)
+            Position.Relative(0.0, -0.01).between(Position.Relative(1.0, -0.01)),
+            emitter = Emitter(2L, TimeUnit.SECONDS).max(200)
         )
-        binding!!.konfettiView.b(party)
+        binding!!.konfettiView.start(party)
+    }
+
+    /** The quiz's answers in order (true: right) and the quiz screen to tell of continue or cancel. */
+    fun setQuizResults(answers: List<Boolean>, listener: CardQuizFragment) {
+        this.answers = answers
+        totalCount = answers.size
+        this.listener = listener
     }
 
     override fun releaseBinding() {
@@ -166,7 +178,7 @@ class ReviewDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MobileAds.b(requireContext()) {
+        MobileAds.initialize(requireContext()) {
             onAdsInitialized(it)
         }
         val name = ReviewDialogFragment::class.java.simpleName
@@ -206,7 +218,7 @@ class ReviewDialogFragment : BaseDialogFragment() {
         AnalyticsLogger.instance.logReviewFeature(percent.toString())
 
         // Compute progress values
-        val currentPoints = ProgressStats.computeCurrentPoints()
+        val currentPoints = ProgressStats.INSTANCE.computeCurrentPoints()
         // The goal is stored as a string and parsed here, so a stored value that is not an integer
         // throws; with no stored value it falls back to 400.
         val goalPoints = PreferencesManager.getString(

@@ -54,6 +54,9 @@ object AnalyticsLogger {
     /** A song opened in the lyrics screen; withLyrics tells whether it had lyric lines. */
     fun logSongV2(title: String, artist: String, withLyrics: Boolean) = log("song_v2", "$artist/$title/$withLyrics")
 
+    /** A quiz or review ended with this percentage of right answers. */
+    fun logReviewFeature(percent: String) = log("review_feature", percent)
+
     fun logPremiumFromNewSongs(userId: String) = log("premium_new_songs", userId)
     /** The home page's season banner was tapped by userId. */
     fun logBannerClick(userId: String) = log("banner_click", userId)

@@ -21,6 +21,7 @@ import com.pelreria.data.manager.UserManager
 import com.pelreria.features.base.BaseActivity
 import com.pelreria.features.dialog.DialogActivity
 import com.pelreria.features.kpop.KpopActivity
+import com.pelreria.features.quiz.QuizActivity
 import com.pelreria.features.settings.SettingsActivity
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.ThemeUtils
@@ -137,7 +138,7 @@ class MainActivity : BaseActivity() {
     fun callOpenCustomCards() = Unit
     fun callOpenGames() = Unit
     fun callOpenKpop() = KpopActivity.launch(this, 0)
-    fun callOpenQuiz() = Unit
+    fun callOpenQuiz() = startActivity(Intent(this, QuizActivity::class.java))
     fun callOpenScanning() = Unit
     fun callOpenUpgrade() = UpgradeOverviewActivity.start(this)
     fun callOpenDialog() = startActivity(Intent(this, DialogActivity::class.java))

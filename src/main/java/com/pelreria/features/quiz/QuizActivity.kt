@@ -14,6 +14,7 @@ import com.pelreria.R
 import com.pelreria.data.manager.CategoryManager
 import com.pelreria.data.manager.UserManager
 import com.pelreria.features.base.BaseActivity
+import com.pelreria.features.categories.CommunitySearchFragment
 import com.pelreria.features.intro.SplashActivity
 import com.pelreria.util.AnalyticsLogger
 import com.pelreria.util.ThemeUtils
@@ -25,7 +26,7 @@ class QuizActivity : BaseActivity() {
     private lateinit var binding: FrameBinding
 
     private lateinit var activeFragment: BaseFragment
-    private lateinit var communityFragment: CategoriesFragment
+    private lateinit var communityFragment: QuizCommunityFragment
     private lateinit var quizzesFragment: QuizzesFragment
     private lateinit var quizPlayFragment: CardQuizFragment
     private lateinit var quizDetailFragment: QuizMenuFragment
@@ -73,7 +74,7 @@ class QuizActivity : BaseActivity() {
         else if (loadDetails) {
             intent.getIntExtra("type", 0)
             intent.getBooleanExtra("hasInterface", true)
-            CategoryManager.getCurrentCategory()
+            CategoryManager.getSelectedCategory()
         } else if (fetchDetails) {
             val catId = intent.getStringExtra("catId")
             loadQuizDetails(catId)
@@ -131,8 +132,8 @@ class QuizActivity : BaseActivity() {
         // Back first climbs quiz folders one level at a time, and only at the top level does it
         // pop the stack or close the screen.
         if (activeFragment == quizzesFragment)
-            if (quizzesFragment.getFolderDepth()>0) {
-                quizzesFragment.goToParentFolder()
+            if (quizzesFragment.getDepth()>0) {
+                quizzesFragment.popLevel()
                 return
             }
         if (fm.backStackEntryCount > 0) {
@@ -160,7 +161,7 @@ class QuizActivity : BaseActivity() {
 
     fun moveToFolder(cat: Category,prefix: String) {
         Logger.log("MOVE TO FOLDER2")
-        quizzesFragment.moveToFolder(cat,prefix)
+        quizzesFragment.openFolder(cat,prefix)
     }
 
     fun openQuizzes() {
@@ -174,42 +175,42 @@ class QuizActivity : BaseActivity() {
 
     fun showQuizzesTab() {
         ThemeUtils.applyTheme(this)
-        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.resolveAttrResId(this, R.attr.colorPrimaryDark))
+        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.resolveThemeColorRes(this, R.attr.colorPrimaryDark))
         activeFragment = quizzesFragment
     }
 
     fun showCategoryDetails() {
         AnalyticsLogger.logViewPage("categories_details")
         ThemeUtils.applyTheme(this)
-        window.statusBarColor=ThemeUtils.resolveAttrColor(this, R.attr.colorPrimaryDark)
+        window.statusBarColor=ThemeUtils.resolveThemeColor(this, R.attr.colorPrimaryDark)
         activeFragment = quizDetailFragment
     }
 
     fun showCategorySearch() {
         AnalyticsLogger.logViewPage("categories_search")
         ThemeUtils.applyTheme(this)
-        window.statusBarColor=ThemeUtils.resolveAttrColor(this, R.attr.colorPrimaryDark)
+        window.statusBarColor=ThemeUtils.resolveThemeColor(this, R.attr.colorPrimaryDark)
         activeFragment = quizzesSearchFragment
     }
 
     fun showCommunityCategoryDetails() {
         AnalyticsLogger.logViewPage("community_categories_details")
         ThemeUtils.applyTheme(this)
-        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.resolveAttrResId(this, R.attr.colorPrimaryDark))
+        window.statusBarColor = ContextCompat.getColor(this, ThemeUtils.resolveThemeColorRes(this, R.attr.colorPrimaryDark))
         activeFragment = communityFragment
     }
 
     fun showCommunityCategorySearch() {
         AnalyticsLogger.logViewPage("community_categories_search")
         ThemeUtils.applyTheme(this)
-        window.statusBarColor=ThemeUtils.resolveAttrColor(this, R.attr.colorPrimaryDark)
+        window.statusBarColor=ThemeUtils.resolveThemeColor(this, R.attr.colorPrimaryDark)
         activeFragment = communitySearchFragment
     }
 
     fun showCategoryPlay() {
         AnalyticsLogger.logViewPage("category_play")
         ThemeUtils.applyTheme(this)
-        window.statusBarColor=ThemeUtils.resolveAttrColor(this, R.attr.colorPrimaryDark)
+        window.statusBarColor=ThemeUtils.resolveThemeColor(this, R.attr.colorPrimaryDark)
         activeFragment = quizPlayFragment
     }
 
@@ -226,10 +227,10 @@ class QuizActivity : BaseActivity() {
         quizzesFragment = QuizzesFragment.newInstance()
         // All fragments must exist before setupFragments, because it reads every lateinit field.
         quizPlayFragment = CardQuizFragment.newInstance(QuizPresenter(),"TEST")
-        quizDetailFragment = QuizMenuFragment.newInstance()
+        quizDetailFragment = QuizMenuFragment.create()
         quizzesSearchFragment = QuizzesSearchFragment.newInstance()
         communitySearchFragment = CommunitySearchFragment.newInstance()
-        communityFragment = CategoriesFragment.newInstance()
+        communityFragment = QuizCommunityFragment.newInstance()
         setupFragments(quizzesFragment)
         handleIntent(intent) // initial load
     }
@@ -243,8 +244,8 @@ class QuizActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        supportActionBar?.k()
-        ThemeUtils.setupSystemBars(window,isDarkMode())
+        supportActionBar?.hide()
+        ThemeUtils.applyStatusBarStyle(window,isDarkMode)
         AnalyticsLogger.logViewPage("quiz")
         // Runs on each resume, so the activity closes whenever the user has been cleared while it
         // was in the background.

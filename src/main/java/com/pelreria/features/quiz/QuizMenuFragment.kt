@@ -19,12 +19,12 @@ import app.congrats.BaseFragment
 import app.decks.Category
 import app.decks.CategoryRequestImpl
 import app.decks.CommunityCategory
-import categories.UserCategory
+import app.decks.CustomDeck
 import app.category3.CategoryPresenter
-import categorydetail.CategoryView
+import app.category2.WordsView
 import app.category3.WordAdapter
-import categorydetail.WordClickListener
-import categorysync.UserCategoryRepository
+import app.category2.CategoryView2
+import content.registry.UserCategoryRepository
 import com.pelreria.R
 import com.pelreria.data.db.CategoryDatabase
 import com.pelreria.data.entity.WordEntity
@@ -44,27 +44,27 @@ import com.pelreria.features.review.ReviewActivity
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.CategoriesOnboarding
 import com.pelreria.util.MenuItemFactory
-import com.pelreria.util.RapidFloatingActionContentLabelList
 import com.pelreria.util.RemoteConfigHelper
 import com.pelreria.util.ThemeUtils
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionHelper
 import com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem
-import community.CommunityFilters
+import com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RapidFloatingActionContentLabelList
+import model.Quiz
 import app.binding.MainScreenBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import repository.CategoryRepository
+import content.registry.CategoryRepository
 
 /**
  * Shows one category's words, with two tabs (selectedTab 0 or 1) that decide which floating button
  * is visible and which counters are highlighted.
  */
 class QuizMenuFragment : BaseFragment(),
-    CategoryView,
-    WordClickListener,
-    RapidFloatingActionContentLabelList.LabelListListener {
+    WordsView,
+    CategoryView2,
+    RapidFloatingActionContentLabelList.OnRapidFloatingActionContentLabelListListener<Int> {
 
     private var _binding: MainScreenBinding? = null
     private var category: Category? = null
@@ -112,12 +112,12 @@ class QuizMenuFragment : BaseFragment(),
                 val category = category
                 // Only plain user categories are saved locally; community and request categories
                 // are user categories too, but are excluded here.
-                if (category is UserCategory && category !is CommunityCategory && category !is CategoryRequestImpl) {
+                if (category is CustomDeck && category !is CommunityCategory && category !is CategoryRequestImpl) {
                     UserCategoryRepository.saveUserCategory(category)
                 }
                 // User categories and pinned categories load missing words; other categories load
                 // their words by id.
-                if (category is UserCategory)
+                if (category is CustomDeck)
                 {
                     Logger.debug("UP getMissing 1")
                     presenter.loadMissingWords(category)
@@ -147,7 +147,7 @@ class QuizMenuFragment : BaseFragment(),
 
         getBinding().toolbarBinding.button.setOnClickListener {
             val activity = requireActivity() as QuizActivity
-            activity.showCategoryList()
+            activity.openQuizzes()
         }
 
         // The footer and emptyIcon select tab 1, and bottomBar and logoImage select tab 0; each
@@ -189,7 +189,7 @@ class QuizMenuFragment : BaseFragment(),
                     fabExpanded = !fabExpanded
                 }
             }
-        val allReview = CategoryManager.countOf(category)
+        val allReview = CategoryManager.getCategoryCount(category)
         Logger.debug("ALL REVIEW "+allReview)
         if (allReview <= 0) {
             getBinding().secondFab.setNormalColor(ThemeUtils.getThemeColor(requireContext(),R.attr.neutralColor))
@@ -211,10 +211,10 @@ class QuizMenuFragment : BaseFragment(),
         val items = MenuItemFactory.buildMenuItems(requireContext(),allReview) as List<RFACLabelItem<Int>>
         rfaContent
             .setItems(items)
-            .setIconShadowRadius(ThemeUtils.getLabelIcon(1))
-            .setIconShadowRadius(ThemeUtils.getLabelIcon(3))
+            .setIconShadowRadius(ThemeUtils.dpToPx(1))
+            .setIconShadowRadius(ThemeUtils.dpToPx(3))
             .setIconShadowColor(ThemeUtils.getThemeColor(requireContext(),R.attr.lightColor))
-            .setIconShadowDy(ThemeUtils.getLabelIcon(1))
+            .setIconShadowDy(ThemeUtils.dpToPx(1))
         // Rebuilt on every refresh, replacing the helper bound by the previous call.
         rfabHelper =
             RapidFloatingActionHelper(
@@ -225,16 +225,16 @@ class QuizMenuFragment : BaseFragment(),
             ).build()
     }
 
-    override fun onLabelItemClick(
+    override fun onRFACItemLabelClick(
         position: Int,
-        label: RFACLabelItem<*>,
+        label: RFACLabelItem<Int>,
     ) {
         onFabItemSelected(position)
     }
 
-    override fun onLabelIconClick(
+    override fun onRFACItemIconClick(
         position: Int,
-        label: RFACLabelItem<*>,
+        label: RFACLabelItem<Int>,
     ) {
         onFabItemSelected(position)
     }
@@ -273,7 +273,7 @@ class QuizMenuFragment : BaseFragment(),
                 gamesArray.add(1)
                 gamesArray.add(2)
                 gamesArray.add(3)
-                if (RemoteConfigHelper.isTrialHidden()) {
+                if (RemoteConfigHelper.isTrialHidden) {
                     gamesArray.add(4)
                 }
                 openReviewGames(filters, gamesArray, 5,false)
@@ -323,9 +323,9 @@ class QuizMenuFragment : BaseFragment(),
         quizActivity.showCategoryDetails()
     }
 
-    override fun onCommunityCategorySelected(category: CommunityCat) {
+    override fun showCategory(category: CommunityCat) {
         val quizActivity = requireActivity() as QuizActivity
-        quizActivity.openCommunityCategory(CommunityFilters, 0)
+        quizActivity.openQuiz(Quiz(CommunityCategory.fromCommunityCat(category)), 0, true)
     }
 
     private fun updateTabColors() {
@@ -359,7 +359,7 @@ class QuizMenuFragment : BaseFragment(),
             getBinding().addButton.setOnClickListener {
                 // A non-premium user who already has 3 or more categories is sent to the upgrade
                 // screen and the category is not saved.
-                if (CategoryRepository.getCategories().size >= 3 && !UserManager.isPremium()) {
+                if (CategoryRepository.getUserCategories().size >= 3 && !UserManager.isPremium()) {
                     Toast.makeText(
                         context,
                         requireContext().getString(R.string.premium_alert_one),
@@ -420,10 +420,10 @@ class QuizMenuFragment : BaseFragment(),
     ) {
         // When the label resolves to known category ids, MyCards filters by them; otherwise the
         // category's own card ids are passed directly, which needs a non-null category.
-        if (CategoryManager.getCategoryIds(label).isNotEmpty()) {
-            MyCardsActivity.launcher.launchWithFilters(requireActivity(), filters, label, type)
+        if (CategoryManager.getCategoryIdListWithName(label).isNotEmpty()) {
+            MyCardsActivity.launchWithFilters(requireActivity(), filters, label, type)
         } else {
-            MyCardsActivity.launcher.launchWordList(requireActivity(), ArrayList(category!!.cardIds), false, label, type)
+            MyCardsActivity.launchWordList(requireActivity(), ArrayList(category!!.cardIds), false, label, type)
         }
     }
 
@@ -487,7 +487,7 @@ class QuizMenuFragment : BaseFragment(),
         builder.setNeutralButton(
             getString(R.string.yes_exam),
             DialogInterface.OnClickListener { dialog, which ->
-                MyCardsActivity.launcher.launchFiltered(
+                MyCardsActivity.launchFiltered(
                     requireActivity(),
                     filters,
                     getString(R.string.category),
@@ -498,7 +498,7 @@ class QuizMenuFragment : BaseFragment(),
         builder.setPositiveButton(
             getString(R.string.learn_cards),
             DialogInterface.OnClickListener { dialog, which ->
-                MyCardsActivity.launcher.launchFiltered(
+                MyCardsActivity.launchFiltered(
                     requireActivity(),
                     filters,
                     getString(R.string.category),
@@ -509,7 +509,7 @@ class QuizMenuFragment : BaseFragment(),
         builder.setNegativeButton(
             getString(R.string.review),
             DialogInterface.OnClickListener { dialog, which ->
-                MyCardsActivity.launcher.launchFiltered(
+                MyCardsActivity.launchFiltered(
                     requireActivity(),
                     filters,
                     getString(R.string.category),
@@ -544,7 +544,7 @@ class QuizMenuFragment : BaseFragment(),
         }
     }
 
-    override fun showEmptyState() {
+    override fun showEmpty() {
         if (context == null || !isAdded || !isVisible || getBinding().recyclerView == null) {
             return
         }
@@ -555,7 +555,7 @@ class QuizMenuFragment : BaseFragment(),
         getBinding().firstFab.setVisibility(View.GONE)
     }
 
-    override fun handleBack() {
+    fun handleBack() {
         val activity = requireActivity() as QuizActivity
         // When there is nothing on the back stack to pop, back leads to the quiz list instead.
         if (!requireActivity().supportFragmentManager.popBackStackImmediate()) {
@@ -580,27 +580,27 @@ class QuizMenuFragment : BaseFragment(),
         presenter.fetchCategory(id)
     }
 
-    override fun onWordClick(
+    override fun openWord(
         word: WordEntity,
         view: View,
     ) {
         Logger.debug("START FOR VIEWING HERE")
         // The selected tab is passed on as the card screen's mode.
-        MyCardsActivity.launcher.launchWordCard(requireActivity(), word.id, true, category?.name!!, selectedTab) }
+        MyCardsActivity.launchWordCard(requireActivity(), word.id, true, category?.name!!, selectedTab) }
 
-    override fun onWordLongClick(
+    override fun showWordMenu(
         word: WordEntity,
         view: View,
     ) {
         Logger.debug("onLongClickCell 1")
         // Only user categories let words be removed.
-        if (category !is UserCategory) {
+        if (category !is CustomDeck) {
             return
         }
-        showWordMenu(word, view)
+        showRemoveWordMenu(word, view)
     }
 
-    private fun showWordMenu(
+    private fun showRemoveWordMenu(
         word: WordEntity,
         view: View,
     ) {
@@ -622,13 +622,13 @@ class QuizMenuFragment : BaseFragment(),
                             // saved, reloaded and synced on Main, so the reload no longer includes
                             // the word.
                             withContext(Dispatchers.IO) {
-                                CategoryDatabase.getDatabase().categoryDao().deleteLink(word.id, this@QuizMenuFragment.category?.id!!)
+                                CategoryDatabase.getDatabase().categoryDao().deleteCategoryWordPair(word.id, this@QuizMenuFragment.category?.id!!)
                             }
                             // Only user categories reach this point, because showWordMenu is
                             // opened only for them, so the cast holds.
-                            UserCategoryRepository.saveUserCategory(category as UserCategory)
+                            UserCategoryRepository.saveUserCategory(category as CustomDeck)
                             presenter.loadWordsByIds(category)
-                            presenter.syncCategory(category as UserCategory)
+                            presenter.syncCategory(category as CustomDeck)
                         }
                 }
                 builder.setNegativeButton(
@@ -654,7 +654,7 @@ class QuizMenuFragment : BaseFragment(),
         }
     }
 
-    override fun onCreateView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
@@ -677,8 +677,12 @@ class QuizMenuFragment : BaseFragment(),
         refreshUi()
     }
 
-    override fun destroyBinding() {
+    override fun clearBindings() {
         _binding = null
+    }
+
+    override fun onCategorySaved() {
+        (requireActivity() as QuizActivity).handleBackFromFragment()
     }
 
     companion object {

@@ -19,16 +19,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.binding.ToolbarListBinding
-import app.category3.CategoryListener
+import app.category2.HomeListener
 import app.category3.FolderAdapter
 import app.congrats.BaseFragment
 import app.decks.Category
 import app.decks.CommunityCategory
 import app.decks.CustomDeck
-import app.pages.Run
 import content.registry.CategoryRepository
 import data.sync.RetrofitProvider
-import data.sync.UserCategoryRepository
+import content.registry.UserCategoryRepository
 
 import com.pelreria.R
 import com.pelreria.data.db.CategoryDatabase
@@ -48,13 +47,19 @@ import kotlinx.coroutines.withContext
 
 import logging.Logger
 
-import i8.a_2
-import i8.b_2
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.ktx.androidParameters
+import com.google.firebase.dynamiclinks.ktx.dynamicLink
+import com.google.firebase.dynamiclinks.ktx.dynamicLinks
+import com.google.firebase.dynamiclinks.ktx.iosParameters
+import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
+import com.google.firebase.ktx.Firebase
+import model.Quiz
 
 import java.util.Stack
 import java.util.UUID
 
-class QuizzesFragment : BaseFragment(), CategoryListener {
+class QuizzesFragment : BaseFragment(), HomeListener {
 
     companion object Factory {
         fun newInstance() = QuizzesFragment()
@@ -87,11 +92,11 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
         binding ?: return
 
         lifecycleScope.launch(Dispatchers.IO) {
-            val categoryIds = cat.categoryIds
+            val categoryIds = cat.cardIds
 
-            val categories = UserCategoryRepository.loadCategoriesByIds(categoryIds)
+            val categories = UserCategoryRepository.loadCategoriesFor(categoryIds)
             categoryListAdapter.setCategories(categories, prefixStack)
-            requireBinding().list.adapter = categoryListAdapter
+            requireBinding().recyclerview3.adapter = categoryListAdapter
         }
     }
 
@@ -105,13 +110,13 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
 
         lifecycleScope.launch(Dispatchers.Main) {
             // Sync runs before the adapter update so the list reflects the synced groups.
-            UserCategoryRepository.syncCategories()
+            UserCategoryRepository.syncUserCategories()
 
             categoryListAdapter.updateUserCategories(CategoryRepository.getActiveGroup().toList())
             // The binding is checked again because the view may have been cleared while the sync
             // was suspended.
             if (!skipAttach && binding != null) {
-                requireBinding().list.adapter = categoryListAdapter
+                requireBinding().recyclerview3.adapter = categoryListAdapter
             }
 
         }
@@ -132,13 +137,13 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
         val activity = requireActivity() as QuizActivity
         categoryListAdapter = FolderAdapter(this)
         linearLayoutManager = NoAnimLineLayoutManager(requireContext())
-        requireBinding().list.layoutManager = linearLayoutManager
+        requireBinding().recyclerview3.layoutManager = linearLayoutManager
 
         loadRootCategories(false)
-        requireBinding().searchInput.setOnClickListener {
-            (activity).openStudy()
+        requireBinding().title1.setOnClickListener {
+            (activity).search()
         }
-        requireBinding().actionIcon.setOnClickListener {
+        requireBinding().left.setOnClickListener {
             (activity).handleBackFromFragment()
         }
 
@@ -148,12 +153,12 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
         // popLevel makes the community button visible before calling this, so this check decides
         // whether it stays: offline, or with community disabled remotely, it is hidden.
         if(NetworkUtil.isNetworkAvailable(requireContext()) && RemoteConfigHelper.isCommunityEnabled()) {
-            requireBinding().actionButton.setOnClickListener {
+            requireBinding().btn1.setOnClickListener {
                 (activity).openCommunity()
             }
         }
         else{
-            requireBinding().actionButton.visibility= View.GONE
+            requireBinding().btn1.visibility= View.GONE
         }
     }
 
@@ -162,29 +167,29 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
         return requireBinding().root
     }
 
-    override fun onLongClickCell(cat: Category, view: View) {
+    override fun showCategoryMenu(cat: Category, view: View) {
         Logger.writer.log("onLongClickCell 1")
         // Only custom decks get a menu; a long press on any other category only logs.
         if (cat is CustomDeck)
-            showCategoryMenu(cat, view)
+            showQuizMenu(cat, view)
     }
 
 
-    private fun showCategoryMenu(cat: Category, view: View) {
+    private fun showQuizMenu(cat: Category, view: View) {
 
         val popupMenu = PopupMenu(requireContext(), view, Gravity.END)
-        popupMenu.b().inflate(R.menu.category_menu, popupMenu.a())
+        popupMenu.menuInflater.inflate(R.menu.category_menu, popupMenu.menu)
         // The lock flag is a preferences boolean keyed by category id, and exactly one of
         // lock/unlock is shown.
         val locked = PreferencesManager.getBoolean(cat.id)
 
         Logger.writer.log("IS LOCKED " + locked)
         if (locked) {
-            popupMenu.a().findItem(R.id.lockCategory).setVisible(false)
-            popupMenu.a().findItem(R.id.unlockCategory).setVisible(true)
+            popupMenu.menu.findItem(R.id.lockCategory).setVisible(false)
+            popupMenu.menu.findItem(R.id.unlockCategory).setVisible(true)
         } else {
-            popupMenu.a().findItem(R.id.lockCategory).setVisible(true)
-            popupMenu.a().findItem(R.id.unlockCategory).setVisible(false)
+            popupMenu.menu.findItem(R.id.lockCategory).setVisible(true)
+            popupMenu.menu.findItem(R.id.unlockCategory).setVisible(false)
         }
 
         popupMenu.setOnMenuItemClickListener { menuItem ->
@@ -214,7 +219,7 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
                             // succeed, and shows the same error text.
                             try {
                                 val activity = requireActivity() as QuizActivity
-                                val prot = CommunityCategory.fromCategory(cat)
+                                val prot = CommunityCategory.toCommunityCat(cat)
                                 apiService.insertCategory(prot)
 
                                 try {
@@ -261,7 +266,7 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
                         // logged. The share link below is built without waiting for it.
                         lifecycleScope.launch(Dispatchers.IO) {
                             try {
-                                val prot = CommunityCategory.fromCategory(cat)
+                                val prot = CommunityCategory.toCommunityCat(cat)
                                 apiService.insertCategory(prot, "shared")
                             } catch (ex: Exception) {
                                 Logger.writer.logError(ex)
@@ -274,13 +279,13 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
                 R.id.action_delete -> {
                     val contextThemeWrapper = ContextThemeWrapper(requireContext(), R.style.AlertDialogTheme)
                     val builder = AlertDialog.Builder(contextThemeWrapper)
-                    builder.h(getString(R.string.study_page_deleteQuizzes, cat.name))
-                    builder.m(requireContext().getString(R.string.ok), DialogInterface.OnClickListener { dialog, id ->
+                    builder.setMessage(getString(R.string.study_page_deleteQuizzes, cat.name))
+                    builder.setPositiveButton(requireContext().getString(R.string.ok), DialogInterface.OnClickListener { dialog, id ->
                         lifecycleScope.launch(Dispatchers.Main) {
                             // Both removals finish on IO before the reload, so the deleted entry
                             // does not come back in the list.
                             withContext(Dispatchers.IO) {
-                                CategoryDatabase.getDatabase().categoryDao().deleteCategory(cat.id)
+                                CategoryDatabase.getDatabase().categoryDao().deleteCategoryById(cat.id)
                                 UserManager.removeCategory(cat.id)
                             }
 
@@ -303,11 +308,11 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
                         }
                     })
 
-                    builder.j(requireContext().getString(R.string.dialog_cancel), DialogInterface.OnClickListener { dialog, id ->
+                    builder.setNegativeButton(requireContext().getString(R.string.dialog_cancel), DialogInterface.OnClickListener { dialog, id ->
                         dialog.cancel()
                     })
 
-                    builder.r()
+                    builder.show()
                 }
                 else -> {
                 }
@@ -317,7 +322,7 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
             true
         }
 
-        popupMenu.d()
+        popupMenu.show()
     }
 
 
@@ -329,28 +334,28 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
         binding ?: return
         Logger.writer.log("CAT REFRESH0 " + cat.name)
         Logger.writer.log("CAT REFRESH0 " + CategoryManager.joinPrefixes(prefixStack) + "/")
-        requireBinding().emptyState.visibility = View.GONE
-        requireBinding().actionButton.visibility = View.GONE
-        requireBinding().subtitle.text = CategoryManager.joinPrefixes(prefixStack) + "/"
+        requireBinding().item_0.visibility = View.GONE
+        requireBinding().btn1.visibility = View.GONE
+        requireBinding().title.text = CategoryManager.joinPrefixes(prefixStack) + "/"
         resetCategoryAdapter()
         loadChildCategories(cat)
     }
 
 
-    override fun onLongTap(cat: Category) {
+    override fun openCategory(cat: Category) {
         Logger.writer.log("onLongClickCell 1 "+cat)
         val activity = requireActivity() as QuizActivity
-        activity.openPage(Run, 0)
+        activity.openQuiz(Quiz(cat), 0)
         // remember the scroll state so it can be restored when the fragment is shown again
-        scrollPosition = linearLayoutManager.d2()
-        val firstVisibleView = linearLayoutManager.N(0)
-        scrollOffset = firstVisibleView!!.top - linearLayoutManager.k0()
+        scrollPosition = linearLayoutManager.findFirstVisibleItemPosition()
+        val firstVisibleView = linearLayoutManager.getChildAt(0)
+        scrollOffset = firstVisibleView!!.top - linearLayoutManager.paddingTop
     }
 
 
 
     private fun setupAddButton() {
-        requireBinding().container.setOnClickListener {
+        requireBinding().header.setOnClickListener {
             // Users without premium are limited to 3 entries in the active group. At 3 they get a
             // toast and the upgrade screen; at 2 they still get the add dialog.
             if (CategoryRepository.getActiveGroup().size >= 3 && !UserManager.isPremium()) {
@@ -371,7 +376,7 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
         binding ?: return
         categoryListAdapter = FolderAdapter(this)
         linearLayoutManager = NoAnimLineLayoutManager(requireContext())
-        requireBinding().list.layoutManager = linearLayoutManager
+        requireBinding().recyclerview3.layoutManager = linearLayoutManager
     }
 
 
@@ -382,29 +387,26 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
     private fun shareCategory(cat: Category) {
         val deepLink = CardBinder.buildCategoryUri(cat.id)
 
-        val dynamicLink = b_2.c().a()
-            .f(deepLink)
-            .d("https://deeplinks.example")
-            .c(
-                a_2.b_2.a_3()
-                    .a()
-            )
-            .e(
-                a_2.d_2.a_3("com.example.app").b(Uri.parse("https://landing.example"))
-                    .a()
-            )
-            .h(a_2.e_2.a_3().a()).a()
-        val dynamicLinkUri = dynamicLink.a()
+        val dynamicLink = Firebase.dynamicLinks.dynamicLink {
+            link = deepLink
+            domainUriPrefix = "https://deeplinks.example"
+            androidParameters { }
+            iosParameters("com.example.app") {
+                fallbackUrl = Uri.parse("https://landing.example")
+            }
+            setSocialMetaTagParameters(DynamicLink.SocialMetaTagParameters.Builder().build())
+        }
+        val dynamicLinkUri = dynamicLink.uri
 
         Logger.writer.log("dynamicLinkUri " + dynamicLinkUri)
-        b_2.c().a()
-            .g(dynamicLinkUri)
-            .b()
+        Firebase.dynamicLinks.shortLinkAsync {
+            longLink = dynamicLinkUri
+        }
             .addOnCompleteListener(requireActivity()
             ) { task ->
                 if (task.isSuccessful) {
                     // Short link created
-                    val shortLink = task.result?.b0()
+                    val shortLink = task.result?.shortLink
 
 
                     val body=requireContext().getString(R.string.alert_share_quiz_text, cat.name, shortLink)
@@ -415,7 +417,7 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
                     sharingIntent.setType("text/plain")
                     requireContext().startActivity(sharingIntent)
                 } else {
-                    Logger.writer.logError(task.getException())
+                    Logger.writer.logError(task.exception)
                 }
             }
     }
@@ -448,12 +450,12 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
             wordInput.setText(CategoryManager.joinPrefixes(prefixStack) + "/")
         }
 
-        builder.p(title)
+        builder.setTitle(title)
 
-        builder.q(m_View)
+        builder.setView(m_View)
 
 
-        builder.m(requireContext().getString(R.string.ok), DialogInterface.OnClickListener { dialog, id ->
+        builder.setPositiveButton(requireContext().getString(R.string.ok), DialogInterface.OnClickListener { dialog, id ->
 
             lifecycleScope.launch(Dispatchers.Main) {
                 val newUUID = UUID.randomUUID()
@@ -474,14 +476,14 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
 
                         // The duplicate-name check applies only when adding, so a rename can match
                         // an existing name.
-                        if (!isEditCase && !CategoryManager.hasCategoryNamed(cuttedName)) {
+                        if (!isEditCase && !CategoryManager.hasCategoryWithName(cuttedName)) {
                             withContext(Dispatchers.IO) {
                                 CategoryDatabase.getDatabase().categoryDao().insertCategory(CategoriesEntity(newUUID.toString(), cuttedName))
                             }
                         } else if (isEditCase) {
                                     Logger.writer.log("edit case")
                                     withContext(Dispatchers.IO) {
-                                        CategoryDatabase.getDatabase().categoryDao().updateName(cat!!.id, cuttedName)
+                                        CategoryDatabase.getDatabase().categoryDao().updateCategoryName(cat!!.id, cuttedName)
                                     }
                         } else {
                             Toast.makeText(requireContext(), requireContext().getString(R.string.catExistsAlready), Toast.LENGTH_LONG).show()
@@ -512,14 +514,14 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
             }
         })
 
-        builder.j(requireContext().getString(R.string.dialog_cancel), DialogInterface.OnClickListener { dialog, id ->
+        builder.setNegativeButton(requireContext().getString(R.string.dialog_cancel), DialogInterface.OnClickListener { dialog, id ->
             dialog.cancel()
         })
 
 
         wordInput.requestFocus()
 
-        val alertDialog = builder.a()
+        val alertDialog = builder.create()
         // Opens the dialog with the keyboard already shown for the focused input.
         alertDialog.window?.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
@@ -535,9 +537,9 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
         prefixStack.pop()
         categoryStack.pop()
         if (categoryStack.size == 0) {
-            requireBinding().emptyState.visibility = View.VISIBLE
-            requireBinding().actionButton.visibility = View.VISIBLE
-            requireBinding().subtitle.text = getString(R.string.study_page_subtitle)
+            requireBinding().item_0.visibility = View.VISIBLE
+            requireBinding().btn1.visibility = View.VISIBLE
+            requireBinding().title.text = getString(R.string.study_page_subtitle)
             setupViews()
         } else {
             refreshCategory(categoryStack.peek())
@@ -551,13 +553,13 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
     /**
      * Both stacks are pushed before the refresh, so the subtitle already includes the new prefix.
      */
-    fun openFolder(cat: Category, prefix: String) {
+    override fun openFolder(cat: Category, prefix: String) {
         prefixStack.push(prefix)
         categoryStack.push(cat)
         refreshCategory(cat)
     }
 
-    override fun moveToFolder(cat: Category, newPrefix: String) {
+    fun moveToFolder(cat: Category, newPrefix: String) {
         Logger.writer.log("MOVE TO FOLDER1 " + newPrefix + " " + cat)
         val activity = requireActivity() as QuizActivity
         activity.moveToFolder(cat, newPrefix)
@@ -592,7 +594,7 @@ class QuizzesFragment : BaseFragment(), CategoryListener {
 
             // The scroll position is restored only once a layout manager exists.
             if (::linearLayoutManager.isInitialized)
-                linearLayoutManager.D2(scrollPosition, scrollOffset)
+                linearLayoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset)
         }
     }
 }
