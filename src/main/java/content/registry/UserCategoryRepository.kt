@@ -18,11 +18,13 @@ object UserCategoryRepository {
     var categories: List<Category> = emptyList()
         private set
 
-    /** Reads every stored category with its card ids. */
+    /** Reads every stored category with its card ids; they become CategoryRepository's active group. */
     suspend fun syncUserCategories() {
         categories = withContext(Dispatchers.IO) {
             CategoryDatabase.getDatabase().categoryDao().getAllCategories().map { deckOf(it) }
         }
+        // The lists of categories and quizzes show the user's categories as their active group.
+        CategoryRepository.setActiveGroup(categories)
     }
 
     /** The stored categories whose ids are given (a folder holds its categories' ids). */
