@@ -2,6 +2,7 @@ package com.pelreria.features.quiz
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -36,8 +37,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class QuizzesTest {
@@ -59,13 +62,13 @@ class QuizzesTest {
     private fun quizList(activity: QuizActivity): View =
         activity.supportFragmentManager.findFragmentByTag("quizzes")!!.requireView()
 
-    /** Lays the list out tall and returns its rows' names (the row's subtitle). */
+    /** Lays the list out tall and returns its rows' names (the row's caption). */
     private fun rows(list: View): List<TextView> {
         val recycler = list.findViewById<RecyclerView>(R.id.list_recycler)
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 4000)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById(R.id.subtitle) }
+        return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById(R.id.caption) }
     }
 
     private fun tap(text: TextView) {
@@ -81,6 +84,8 @@ class QuizzesTest {
         Screens.settle()
         Screens.views(main.window.decorView).filterIsInstance<NavigationView>().first()
             .menu.performIdentifierAction(R.id.action_quiz, 0)
+        // The drawer closes first (210 ms).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         val opened = Screens.next()!!
         assertEquals(QuizActivity::class.java.name, opened.component!!.className)
@@ -95,7 +100,8 @@ class QuizzesTest {
     @Test
     fun aQuizOfACategorysWordsTakenToTheEndCountsRightAndWrongMovesTheLevelsAndShowsTheScore() {
         val activity = start()
-        val row = rows(quizList(activity)).first { r -> CategoryRepository.getAllItems().any { it.name == r.text.toString() && it.ids.size >= 4 } }
+        // A free category of four words or more (a premium one opens the upgrade screen).
+        val row = rows(quizList(activity)).first { r -> CategoryRepository.getAllItems().any { it.name == r.text.toString() && it.ids.size >= 4 && !it.isEnabled } }
         val cat = CategoryRepository.getAllItems().first { it.name == row.text.toString() }
         val ids = cat.ids.take(4)
         val words = listOf(word(ids[0], "사과", "apple"), word(ids[1], "가다", "to go"), word(ids[2], "빨리", "quickly"), word(ids[3], "사람", "person"))
