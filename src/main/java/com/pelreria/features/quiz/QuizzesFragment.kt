@@ -91,7 +91,8 @@ class QuizzesFragment : BaseFragment(), HomeListener {
     private fun loadChildCategories(cat: Category) {
         binding ?: return
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        // On the main thread, since the list's adapter is set here; the lookup itself runs on IO.
+        lifecycleScope.launch(Dispatchers.Main) {
             val categoryIds = cat.cardIds
 
             val categories = UserCategoryRepository.loadCategoriesFor(categoryIds)
