@@ -19,7 +19,7 @@ import java.util.Stack
  * Finds categories by name. The query can be set before the view exists; it is applied when the
  * view is created.
  */
-class CategoriesSearchFragment : BaseFragment(), HomeListener {
+open class CategoriesSearchFragment : BaseFragment(), HomeListener {
 
     companion object {
         fun newInstance(): CategoriesSearchFragment {
