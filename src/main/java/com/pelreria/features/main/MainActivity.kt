@@ -27,6 +27,7 @@ import com.pelreria.features.games.GamesActivity
 import com.pelreria.features.kpop.KpopActivity
 import com.pelreria.features.mycard.MyCardsActivity
 import com.pelreria.features.myvoc.MyVocabularyFragment
+import com.pelreria.features.quiz.QuizActivity
 import com.pelreria.features.settings.SettingsActivity
 import com.pelreria.features.test.TestsActivity
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
@@ -178,7 +179,7 @@ class MainActivity : BaseActivity() {
     fun callOpenCustomCards() = startActivity(Intent(this, CustomCardsActivity::class.java))
     fun callOpenGames() = startActivity(Intent(this, GamesActivity::class.java))
     fun callOpenKpop() = KpopActivity.launch(this, 0)
-    fun callOpenQuiz() = Unit
+    fun callOpenQuiz() = startActivity(Intent(this, QuizActivity::class.java))
     fun callOpenScanning() = Unit
     fun callOpenUpgrade() = UpgradeOverviewActivity.start(this)
     fun callOpenDialog() = startActivity(Intent(this, DialogActivity::class.java))
