@@ -143,6 +143,8 @@ class BackendStore(dataFile: File) {
         val fields = listOfNotNull(word.str("word"), word.str("wordTranslated"))
         return fields.any { f ->
             if (exact) f.equals(q, true) || f.split(';').any { it.trim().removePrefix("to ").equals(q, true) }
+            // A "%" in the query stands for any text, as in SQL's LIKE: "사%" is the words that start with 사.
+            else if ('%' in q) Regex(q.split('%').joinToString(".*") { Regex.escape(it) }, RegexOption.IGNORE_CASE).matches(f)
             else f.contains(q, true)
         }
     }
@@ -200,7 +202,10 @@ class BackendStore(dataFile: File) {
         if (removed == 0) throw Refused(404, "unknown custom word $wordId")
     }
 
-    @Synchronized fun searchCustom(q: String, lang: String, userId: String) = customOf(userId, lang).filter { q.isEmpty() || matches(it, q, false) }
+    /** The user's own custom words, then the community's (every other user's in the language), that hold q. */
+    @Synchronized fun searchCustom(q: String, lang: String, userId: String) =
+        (customOf(userId, lang) + customWords.filterKeys { it != "$userId/$lang" && it.endsWith("/$lang") }.values.flatten())
+            .filter { q.isEmpty() || matches(it, q, false) }
 
     // --- community categories ---
 

@@ -2,6 +2,7 @@ package com.pelreria.util
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.os.VibrationEffect
 import android.os.Vibrator
@@ -10,8 +11,11 @@ import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.view.WindowCompat
 import com.pelreria.R
+import com.pelreria.data.manager.UserManager
+import com.pelreria.features.upgrade.UpgradeOverviewActivity
 
 /**
  * Reads values of the current theme and styles the window's system bars.
@@ -33,6 +37,7 @@ object ThemeUtils {
     fun getThemeColorRes(context: Context, attr: Int): Int = resolveAttribute(context, attr)
     fun resolveThemeColorRes(context: Context, attr: Int): Int = resolveAttribute(context, attr)
     fun resolveColorResId(context: Context, attr: Int): Int = resolveAttribute(context, attr)
+    fun resolveColorRes(context: Context, attr: Int): Int = resolveAttribute(context, attr)
     fun getThemeAttrColor(context: Context, attr: Int): Int = resolveAttribute(context, attr)
     fun themeResource(context: Context, attr: Int): Int = resolveAttribute(context, attr)
     fun resolveDrawableRes(context: Context, attr: Int): Int = resolveAttribute(context, attr)
@@ -85,6 +90,23 @@ object ThemeUtils {
         return !activity.isFinishing && !activity.isDestroyed
     }
 
+    /**
+     * A user who is not premium gets grammar_limit analyses a day (counted under grammar_current);
+     * past it the upgrade screen opens instead.
+     */
+    fun canShowResults(activity: Activity): Boolean {
+        if (UserManager.isPremium() || DateHelper.getCounter("grammar_current") < RemoteConfigHelper.getGrammarLimit()) return true
+        Toast.makeText(activity, activity.getString(R.string.grammar_limit_reached), Toast.LENGTH_LONG).show()
+        activity.startActivity(Intent(activity, UpgradeOverviewActivity::class.java))
+        return false
+    }
+
+    /** Focuses the view and opens the soft keyboard on it. */
+    fun showKeyboard(activity: Activity, view: View) {
+        view.requestFocus()
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
     /** The bundled picture of a word (drawable word_<id>), 0 when the app has none. */
     fun getWordImageRes(context: Context, wordId: String, isThumbnail: Boolean, isColored: Boolean): Int =
         iconResource(context, wordId, false)
@@ -102,9 +124,9 @@ object ThemeUtils {
             .withEndAction { view.visibility = View.INVISIBLE }.start()
     }
 
-    /** Closes the soft keyboard opened for view (or for the activity's focused view). */
+    /** Closes the soft keyboard opened for view (or for the activity's window). */
     fun hideKeyboard(context: Context, view: View? = null) {
-        val token = (view ?: (context as? Activity)?.currentFocus)?.windowToken ?: return
+        val token = (view ?: (context as? Activity)?.window?.decorView)?.windowToken ?: return
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(token, 0)
     }
 

@@ -18,10 +18,18 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.pelreria.R
 import com.pelreria.data.manager.UserManager
+import com.pelreria.features.analysis.AnalysisActivity
 import com.pelreria.features.base.BaseActivity
+import com.pelreria.features.categories.CategoriesActivity
+import com.pelreria.features.customcards.CustomCardsActivity
 import com.pelreria.features.dialog.DialogActivity
+import com.pelreria.features.games.GamesActivity
 import com.pelreria.features.kpop.KpopActivity
+import com.pelreria.features.mycard.MyCardsActivity
+import com.pelreria.features.myvoc.MyVocabularyFragment
+import com.pelreria.features.quiz.QuizActivity
 import com.pelreria.features.settings.SettingsActivity
+import com.pelreria.features.test.TestsActivity
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.ThemeUtils
 import com.revenuecat.purchases.PurchasesError
@@ -57,11 +65,26 @@ class MainActivity : BaseActivity() {
         }
         binding.headerBinding.button1.setOnClickListener { openSettings() }
         binding.headerBinding.button2.setOnClickListener { callOpenUpgrade() }
+        // The profile (name and level) opens the progress charts.
+        binding.headerBinding.message.setOnClickListener { lifecycleScope.launch { delayedSnapshotOpen(true) } }
         updateProfileHeader()
         applyHomeTheme()
         SupportClient.inAppMessages().addLifecycleListener(MessageLogger())
         setupBilling()
         showHomeFragment()
+        openCard(intent)
+    }
+
+    // "screen" 0, from a notification or a result dialog, asks for the home page, which onCreate shows.
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.getIntExtra("screen", -1) == 0) showHomeFragment()
+        openCard(intent)
+    }
+
+    /** A notification's word id under "card" opens the word's card. */
+    private fun openCard(intent: Intent) {
+        intent.getStringExtra("card")?.takeIf { it.isNotEmpty() }?.let { MyCardsActivity.launchWordCard(this, it, true, "") }
     }
 
     // The home button opens the drawer here rather than closing the screen.
@@ -125,19 +148,38 @@ class MainActivity : BaseActivity() {
         val home = homeFragment ?: HomeFragment2.create2(HomePresenter()).also { homeFragment = it }
         showFragment("home", home)
         supportFragmentManager.executePendingTransactions()
+        myVocFragment?.let { supportFragmentManager.beginTransaction().hide(it).show(home).commitNow() }
         lifecycleScope.launchWhenResumed { home.reload() }
     }
 
-    fun showMyVoc() = Unit
-    fun showMenuSection() = Unit
-    fun openMenuPage() = Unit
-    fun openDefaultPage() = Unit
+    private var myVocFragment: MyVocabularyFragment? = null
+
+    /** My Vocabulary over the home page: added hidden once, then shown, so it lists the words each time it shows. */
+    fun showMyVoc() {
+        val myVoc = myVocFragment ?: MyVocabularyFragment.newInstance().also {
+            myVocFragment = it
+            supportFragmentManager.beginTransaction().add(R.id.childFragmentContainer, it, "myvoc").hide(it).commitNow()
+        }
+        val hide = supportFragmentManager.beginTransaction()
+        homeFragment?.let { hide.hide(it) }
+        hide.show(myVoc).commitNow()
+    }
+
+    // Back first collapses My Vocabulary's filter panel or closes its floating menu.
+    override fun onBackPressed() {
+        val myVoc = myVocFragment
+        if (myVoc != null && myVoc.isVisible && (myVoc.collapseFilterIfExpanded() || myVoc.closeRfab())) return
+        super.onBackPressed()
+    }
+    fun showMenuSection() = startActivity(Intent(this, CategoriesActivity::class.java))
+    fun openMenuPage() = startActivity(Intent(this, AnalysisActivity::class.java))
+    fun openDefaultPage() = startActivity(Intent(this, MyCardsActivity::class.java))
     fun openSettings() = startActivity(Intent(this, SettingsActivity::class.java))
-    fun openTests() = Unit
-    fun callOpenCustomCards() = Unit
-    fun callOpenGames() = Unit
+    fun openTests() = startActivity(Intent(this, TestsActivity::class.java))
+    fun callOpenCustomCards() = startActivity(Intent(this, CustomCardsActivity::class.java))
+    fun callOpenGames() = startActivity(Intent(this, GamesActivity::class.java))
     fun callOpenKpop() = KpopActivity.launch(this, 0)
-    fun callOpenQuiz() = Unit
+    fun callOpenQuiz() = startActivity(Intent(this, QuizActivity::class.java))
     fun callOpenScanning() = Unit
     fun callOpenUpgrade() = UpgradeOverviewActivity.start(this)
     fun callOpenDialog() = startActivity(Intent(this, DialogActivity::class.java))

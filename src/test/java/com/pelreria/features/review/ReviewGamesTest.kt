@@ -172,7 +172,7 @@ class ReviewGamesTest {
         val texts = Screens.views(dialog.requireView()).filterIsInstance<TextView>().map { it.text.toString() }.toList()
         assertTrue(texts.toString(), texts.any { it.contains("5/5") && it.contains("100") })
 
-        Screens.views(dialog.requireView()).first { it.id == R.id.results_fab_restart }.performClick()
+        Screens.views(dialog.requireView()).first { it.id == R.id.konfetti_fab_second }.performClick()
         // A new deal of five words, from the first card.
         waitUntil { pager(review).adapter.let { it is WordMatchingAdapter && it !== firstDeal && it.itemCount == 5 } }
         assertEquals("Match 1/5", text(review, R.id.review_title))
