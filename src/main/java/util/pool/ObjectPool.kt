@@ -1,5 +1,7 @@
 package util.pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * LIFO stack holding at most maxSize instances; acquire returns null when empty.
  */

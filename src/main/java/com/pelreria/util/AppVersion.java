@@ -17,7 +17,7 @@ public final class AppVersion {
     // Returns -1 when this package cannot be found.
     int versionCode = -1;
     try {
-      versionCode = PelreriaApplication.Companion.appContext.getPackageManager().getPackageInfo(PelreriaApplication.Companion.appContext.getPackageName(), 0).versionCode;
+      versionCode = PelreriaApplication.Companion.getAppContext().getPackageManager().getPackageInfo(PelreriaApplication.Companion.getAppContext().getPackageName(), 0).versionCode;
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
@@ -28,7 +28,7 @@ public final class AppVersion {
     // Falls back to "1.0.0" only when the lookup throws, not when versionName is null.
     String versionName = "1.0.0";
     try {
-      versionName = PelreriaApplication.Companion.appContext.getPackageManager().getPackageInfo(PelreriaApplication.Companion.appContext.getPackageName(), 0).versionName;
+      versionName = PelreriaApplication.Companion.getAppContext().getPackageManager().getPackageInfo(PelreriaApplication.Companion.getAppContext().getPackageName(), 0).versionName;
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
