@@ -1,16 +1,16 @@
 package painter
 
-import unit.IntOffset
-import unit.IntSize
-import unit.toSize
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toSize
 
-import math.MathUtil
+import kotlin.math.roundToInt
 
-import graphics.FilterQuality
-import graphics.ImageBitmap
-import graphics.ColorFilter
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.ColorFilter
 
-import drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * An implementation of [Painter] used to draw a [ImageBitmap] in to the provided
@@ -111,7 +111,7 @@ class BitmapPainter(
             image = image,
             srcOffset = srcOffset,
             srcSize = srcSize,
-            dstSize = IntSize(MathUtil.roundToInt(this@onDraw.size.width), MathUtil.roundToInt(this@onDraw.size.height)),
+            dstSize = IntSize(this@onDraw.size.width.roundToInt(), this@onDraw.size.height.roundToInt()),
             alpha = alpha,
             colorFilter = colorFilter,
             filterQuality = filterQuality

@@ -1,16 +1,16 @@
 package painter
 
-import unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 
-import geometry.Offset
-import geometry.Rect
-import geometry.Size
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
 
-import graphics.ColorFilter
-import graphics.Paint
-import graphics.Paint2
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.Paint as Paint2
 
-import drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Base class for content drawn into a [DrawScope]. Alpha and color filter values that

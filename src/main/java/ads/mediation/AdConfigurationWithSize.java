@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 
-import ads.AdSize;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Configuration that also records the requested ad size.

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import ads.AdError;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Single callback for reporting an ad failure with its error.

@@ -2,7 +2,7 @@ package ads.mediation;
 
 import android.os.Bundle;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Pairs an ad request with its extras bundle; both are stored as given, including null.

@@ -1,7 +1,7 @@
 package app.youtube2
 
 import androidx.lifecycle.Lifecycle
-import app.youtube.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as YouTubePlayerCallback
 
 /**
  * A utility extension function that picks the call depending on the lifecycle state.

@@ -1,9 +1,9 @@
 package app.youtube2
 
-import app.youtube.PlayerError
-import app.youtube.PlayerState
-import app.youtube.YouTubePlayerCallback
-import listener.AbstractPlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractPlayerListener
 
 /**
  * A listener to handle the state of the YouTube player.

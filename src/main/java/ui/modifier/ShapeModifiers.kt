@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
-import h0.f1_2
+import androidx.compose.ui.graphics.TileMode
 
 /**
  * Blurs by width and height in dp, or clips to a given shape; returns the receiver unchanged when
@@ -14,9 +14,9 @@ import h0.f1_2
  */
 fun Modifier.clipToSizedShape(width: Float, height: Float, shape: Shape?): Modifier {
     val mode = if (shape != null) {
-        f1_2.a.a()
+        TileMode.Clamp
     } else {
-        f1_2.a.b()
+        TileMode.Decal
     }
     val clip: Boolean = shape != null
 

@@ -1,103 +1,109 @@
 package ui.text
 
 import android.text.TextPaint
-import h0.I0_2
-import h0.J0_2
-import h0.O_2
-import h0.Y0_2
-import h0.a1_2
-import h0.c1_2
-import h0.f0_2
-import h0.p0_2
-import h0.r0_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.PaintingStyle
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.toComposePaint
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.style.TextDecoration
 
 internal class DecoratedTextPaint(flags: Int, density: Float) : TextPaint(flags) {
-    private val nativePaint: I0_2
-    private var brush: j0.g_2? = null
-    private var shadow: a1_2
-    private var textDecoration: O0.j_2
+    private val nativePaint: Paint
+    private var brush: DrawStyle? = null
+    private var shadow: Shadow
+    private var textDecoration: TextDecoration
 
-    var alphaValue: Int
-        get() = nativePaint.l()
+    var alphaValue: BlendMode
+        get() = nativePaint.blendMode
         set(value) {
-            nativePaint.d(value)
+            nativePaint.blendMode = value
         }
 
     init {
         this.density = density
-        nativePaint = O_2.b(this)
-        textDecoration = O0.j_2.b.b()
-        shadow = a1_2.d.a()
+        nativePaint = this.toComposePaint()
+        textDecoration = TextDecoration.None
+        shadow = Shadow.None
     }
 
-    fun applyBrush(b: f0_2?, size: Long, alpha: Float) {
+    fun applyBrush(b: Brush?, size: Size, alpha: Float) {
         // A NaN alpha keeps the paint's current alpha; any other value is clamped, so 1.5 becomes
         // 1 and -0.2 becomes 0.
-        if (b is c1_2 && b.b() != p0_2.b.j() || b is Y0_2 && size != g0.l_2.b.a()) {
-            b.a(
+        if (b is SolidColor && b.value != Color.Unspecified || b is ShaderBrush && size != Size.Unspecified) {
+            b.applyTo(
                 size,
                 nativePaint,
-                if (alpha.isNaN()) nativePaint.a() else alpha.coerceIn(0f, 1f)
+                if (alpha.isNaN()) nativePaint.alpha else alpha.coerceIn(0f, 1f)
             )
         } else {
             // A non-null brush that fails both checks leaves the paint untouched; only a null
             // brush clears what q holds.
             if (b == null) {
-                nativePaint.q(null)
+                nativePaint.shader = null
             }
         }
     }
 
-    fun applyColor(color: Long) {
-        // A colour equal to p0_2.b.j() changes nothing, neither colour nor q.
-        if (color != p0_2.b.j()) {
-            nativePaint.j(color)
-            nativePaint.q(null)
+    fun applyColor(color: Color) {
+        // A colour equal to Color.Unspecified changes nothing, neither colour nor shader.
+        if (color != Color.Unspecified) {
+            nativePaint.color = color
+            nativePaint.shader = null
         }
     }
 
-    fun setBrush(textForegroundStyle: j0.g_2?) {
+    fun setBrush(textForegroundStyle: DrawStyle?) {
         // Null means "leave as is", not "reset"; equal values are also skipped, so repeated calls
         // don't touch the paint.
         if (textForegroundStyle == null) return
 
         if (textForegroundStyle != brush) {
             brush = textForegroundStyle
-            if (textForegroundStyle == j0.j_2.a) {
-                nativePaint.u(J0_2.a.a())
-            } else if (textForegroundStyle is j0.k_2) {
-                nativePaint.u(J0_2.a.b())
-                nativePaint.w(textForegroundStyle.f())
-                nativePaint.s(textForegroundStyle.d())
-                nativePaint.i(textForegroundStyle.c())
-                nativePaint.c(textForegroundStyle.b())
-                // the style's e() value is read, but null is set on the paint
-                textForegroundStyle.e()
-                nativePaint.v(null)
+            if (textForegroundStyle == Fill) {
+                nativePaint.style = PaintingStyle.Fill
+            } else if (textForegroundStyle is Stroke) {
+                nativePaint.style = PaintingStyle.Stroke
+                nativePaint.strokeWidth = textForegroundStyle.width
+                nativePaint.strokeMiterLimit = textForegroundStyle.miter
+                nativePaint.strokeJoin = textForegroundStyle.join
+                nativePaint.strokeCap = textForegroundStyle.cap
+                // the style's pathEffect is read, but null is set on the paint
+                textForegroundStyle.pathEffect
+                nativePaint.pathEffect = null
             }
         }
     }
 
-    fun setShadow(shadow: a1_2?) {
+    fun setShadow(shadow: Shadow?) {
         if (shadow == null) return
 
         if (shadow != this.shadow) {
             this.shadow = shadow
             // The default shadow clears the layer instead of drawing one.
-            if (shadow == a1_2.d.a()) {
+            if (shadow == Shadow.None) {
                 clearShadowLayer()
             } else {
                 setShadowLayer(
-                    M0.e_2.b(this.shadow.b()),
-                    g0.f_2.o(this.shadow.d()),
-                    g0.f_2.p(this.shadow.d()),
-                    r0_2.i(this.shadow.c())
+                    correctBlurRadius(this.shadow.blurRadius),
+                    this.shadow.offset.x,
+                    this.shadow.offset.y,
+                    this.shadow.color.toArgb()
                 )
             }
         }
     }
 
-    fun setTextDecoration(decoration: O0.j_2?) {
+    fun setTextDecoration(decoration: TextDecoration?) {
         if (decoration == null) return
 
         if (decoration != this.textDecoration) {
@@ -105,8 +111,8 @@ internal class DecoratedTextPaint(flags: Int, density: Float) : TextPaint(flags)
 
             // Both flags are recomputed together, so a decoration without underline also turns off
             // an earlier underline.
-            isUnderlineText = textDecoration.d(O0.j_2.b.c())
-            isStrikeThruText = textDecoration.d(O0.j_2.b.a())
+            isUnderlineText = textDecoration.contains(TextDecoration.Underline)
+            isStrikeThruText = textDecoration.contains(TextDecoration.LineThrough)
         }
     }
 }

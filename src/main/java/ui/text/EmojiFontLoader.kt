@@ -1,8 +1,8 @@
 package ui.text
 
-import P.V0_2
-import P.f1_2
-import P.k0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.emoji2.text.EmojiCompat
 
 /**
@@ -14,26 +14,26 @@ internal class EmojiFontLoader : FontStateProvider {
     /**
      * Stays null while EmojiCompat is unconfigured, so fontState checks again on every read.
      */
-    private var loadedState: f1_2? =
+    private var loadedState: State<Boolean>? =
         if (EmojiCompat.isConfigured()) {
             createLoadingState()
         } else {
             null
         }
 
-    private fun createLoadingState(): f1_2 {
+    private fun createLoadingState(): State<Boolean> {
         val emojiCompat = EmojiCompat.get()
         // An already loaded EmojiCompat gets a fixed loaded state and no callback is registered.
         return if (emojiCompat.loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             LoadedFontState(true)
         } else {
-            val state = V0_2.h(false)
+            val state = mutableStateOf(false)
             emojiCompat.registerInitCallback(EmojiLoadCallback(state))
             state
         }
     }
 
-    override val fontState: f1_2
+    override val fontState: State<Boolean>
         get() = loadedState ?: if (EmojiCompat.isConfigured()) {
             createLoadingState().also {
                 loadedState = it
@@ -43,7 +43,7 @@ internal class EmojiFontLoader : FontStateProvider {
         }
 
     private inner class EmojiLoadCallback(
-        private val loadingState: k0_2
+        private val loadingState: MutableState<Boolean>
     ) : EmojiCompat.InitCallback() {
         /**
          * On failure the cached state becomes unloaded, while the observable handed out earlier
@@ -54,12 +54,12 @@ internal class EmojiFontLoader : FontStateProvider {
         }
 
         override fun onInitialized() {
-            loadingState.setValue(true)
+            loadingState.value = true
             assignState(LoadedFontState(true))
         }
     }
 
-    private fun assignState(state: f1_2?) {
+    private fun assignState(state: State<Boolean>?) {
         loadedState = state
     }
 }

@@ -1,10 +1,10 @@
 package ui.text
 
-import P.f1_2
+import androidx.compose.runtime.State
 import android.graphics.Typeface
 
 internal class TypefaceState(
-    private val state: f1_2,
+    private val state: State<Any>,
     private val parent: TypefaceState?
 ) {
     /**

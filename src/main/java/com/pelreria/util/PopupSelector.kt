@@ -33,7 +33,7 @@ object PopupSelector {
         if (!RemoteConfigHelper.isAutoUpdate()) return false
 
         // Caso 1: versión concreta con actualización forzada
-        if (RemoteConfigHelper.isForceUpdateFor("3.0.18")) {
+        if (RemoteConfigHelper.isCriticalUpdate("3.0.18")) {
             return true
         }
 
@@ -63,8 +63,8 @@ object PopupSelector {
         sessionCount = PreferencesManager.getInt("sessions")
 
         val hasWhatsNew = RemoteConfigHelper.hasWhatsNew()
-        val isOnlineAvailable = NetworkUtil.isOnline(PelreriaApplication.initSlow())
-        val versionCode: Int = AppVersion.getVersionCode()
+        val isOnlineAvailable = NetworkUtil.isNetworkAvailable(PelreriaApplication.initSlow())
+        val versionCode: Int = AppVersion.INSTANCE.getVersionCode()
         val shown = PreferencesManager.getBoolean("version_" + versionCode, false)
 
         val writer = Logger.writer
@@ -81,7 +81,7 @@ object PopupSelector {
 
         // Reached when news is unavailable, offline or in the first session; the version is then
         // marked shown, so news for this version will never appear later.
-        AppVersion.markVersionNewsShown()
+        AppVersion.INSTANCE.markVersionNewsShown()
 
         return false
     }
@@ -104,7 +104,7 @@ object PopupSelector {
             return false
         }
 
-        if (!RemoteConfigHelper.hasActiveSurvey()) {
+        if (!RemoteConfigHelper.hasActiveSurvey) {
             return false
         }
 

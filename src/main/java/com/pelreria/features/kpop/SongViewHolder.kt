@@ -13,28 +13,28 @@ import com.pelreria.util.NetworkUtil
 import com.pelreria.util.RemoteConfigHelper
 import com.pelreria.util.ThemeUtils
 import com.bumptech.glide.Glide
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class SongViewHolder(private val binding : ItemArtistBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(songs: List<SongArtist>, i: Int, listener: LyricActionListener, tintMode: Int) {
         val song = songs[i]
         val context = binding.root.context
-        binding.title.text = context.getString(R.string.song_artist, song.artist, song.title)
+        binding.titleText.text = context.getString(R.string.song_artist, song.artist, song.title)
 
             var image = RemoteConfigHelper.getSongImage(song.artist, song.title)
             // The karaoke icon is used only when there is no image name and the device is online.
             // Offline, a blank name falls to the else branch and is substituted as an empty
             // string.
-            if (image.isNullOrBlank() && NetworkUtil.isConnected(context)) {
+            if (image.isNullOrBlank() && NetworkUtil.isNetworkAvailable(context)) {
                 Glide.with(context)
                     .load(ContextCompat.getDrawable(context, R.drawable.ic_karaoke))
-                    .d()
-                    .into(binding.image)
+                    .fitCenter()
+                    .into(binding.imageView)
                 //default color
                 if(tintMode == 0) {
                     // tintMode 0 tints with colorPrimary. Any other value uses colorSurface.
-                    binding.image.backgroundTintList =
+                    binding.imageView.backgroundTintList =
                         ContextCompat.getColorStateList(
                             context,
                             ThemeUtils.resolveColor(context, R.attr.colorPrimary)
@@ -42,7 +42,7 @@ class SongViewHolder(private val binding : ItemArtistBinding) : RecyclerView.Vie
 
                 }
                 else {
-                    binding.image.backgroundTintList =
+                    binding.imageView.backgroundTintList =
                         ContextCompat.getColorStateList(
                             context,
                             ThemeUtils.resolveColor(context, R.attr.colorSurface)
@@ -51,23 +51,23 @@ class SongViewHolder(private val binding : ItemArtistBinding) : RecyclerView.Vie
             } else {
                 // The image name is put in place of the "REPLACE" placeholder in the configured
                 // URL template.
-                image = RemoteConfigHelper.songImageUrl.replace("REPLACE", image.orEmpty())
+                image = RemoteConfigHelper.getSongImageUrl().replace("REPLACE", image.orEmpty())
 
                 Glide.with(context)
                     .load(image)
-                    .c()
+                    .centerCrop()
                     .transform(
-                        RoundedCornersTransform(16)
+                        RoundedCorners(16)
                     )
-                    .into(binding.image)
+                    .into(binding.imageView)
             }
 
         // if song is liked by user, it gets a lock
         if(KpopManager.isLiked(song.artist, song.title) && !UserManager.isPremium()) {
-            binding.lockIcon.visibility = View.VISIBLE
+            binding.rightIcon.visibility = View.VISIBLE
             binding.root.alpha = 0.2f
             // A locked card opens the upgrade screen instead of requesting a translation.
-            binding.card.setOnClickListener {
+            binding.overlayLayout.setOnClickListener {
                 context.startActivity(Intent(context, UpgradeOverviewActivity::class.java))
             }
         }
@@ -76,8 +76,8 @@ class SongViewHolder(private val binding : ItemArtistBinding) : RecyclerView.Vie
             // Holders are recycled, so alpha, lock visibility and the click listener must be reset
             // here. Otherwise a previously locked song's state would carry over.
             binding.root.alpha = 1f
-            binding.lockIcon.visibility = View.GONE
-            binding.card.setOnClickListener {
+            binding.rightIcon.visibility = View.GONE
+            binding.overlayLayout.setOnClickListener {
                 listener.onTranslationRequest(song.artist, song.title)
             }
         }

@@ -10,7 +10,7 @@ import com.pelreria.R
 import com.pelreria.data.entity.ConjugationEntity
 import com.pelreria.features.base.NoAnimLineLayoutManager
 import com.pelreria.features.myvoc.WordActionListener
-import adapter.ConjugationAdapter
+import features.conjugation.ConjugationAdapter
 import logging.Logger
 
 class ConjugateView : LinearLayout, WordActionListener {
