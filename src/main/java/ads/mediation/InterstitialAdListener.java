@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import ads.AdError;
+import com.google.android.gms.ads.AdError;
 
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 
