@@ -19,6 +19,8 @@ import logging.Logger
  * word database.
  */
 class DetectPresenter : BasePresenter() {
+    private val wordsView: ScanView? get() = view()
+
     private fun insertMissing(missing: List<WordEntity>) {
         // Insertion runs on the IO scope; the view callback is posted back to the main dispatcher.
         ioScope.launch {
@@ -30,7 +32,7 @@ class DetectPresenter : BasePresenter() {
             }
 
             try {
-                db.wordDao().insertAll(missing)
+                db.wordDao().insertWords(missing)
 
                 withContext(Dispatchers.Main) {
                     wordsView?.onMissingInserted()
@@ -68,7 +70,7 @@ class DetectPresenter : BasePresenter() {
         mainScope.launch {
             val items = ArrayList<String>()
             val all = withContext(Dispatchers.IO) {
-                CategoryDatabase.getDatabase().categoryDao().getAll()
+                CategoryDatabase.getDatabase().categoryDao().getAllCategories()
             }
 
             Logger.debug("populateSizeSelector $all ")

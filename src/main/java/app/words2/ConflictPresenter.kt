@@ -14,7 +14,7 @@ import com.pelreria.util.AnalyticsLogger
 import kotlinx.coroutines.launch
 import logging.Logger
 
-class ConflictPresenter :  BasePresenter<ConflictView>() {
+class ConflictPresenter :  BasePresenter() {
     private var categoryId = ""
     private fun insertWords(categoryId: String, wordIds: List<String>) {
         Logger.instance.debug("insertWord $categoryId $wordIds")
@@ -38,22 +38,20 @@ class ConflictPresenter :  BasePresenter<ConflictView>() {
                         .insertCategoryWord(CategoriesWordsEntity(
                             0,
                             categoryId,
-                            wordId,
-                            1,
-                            null
+                            wordId
                         ))
                 }
-                if (UserManager.isSyncedUser) {
+                if (UserManager.isSyncedUser()) {
                     try {
                         // The new card list is the deck's existing ids followed by the resolved
                         // ids, without removing repeats: [a, b] plus [b, c] gives [a, b, b, c].
-                        val oldCardIds = ArrayList<String?>(targetDeck.getCardIds())
+                        val oldCardIds = ArrayList<String>(targetDeck.idList)
                         for (cardId in wordIds) {
                             oldCardIds.add(cardId)
                         }
                         targetDeck.replaceCards(oldCardIds)
                         service.insertCategory(
-                            CommunityCategory.factory.fromDeck(targetDeck),
+                            CommunityCategory.toCommunityCat(targetDeck),
                             "shared"
                         )
                         // A separate try, so a failing upsertCategory is only logged after
@@ -74,11 +72,11 @@ class ConflictPresenter :  BasePresenter<ConflictView>() {
         Logger.instance.debug("SHOW CONFLICT")
         Logger.instance.debug(conflictEntity.toString())
         launchSingle(
-            WordDatabase.getDatabase().getWordsByIds(conflictEntity.ids, UserManager.blocked),
-        ) { words -> view?.displayConflict(conflictEntity.word, conflictIndex,
+            WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(conflictEntity.ids, UserManager.getBlocked()),
+            onSuccess = { words -> view<ConflictView>()?.displayConflict(conflictEntity.word, conflictIndex,
                 conflicts.size,
                 words
-            ) }
+            ) })
     }
 
     private var conflicts : MutableList<ConflictEntity> = ArrayList()
@@ -100,7 +98,7 @@ class ConflictPresenter :  BasePresenter<ConflictView>() {
         Logger.instance.debug("submitResolution $resolutions")
         insertWords(categoryId, resolutions)
         // Reported right away, while insertWords is still running on ioScope.
-        view?.onResolutionsSubmitted(true)
+        view<ConflictView>()?.onResolutionsSubmitted(true)
     }
 
     fun loadCategory(importedCategory: ScanningResponse) {
@@ -111,7 +109,15 @@ class ConflictPresenter :  BasePresenter<ConflictView>() {
 
     fun reportWord(id: String) {
         Logger.instance.debug("report")
-        AnalyticsLogger.logCardReport(id)
+        AnalyticsLogger.logCardReport()
+    }
+
+    /** Takes the word out of the conflict on screen, and out of its resolution, and shows the conflict again. */
+    fun removeWord(id: String) {
+        val conflict = conflicts.get(conflictIndex - 1)
+        conflict.ids = conflict.ids - id
+        conflict.resolution?.remove(id)
+        showConflict(conflict)
     }
 
     fun resolveConflictChange(word: WordEntity, checked: Boolean) {

@@ -12,11 +12,11 @@ import logging.Logger
 import net.crizin.KoreanRomanizer
 
 class WordViewHolder(itemBinding: CheckableRowBinding) :
-    RecyclerView.ViewHolder(itemBinding.rootView) {
+    RecyclerView.ViewHolder(itemBinding.root) {
     private val binding = itemBinding
 
     fun bind(word: WordEntity, i: Int, listener: WordMenuListener) {
-        val context = binding.rootView.context
+        val context = binding.root.context
 
         binding.subtitle.text = word.word
         if (PreferencesManager.getBoolean("display_roman", true)) {
@@ -33,11 +33,11 @@ class WordViewHolder(itemBinding: CheckableRowBinding) :
         // Index 0 to 3 maps to icons one to four; any other result, including -1 which becomes 0,
         // shows the accent icon.
         when (WordRepository.levelIndexOf(word.id) + 1) {
-            1 -> binding.icon.setImageResource(ThemeUtils.resolveAttrResource(context, R.attr.numberOneIcon))
-            2 -> binding.icon.setImageResource(ThemeUtils.resolveAttrResource(context, R.attr.numberTwoIcon))
-            3 -> binding.icon.setImageResource(ThemeUtils.resolveAttrResource(context, R.attr.numberThreeIcon))
-            4 -> binding.icon.setImageResource(ThemeUtils.resolveAttrResource(context, R.attr.numberFourIcon))
-            else -> binding.icon.setImageResource(ThemeUtils.resolveAttrResource(context, R.attr.accentIcon))
+            1 -> binding.icon.setImageResource(ThemeUtils.resolveDrawableRes(context, R.attr.numberOneIcon))
+            2 -> binding.icon.setImageResource(ThemeUtils.resolveDrawableRes(context, R.attr.numberTwoIcon))
+            3 -> binding.icon.setImageResource(ThemeUtils.resolveDrawableRes(context, R.attr.numberThreeIcon))
+            4 -> binding.icon.setImageResource(ThemeUtils.resolveDrawableRes(context, R.attr.numberFourIcon))
+            else -> binding.icon.setImageResource(ThemeUtils.resolveDrawableRes(context, R.attr.accentIcon))
         }
         // Cleared before the new listener is attached, so this reset is not reported for the word
         // being bound.

@@ -21,11 +21,11 @@ import com.pelreria.features.base.NoAnimLineLayoutManager
 import com.pelreria.features.customcards.CustomCardsActivity
 import com.pelreria.features.mycard.MyCardsActivity
 import app.binding.VocabListItemBinding
+import app.words2.ConflictPresenter
+import app.words2.ConflictView
+import app.words2.WordMenuListener
+import app.words2.WordsListAdapter
 import logging.Logger
-import presentation.ConflictPresenter
-import presentation.ConflictView
-import presentation.WordMenuListener
-import presentation.WordsListAdapter
 
 /**
  * Lists scanned words for review, lets the user check, block or remove them, and reports the
@@ -52,7 +52,7 @@ class ConflictFragment : BaseFragment(), ConflictView, WordMenuListener {
 
     private fun setupPresenterButton() {
         binding.emptyContainer.setOnClickListener {
-            mPresenter.startImport()
+            mPresenter.showNextConflict()
         }
     }
 
@@ -73,10 +73,10 @@ class ConflictFragment : BaseFragment(), ConflictView, WordMenuListener {
 
     private fun showMoreMenu(view: View) {
         val popup = PopupMenu(requireContext(), view, Gravity.END or Gravity.TOP)
-        val menu: Menu = popup.a()
+        val menu: Menu = popup.menu
 
-        popup.b().inflate(R.menu.word_more, menu)
-        popup.c({ item ->
+        popup.menuInflater.inflate(R.menu.word_more, menu)
+        popup.setOnMenuItemClickListener({ item ->
             val pos = item.itemId
             if (pos == R.id.menu_help) {
                 val website = "https://landing.example/scanning-import"
@@ -84,7 +84,7 @@ class ConflictFragment : BaseFragment(), ConflictView, WordMenuListener {
             }
             true
         })
-        popup.d()
+        popup.show()
     }
 
     private fun setupViews() {
@@ -113,9 +113,9 @@ class ConflictFragment : BaseFragment(), ConflictView, WordMenuListener {
      */
     private fun showWordMenu(words: WordEntity, view: View) {
         val popup = PopupMenu(requireContext(), view, Gravity.END or Gravity.TOP)
-        val menu: Menu = popup.a()
-        popup.b().inflate(R.menu.word_list_item_menu, menu)
-        popup.c({ item ->
+        val menu: Menu = popup.menu
+        popup.menuInflater.inflate(R.menu.word_list_item_menu, menu)
+        popup.setOnMenuItemClickListener({ item ->
             when(item.itemId) {
                 R.id.menu_block -> {
                     UserManager.addBlocked(words.id)
@@ -128,21 +128,21 @@ class ConflictFragment : BaseFragment(), ConflictView, WordMenuListener {
                     val contextThemeWrapper = ContextThemeWrapper(requireContext(), R.style.Theme_Pelreria_AlertDialog)
                     val builder: AlertDialog.Builder = AlertDialog.Builder(contextThemeWrapper)
 
-                    builder.h(getString(R.string.import_word_confirm_delete))
-                    builder.m(requireContext().getString(R.string.yes), { dialog, which ->
+                    builder.setMessage(getString(R.string.import_word_confirm_delete))
+                    builder.setPositiveButton(requireContext().getString(R.string.yes), { dialog, which ->
                         removeWord(words.id)
                         Toast.makeText(requireActivity(), getString(R.string.import_word_deleted), Toast.LENGTH_LONG).show()
                     })
 
-                    builder.j(requireContext().getString(R.string.no), { dialog, which ->
+                    builder.setNegativeButton(requireContext().getString(R.string.no), { dialog, which ->
                         dialog.cancel()
                     })
-                    builder.r()
+                    builder.show()
                 }
             }
             true
         })
-        popup.d()
+        popup.show()
     }
 
     private fun removeWord(id: String) {
@@ -150,14 +150,14 @@ class ConflictFragment : BaseFragment(), ConflictView, WordMenuListener {
     }
 
     fun openMyCards(words: WordEntity) {
-        MyCardsActivity.launcher.launchWordCard(
+        MyCardsActivity.launchWordCard(
             requireActivity(), words.id,
             true,
             getString(R.string.all_cards), 0)
     }
 
     // Importer View
-    override fun showWords(label: String, index: Int, total: Int, words: List<WordEntity>?) {
+    override fun displayConflict(label: String, index: Int, total: Int, words: List<WordEntity>?) {
         // The presenter may call back after the view is gone; returning here avoids the binding
         // throwing.
         if(_binding == null) {
@@ -176,7 +176,7 @@ class ConflictFragment : BaseFragment(), ConflictView, WordMenuListener {
             binding.includedHeader.root.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
 
-            binding.includedHeader.emptyButton.setOnClickListener{
+            binding.includedHeader.button.setOnClickListener{
                 val i = Intent(requireActivity(), CustomCardsActivity::class.java)
                 i.putExtra("title", label)
                 startActivity(i)
@@ -189,7 +189,7 @@ class ConflictFragment : BaseFragment(), ConflictView, WordMenuListener {
 
             binding.includedHeader.root.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
-            wordsListAdapter.updateWords(words)
+            wordsListAdapter.setWords(words)
         }
     }
 
@@ -197,7 +197,7 @@ class ConflictFragment : BaseFragment(), ConflictView, WordMenuListener {
      * The final result is always RESULT_OK because the last setResult call before finish overrides
      * the failure branch.
      */
-    override fun onImportFinished(success: Boolean) {
+    override fun onResolutionsSubmitted(success: Boolean) {
         val active = requireActivity() as ImporterActivity
         if(success) {
             Toast.makeText(active.applicationContext, "All words were imported successfully!", Toast.LENGTH_SHORT).show()
@@ -212,20 +212,20 @@ class ConflictFragment : BaseFragment(), ConflictView, WordMenuListener {
         active.finish()
     }
 
-    override fun onWordChecked(word: WordEntity, checked: Boolean) {
-        mPresenter.setWordChecked(word, checked)
+    override fun onWordCheckedChange(word: WordEntity, checked: Boolean) {
+        mPresenter.resolveConflictChange(word, checked)
     }
 
-    override fun onWordMenuClicked(word: WordEntity, view: View) {
+    override fun onWordLongClick(word: WordEntity, view: View) {
         showWordMenu(word, view)
     }
 
     // CORE
-    override fun clearBinding() {
+    override fun clearBindings() {
         _binding = null
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = VocabListItemBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -256,8 +256,8 @@ class ConflictFragment : BaseFragment(), ConflictView, WordMenuListener {
         setupViews()
 
         Logger.writer.log("-----" + "COUCOU")
-        Logger.writer.log(CategoryManager.getScanningResponse().toString())
+        Logger.writer.log(CategoryManager.scanningResponse.toString())
 
-        mPresenter.loadWords(CategoryManager.getScanningResponse())
+        mPresenter.loadCategory(CategoryManager.scanningResponse)
     }
 }

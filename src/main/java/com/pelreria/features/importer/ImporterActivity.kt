@@ -28,18 +28,18 @@ class ImporterActivity : BaseActivity() {
      * transaction first, so the container never keeps two fragments with the same tag.
      */
     private fun showFragment2(tag: String, frag: BaseFragment) {
-        val fragment = supportFragmentManager.h0(tag)
+        val fragment = supportFragmentManager.findFragmentByTag(tag)
         if (fragment == null) {
             supportFragmentManager.beginTransaction()
-                .c(R.id.fragment_container, frag, tag).n(frag).i()
+                .add(R.id.fragment_container, frag, tag).hide(frag).commit()
         } else {
             supportFragmentManager.beginTransaction()
-                .p(fragment)
-                .i()
+                .remove(fragment)
+                .commit()
             supportFragmentManager.beginTransaction()
-                .c(R.id.fragment_container, frag, tag)
-                .n(frag)
-                .i()
+                .add(R.id.fragment_container, frag, tag)
+                .hide(frag)
+                .commit()
         }
     }
 
@@ -108,20 +108,20 @@ class ImporterActivity : BaseActivity() {
         val trans = supportFragmentManager.beginTransaction()
         if(animate) {
             // fade transition
-            trans.u(4099)
+            trans.setTransition(4099)
         }
         trans
-            .n(active)
-            .v(frag)
+            .hide(active)
+            .show(frag)
         if(addStack) {
-            trans.g(null)
+            trans.addToBackStack(null)
         }
-        trans.i()
+        trans.commit()
     }
 
     override fun inflateBinding() {
         binding = FrameBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootLayout)
     }
 
     /**
@@ -130,10 +130,10 @@ class ImporterActivity : BaseActivity() {
      */
     fun navigateBack() {
         Logger.writer.log("COUCOU back 2 " + fragmentManager.backStackEntryCount)
-        val count = supportFragmentManager.p0()
+        val count = supportFragmentManager.backStackEntryCount
         if(count > 1) {
             Logger.writer.log( "COUCOU back 3")
-            supportFragmentManager.d1()
+            supportFragmentManager.popBackStack()
         }
         else {
             Logger.writer.log( "COUCOU back 4")
@@ -195,9 +195,9 @@ class ImporterActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        supportActionBar?.k()
+        supportActionBar?.hide()
 
-        ThemeUtils.applyWindowTheme(window, isDarkMode())
+        ThemeUtils.applyStatusBarStyle(window, isDarkMode)
 
         AnalyticsLogger.instance.logViewPage("importer")
         checkLoginState()

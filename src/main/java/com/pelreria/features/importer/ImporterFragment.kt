@@ -37,11 +37,11 @@ class ImporterFragment: BaseFragment(), BaseWordListener {
     }
 
     // CORE
-    override fun clearBinding() {
+    override fun clearBindings() {
         binding = null
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = ImporterFragmentBinding.inflate(inflater, container, false)
         return getBinding().root
     }
@@ -56,19 +56,19 @@ class ImporterFragment: BaseFragment(), BaseWordListener {
         val builder: AlertDialog.Builder = AlertDialog.Builder(contextThemeWrapper)
 
         val title = getString(R.string.dialog_put_down_title)
-        builder.p(title)
+        builder.setTitle(title)
 
         val msg = getString(R.string.dialog_put_down_msg0)
-        builder.h(msg)
+        builder.setMessage(msg)
 
         val positive = getString(R.string.dialog_continue)
-        builder.m(positive, { dialog, which ->
+        builder.setPositiveButton(positive, { dialog, which ->
             Logger.writer.log("POSITIVE")
             active.navigateBack()
         })
 
         val negative = getString(R.string.other_cancel)
-        builder.j(negative, { dialog, which -> Logger.writer.log("NEGATIVE") })
+        builder.setNegativeButton(negative, { dialog, which -> Logger.writer.log("NEGATIVE") })
         val dialog: Dialog = builder.create()
         dialog.show()
     }

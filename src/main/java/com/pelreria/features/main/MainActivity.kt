@@ -27,6 +27,7 @@ import com.pelreria.features.games.GamesActivity
 import com.pelreria.features.kpop.KpopActivity
 import com.pelreria.features.mycard.MyCardsActivity
 import com.pelreria.features.settings.SettingsActivity
+import com.pelreria.features.scanning.ScanActivity
 import com.pelreria.features.test.TestsActivity
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.ThemeUtils
@@ -157,7 +158,7 @@ class MainActivity : BaseActivity() {
     fun callOpenGames() = startActivity(Intent(this, GamesActivity::class.java))
     fun callOpenKpop() = KpopActivity.launch(this, 0)
     fun callOpenQuiz() = Unit
-    fun callOpenScanning() = Unit
+    fun callOpenScanning() = startActivity(Intent(this, ScanActivity::class.java))
     fun callOpenUpgrade() = UpgradeOverviewActivity.start(this)
     fun callOpenDialog() = startActivity(Intent(this, DialogActivity::class.java))
 

@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /** A view which renders a series of custom graphics to be overlaid on top of an associated image. Graphics are added as {@link Graphic} instances, which map image coordinates to view coordinates using the overlay's scale and offset. */
 public class GraphicOverlay extends View {
