@@ -336,22 +336,27 @@ class BackendStore(dataFile: File) {
         return JsonObject().apply { addProperty("response", "$prompt\n" + lines.joinToString("\n")) }
     }
 
-    /** Tokens that name more than one known word are conflicts; the words found are sent when asked for. */
+    /**
+     * Each word of the sentences is an entry to resolve, once: the ids of the known words it names
+     * (several for a word with several meanings), none for a word the store doesn't know; the known
+     * words are sent as missing when asked for.
+     */
     @Synchronized fun detectConflicts(body: JsonObject): JsonObject {
-        val conflicts = JsonArray()
+        val conflicts = LinkedHashMap<String, JsonArray>()
         val found = LinkedHashMap<String, JsonObject>()
         body.getAsJsonArray("sentences")?.forEach { s ->
             Hangul.tokens(s.asString).forEach { (_, token) ->
-                val hit = find(token) ?: return@forEach
-                hit.words.forEach { found[it.str("id")!!] = it }
-                if (hit.words.size > 1) conflicts.add(JsonObject().apply {
-                    addProperty("word", hit.words.first().str("word"))
-                    add("ids", JsonArray().apply { hit.words.forEach { add(it.str("id")) } })
-                })
+                val hit = find(token)
+                hit?.words?.forEach { found[it.str("id")!!] = it }
+                conflicts.getOrPut(hit?.words?.first()?.str("word") ?: token) {
+                    JsonArray().apply { hit?.words?.forEach { add(it.str("id")) } }
+                }
             }
         }
         return JsonObject().apply {
-            add("conflicts", conflicts)
+            add("conflicts", JsonArray().apply {
+                conflicts.forEach { (word, ids) -> add(JsonObject().apply { addProperty("word", word); add("ids", ids) }) }
+            })
             addProperty("categoryId", "")
             add("missing", JsonArray().apply { if (body.get("hasMissing")?.asBoolean == true) found.values.forEach { add(it) } })
         }
