@@ -22,6 +22,7 @@ import com.pelreria.data.manager.CategoryManager
 import com.pelreria.data.manager.UserManager
 import com.pelreria.data.manager.waitUntil
 import com.pelreria.features.categories.CategoriesActivity
+import com.pelreria.features.customcards.CustomCardsActivity
 import com.pelreria.features.importer.ImporterActivity
 import com.pelreria.features.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ import java.time.Duration
 class ScanImportTest {
     @get:Rule val backend = BackendRule()
 
-    /** words.db knows 사랑 and the three meanings of 배; 학교 is known to the backend alone. The user has one category. */
+    /** words.db knows 사랑 and the three meanings of 배; 학교 is known to the backend alone, 커피 to neither. The user has one category. */
     @Before
     fun setUp() {
         resetDatabases()
@@ -83,7 +84,7 @@ class ScanImportTest {
 
     @Test
     fun aScanFromTheDrawerImportsTheChosenMeaningsIntoTheCategoryAndOpensIt() {
-        picture("사랑 배\n학교")
+        picture("사랑 배\n학교 커피")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.navigationView.menu.performIdentifierAction(R.id.action_scan, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -98,17 +99,23 @@ class ScanImportTest {
         assertEquals("학교", io { WordDatabase.getDatabase().wordDao().getWordById("1003") }?.word)
 
         val importer = Screens.start(importerIntent)
-        waitUntil { title(importer) == "사랑 (1/3)" }
+        waitUntil { title(importer) == "사랑 (1/4)" }
         assertEquals(setOf("love"), rows(importer).keys)
-        next(importer, "배 (2/3)")
+        next(importer, "배 (2/4)")
         val meanings = rows(importer)
         assertEquals(setOf("pear", "ship; boat", "stomach; belly"), meanings.keys)
         // The first row starts checked; the user checks the ship as well.
         val first = meanings.entries.first { it.value.findViewById<CheckBox>(R.id.checkBox).isChecked }.key
         meanings.getValue("ship; boat").performClick()
-        next(importer, "학교 (3/3)")
-        assertEquals(importer.getString(R.string.dialog_import_btn_close), importer.findViewById<TextView>(R.id.subtitleText).text.toString())
-        rows(importer)
+        next(importer, "학교 (3/4)")
+        assertEquals(setOf("school"), rows(importer).keys)
+        // No card means 커피: its page offers a custom card under that title instead of a list.
+        next(importer, "커피 (4/4)")
+        assertEquals(View.GONE, importer.findViewById<View>(R.id.recyclerView).visibility)
+        importer.findViewById<View>(R.id.emptyButton).performClick()
+        val custom = Screens.next()!!
+        assertEquals(CustomCardsActivity::class.java.name, custom.component!!.className)
+        assertEquals("커피", custom.getStringExtra("title"))
         importer.findViewById<View>(R.id.emptyContainer).performClick()
 
         val ids = mapOf("pear" to "1010", "ship; boat" to "1010-1", "stomach; belly" to "1010-2")
