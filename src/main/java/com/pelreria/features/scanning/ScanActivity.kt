@@ -2,6 +2,9 @@ package com.pelreria.features.scanning
 
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import androidx.activity.result.contract.ActivityResultContracts
@@ -65,11 +68,13 @@ class ScanActivity : BaseActivity(), ScanView {
             binding.graphicOverlay.setImageSize(it.width, it.height, false)
         }
         val lines = TextRecognizer.recognize(picture)
+        binding.graphicOverlay.clearGraphics()
         if (lines.isEmpty()) {
             binding.statusText.setText(R.string.scan_no_text)
             return
         }
-        binding.statusText.text = lines.joinToString("\n")
+        binding.statusText.text = ""
+        lines.forEachIndexed { row, line -> binding.graphicOverlay.addGraphic(LineGraphic(binding.graphicOverlay, line, row)) }
         val category = categories.getOrNull(binding.modeSpinner.selectedItemPosition) ?: return
         presenter.postDetect(ScanningEntity(lines, true), category.id)
     }
@@ -83,6 +88,13 @@ class ScanActivity : BaseActivity(), ScanView {
             CategoriesActivity.launchCategory(this@ScanActivity, deck, 0)
             finish()
         }
+    }
+
+    /** A recognized line, drawn over the picture on its row. */
+    private class LineGraphic(overlay: GraphicOverlay, private val line: String, private val row: Int) : GraphicOverlay.Graphic(overlay) {
+        private val paint = Paint().apply { color = Color.YELLOW; textSize = 48f }
+
+        override fun draw(canvas: Canvas) = canvas.drawText(line, translateX(0f), translateY(0f) + (row + 1) * paint.textSize, paint)
     }
 
     override fun showCategories(names: List<String>, categories: List<CategoriesEntity>) {
