@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.getkeepsafe.taptargetview.TapTargetView
+import com.pelreria.features.main.MainActivity
 import java.time.Duration
 
 /** Runs the app as Android would: starts an activity, and the next one it starts, and so on. */
@@ -53,6 +54,12 @@ object Screens {
     fun views(root: View): Sequence<View> = sequence {
         yield(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    /** Picks the drawer item [id] of the main screen: it is handled once the drawer's closing delay has passed. */
+    fun pickDrawerItem(main: MainActivity, id: Int) {
+        main.binding.navigationView.menu.performIdentifierAction(id, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
     /** Lets pending work run for a while without expecting a new screen. */

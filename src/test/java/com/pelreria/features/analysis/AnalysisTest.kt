@@ -4,13 +4,11 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
 import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
@@ -36,7 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AnalysisTest {
@@ -60,9 +57,7 @@ class AnalysisTest {
     private fun openFromDrawer(): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screens.settle()
-        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.action_analysis, 0)
-        // The drawer closes first: the screen opens after that delay.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        Screens.pickDrawerItem(main, R.id.action_analysis)
         val opened = Screens.next()!!
         assertEquals(AnalysisActivity::class.java.name, opened.component!!.className)
         return Screens.start(opened)

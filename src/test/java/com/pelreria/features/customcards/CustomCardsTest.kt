@@ -115,9 +115,7 @@ class CustomCardsTest {
     @Test
     fun theDrawersMyCardsOpensTheSearchList() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.navigationView.menu.performIdentifierAction(R.id.action_custom_cards, 0)
-        // The drawer closes first, for a moment.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        Screens.pickDrawerItem(main, R.id.action_custom_cards)
         val opened = Screens.next(seconds = 5)!!
         assertEquals(CustomCardsActivity::class.java.name, opened.component!!.className)
         val activity = Screens.start(opened) as CustomCardsActivity

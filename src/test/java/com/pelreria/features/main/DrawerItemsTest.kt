@@ -1,7 +1,6 @@
 package com.pelreria.features.main
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.study.WordAdapter
@@ -28,8 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DrawerItemsTest {
@@ -45,9 +42,7 @@ class DrawerItemsTest {
     /** Picks the drawer item [id] on the main screen and returns the screen it starts. */
     private fun pick(id: Int): Intent {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.navigationView.menu.performIdentifierAction(id, 0)
-        // The item is handled once the drawer's closing delay has passed.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        Screens.pickDrawerItem(main, id)
         return Screens.next()!!
     }
 

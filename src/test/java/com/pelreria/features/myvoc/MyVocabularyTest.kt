@@ -67,8 +67,7 @@ class MyVocabularyTest {
     private fun openFromDrawer(): View {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screens.settle()
-        main.binding.navigationView.menu.performIdentifierAction(R.id.action_my_vocabulary, 0)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Screens.pickDrawerItem(main, R.id.action_my_vocabulary)
         val myVoc = main.supportFragmentManager.findFragmentByTag("myvoc")!!
         assertEquals(true, myVoc.isVisible)
         return myVoc.requireView()
@@ -124,8 +123,7 @@ class MyVocabularyTest {
         assertEquals(true, myVoc.isVisible)
         assertEquals(setOf("사과", "사람", "가다", "빨리"), words(myVoc.requireView()))
 
-        main.binding.navigationView.menu.performIdentifierAction(R.id.action_home, 0)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Screens.pickDrawerItem(main, R.id.action_home)
         assertEquals(false, myVoc.isVisible)
         assertEquals(true, main.supportFragmentManager.findFragmentByTag("home")!!.isVisible)
     }

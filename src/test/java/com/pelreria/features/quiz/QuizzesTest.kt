@@ -2,14 +2,12 @@ package com.pelreria.features.quiz
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.category3.QuizViewHolder
 import app.congrats.ReviewDialogFragment
-import com.google.android.material.navigation.NavigationView
 import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
@@ -37,10 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class QuizzesTest {
@@ -82,10 +78,7 @@ class QuizzesTest {
     fun theDrawersQuizzesOpensTheQuizList() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screens.settle()
-        Screens.views(main.window.decorView).filterIsInstance<NavigationView>().first()
-            .menu.performIdentifierAction(R.id.action_quiz, 0)
-        // The drawer closes first (210 ms).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Screens.pickDrawerItem(main, R.id.action_quiz)
 
         val opened = Screens.next()!!
         assertEquals(QuizActivity::class.java.name, opened.component!!.className)

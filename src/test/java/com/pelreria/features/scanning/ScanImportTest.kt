@@ -2,7 +2,6 @@ package com.pelreria.features.scanning
 
 import android.app.Activity
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.Spinner
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ScanImportTest {
@@ -86,8 +84,7 @@ class ScanImportTest {
     fun aScanFromTheDrawerImportsTheChosenMeaningsIntoTheCategoryAndOpensIt() {
         picture("사랑 배\n학교 커피")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.navigationView.menu.performIdentifierAction(R.id.action_scan, 0)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        Screens.pickDrawerItem(main, R.id.action_scan)
         val scan = Screens.start(Screens.next()!!) as ScanActivity
         waitUntil { scan.findViewById<Spinner>(R.id.mode_spinner).adapter?.count == 1 }
         assertEquals("Scanned", scan.findViewById<Spinner>(R.id.mode_spinner).selectedItem)
