@@ -6,8 +6,8 @@ import android.view.View;
 import java.util.List;
 import java.util.Map;
 
-import ads.MediaController;
-import nativead.NativeAdImage;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Holds the assets of one native ad. Subclasses must implement trackView; the other hooks default
@@ -16,7 +16,7 @@ import nativead.NativeAdImage;
 public abstract class NativeAdAssets {
     private String advertiser;
     private String headline;
-    private NativeAdImage icon;
+    private NativeAd.Image icon;
     private List images;
     private String body;
     private String callToAction;
@@ -28,7 +28,7 @@ public abstract class NativeAdAssets {
     private Double starRating;
     private String store;
     private String price;
-    private MediaController mediaController;
+    private VideoController mediaController;
     private Object trackingObject;
     private boolean overrideImpressionRecording;
     private boolean overrideClickHandling;
@@ -48,7 +48,7 @@ public abstract class NativeAdAssets {
         this.images = images;
     }
 
-    public final void setIcon(NativeAdImage icon) {
+    public final void setIcon(NativeAd.Image icon) {
         this.icon = icon;
     }
 
@@ -72,7 +72,7 @@ public abstract class NativeAdAssets {
         return this.images;
     }
 
-    public final NativeAdImage getIcon() {
+    public final NativeAd.Image getIcon() {
         return this.icon;
     }
 
@@ -112,7 +112,7 @@ public abstract class NativeAdAssets {
         return this.store;
     }
 
-    public final void setMediaController(MediaController mediaController) {
+    public final void setMediaController(VideoController mediaController) {
         this.mediaController = mediaController;
     }
 
@@ -212,7 +212,7 @@ public abstract class NativeAdAssets {
 
     public void destroy() {}
 
-    public final MediaController getMediaController() {
+    public final VideoController getMediaController() {
         return this.mediaController;
     }
 }

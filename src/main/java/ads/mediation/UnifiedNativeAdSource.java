@@ -2,14 +2,13 @@ package ads.mediation;
 
 import java.util.Map;
 
-import nativead.NativeAdOptions;
-import nativerequest.NativeAdRequestOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 /**
  * Targeting options plus the native-ad settings that choose which native formats are requested.
  */
 public interface UnifiedNativeAdSource extends AdTargetingOptions {
-    NativeAdRequestOptions getNativeAdRequestOptions();
+    com.google.android.gms.ads.nativead.NativeAdOptions getNativeAdRequestOptions();
 
     NativeAdOptions getNativeAdOptions();
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-import u4.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import w4.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns every resource unchanged, and adds nothing to the disk cache key.

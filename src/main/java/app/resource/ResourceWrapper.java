@@ -1,8 +1,8 @@
 package app.resource;
 
-import Q4.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import w4.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds one non-null value for the resource's whole life and reports a size of 1 whatever the
