@@ -1,6 +1,7 @@
 // Stand-in for Firebase Authentication (not served here; no sign-in service). It keeps email and
 // password accounts in this process: register, sign in (a wrong password is refused), sign in with a
-// Google or Facebook credential, sign out, and password-reset mails, which it records.
+// Google or Facebook credential (a Google credential's user has the account's email), sign out, and
+// password-reset mails, which it records.
 package com.google.firebase.auth
 
 import android.net.Uri
@@ -78,8 +79,10 @@ class FirebaseAuth private constructor() {
     }
 
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> {
+        // A Google token is the GoogleSignIn stand-in's "google-token-<email>"; that account gives no name.
+        val email = if (credential.providerId == "google.com") credential.token.removePrefix("google-token-") else null
         val user = credentialUsers.getOrPut(credential.providerId + ":" + credential.token) {
-            FirebaseUser(UUID.randomUUID().toString(), null, null, credential.providerId)
+            FirebaseUser(UUID.randomUUID().toString(), email, null, credential.providerId)
         }
         return signedIn(user)
     }

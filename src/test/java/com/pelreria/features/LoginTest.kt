@@ -1,26 +1,48 @@
 package com.pelreria.features
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
+import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
+import com.pelreria.data.db.UserDatabase
+import com.pelreria.data.db.io
 import com.pelreria.features.login.LoginActivity
 import com.pelreria.features.login.ResetActivity
+import com.pelreria.features.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
+    @get:Rule val backend = BackendRule()
+
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aGoogleSignInStoresTheChosenAccountsEmail() {
+        val login = Screens.start(Intent(app, LoginActivity::class.java).putExtra("isSignIn", false))
+        login.requireViewById<Button>(R.id.skip_button).performClick()
+        val chooser = Screens.next()!!
+        shadowOf(login).receiveResult(chooser, Activity.RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_EMAIL, "jun@gmail.example"))
+
+        val main = Screens.start(Screens.next()!!) as MainActivity
+        assertEquals(listOf("jun@gmail.example"), io { UserDatabase.getDatabase().userDao().getAll() }.map { it.email })
+        assertTrue(main.binding.headerBinding.message.text.startsWith("jun@gmail.example · "))
+    }
 
     @Test
     fun signingInWithAWrongPasswordShowsTheErrorAndStaysOnTheLoginScreen() {
