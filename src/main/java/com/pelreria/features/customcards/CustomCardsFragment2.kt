@@ -74,14 +74,17 @@ class CustomCardsFragment2 : BaseFragment(), WordListView, CategoryView2 {
 
         setupViews()
         // The picked file is imported on the main thread, and each note of the deck is added as one
-        // of the user's custom cards.
+        // of the user's custom cards, kept on the device and sent to the backend as a new card is.
         importDeckLauncher =
             registerForActivityResult(importContract) { uri: Uri? ->
                 if (uri != null) {
                     val importer = AnkiDeckImporter()
                     val deck = importer.importDeck(requireContext(), uri)
                     Logger.d("DECK IMPORTED $deck")
-                    deck?.notes?.forEach { mPresenter.insertWord(CustomCardsFragment.newCard(it.front, it.back)) }
+                    deck?.notes?.map { CustomCardsFragment.newCard(it.front, it.back) }?.forEach {
+                        mPresenter.insertWord(it)
+                        mPresenter.saveCustomCard(it, UserManager.getUserId(), false)
+                    }
                 }
             }
     }

@@ -230,6 +230,9 @@ class CustomCardsTest {
 
         waitUntil { customCardsOf("u1").size == 2 }
         assertEquals(setOf("사과" to "apple", "배" to "pear"), customCardsOf("u1").map { it.word to it.wordTranslated }.toSet())
+        val onBackend = { backend.backend.store.searchCustom("", LanguageUtils.currentLanguage(), "u1").map { it.get("id").asString }.toSet() }
+        waitUntil { onBackend() == customCardsOf("u1").map { it.id }.toSet() }
+        assertEquals(customCardsOf("u1").filter { it.wordTranslated == "pear" }.map { it.id }, activity.searchFor("pear").map { it.id })
     }
 
     @Test
