@@ -52,6 +52,7 @@ class CategoriesActivity : BaseActivity() {
     private lateinit var categoryDetailFragment: CategoriesFragment
     private lateinit var categoriesSearchFragment: CategoriesSearchFragment
     private lateinit var communitySearchFragment: CommunitySearchFragment
+    private lateinit var addWordsFragment: AddWordsFragment
 
     private lateinit var binding: FrameBinding
     private lateinit var active: BaseFragment
@@ -114,7 +115,7 @@ class CategoriesActivity : BaseActivity() {
     }
 
     /**
-     * All five fragments start hidden. handleIntent decides which one is shown first.
+     * All six fragments start hidden. handleIntent decides which one is shown first.
      */
     private fun attachFragments(first: BaseFragment) {
         active = first
@@ -123,6 +124,7 @@ class CategoriesActivity : BaseActivity() {
         showFragment3("categories_details", categoryDetailFragment)
         showFragment3("categories_community", communityFragment)
         showFragment3("categories_community_search", communitySearchFragment)
+        showFragment3("categories_add_words", addWordsFragment)
     }
 
     /**
@@ -172,6 +174,11 @@ class CategoriesActivity : BaseActivity() {
     fun showSearch(search: String = "") {
         categoriesSearchFragment.setSearchQuery(search)
         switchFragment(categoriesSearchFragment, !hasSearchQuery)
+    }
+
+    /** The word search whose taps add words to the open category. */
+    fun openAddWords() {
+        switchFragment(addWordsFragment)
     }
 
     fun showCommunity() {
@@ -251,6 +258,7 @@ class CategoriesActivity : BaseActivity() {
         categoryDetailFragment = CategoriesFragment.newInstance()
         categoriesSearchFragment = CategoriesSearchFragment.newInstance()
         communitySearchFragment = CommunitySearchFragment.newInstance()
+        addWordsFragment = AddWordsFragment()
 
         communityFragment = CategoriesFragment2.create()
 

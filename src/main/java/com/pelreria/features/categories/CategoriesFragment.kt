@@ -155,7 +155,7 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
     }
 
     binding.toolbarBinding.button.setOnClickListener {
-      (requireActivity() as CategoriesActivity).showSearch()
+      (requireActivity() as CategoriesActivity).openAddWords()
     }
 
     // Each mode switch rebuilds the start button and menu before updating the colours, so the
