@@ -70,12 +70,12 @@ object Hangul {
             else -> stem + "을 거예요"
         }
         return listOf(
-            Form("present", inf + "요", "polite", "informal", "stem $stem + 아/어요 → ${inf}요"),
-            Form("present casual", inf, "casual", "informal", "stem $stem + 아/어 → $inf"),
-            Form("past", past + "어요", "polite", "informal", "$inf + ㅆ어요 → ${past}어요"),
-            Form("present formal", formal, "polite", "formal", "stem $stem + ㅂ/습니다 → $formal"),
-            Form("future", future, "polite", "informal", "stem $stem + (으)ㄹ 거예요 → $future"),
-            Form("and", stem + "고", "casual", "informal", "stem $stem + 고 → ${stem}고")
+            Form("present", inf + "요", "formal", "low", "stem $stem + 아/어요 → ${inf}요"),
+            Form("present casual", inf, "informal", "high", "stem $stem + 아/어 → $inf"),
+            Form("past", past + "어요", "formal", "low", "$inf + ㅆ어요 → ${past}어요"),
+            Form("present formal", formal, "formal", "high", "stem $stem + ㅂ/습니다 → $formal"),
+            Form("future", future, "formal", "low", "stem $stem + (으)ㄹ 거예요 → $future"),
+            Form("and", stem + "고", "", "", "stem $stem + 고 → ${stem}고")
         )
     }
 
