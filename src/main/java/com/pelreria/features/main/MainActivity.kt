@@ -118,7 +118,8 @@ class MainActivity : BaseActivity() {
 
     fun updateProfileHeader() {
         val user = UserManager.user
-        binding.headerBinding.message.text = getString(R.string.drawer_profile, user.name, user.level)
+        val level = user.level.takeIf { it.isNotEmpty() }?.let { getString(R.string.drawer_profile, it) }
+        binding.headerBinding.message.text = listOfNotNull(user.name.takeIf { it.isNotEmpty() }, level).joinToString(" · ")
     }
 
     fun refreshProfileAndCloseDrawer() {
