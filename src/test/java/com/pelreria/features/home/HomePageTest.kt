@@ -1,8 +1,11 @@
 package com.pelreria.features.home
 
 import android.net.ConnectivityManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.pelreria.util.ProgressStats
 import content.registry.CategoryRepository
 import com.pelreria.BackendRule
@@ -63,6 +66,27 @@ class HomePageTest {
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(main).nextStartedActivity)
     }
+    @Test
+    fun aTapOnThePracticeTabsTitleShowsThePracticePage() {
+        UserManager.setGlobalUser(UserEntity("u1", "Jun", "jun@mail.example"))
+        UserManager.saveFilters(Filters())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screens.settle()
+        val pager = main.findViewById<ViewPager>(R.id.player_view_pager)
+        assertEquals(0, pager.currentItem)
+
+        val title = Screens.views(main.findViewById(R.id.player_tab_layout)).filterIsInstance<TextView>().first { it.text.toString() == "Practice" }
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        val x = (at[0] + title.width / 2).toFloat()
+        val y = (at[1] + title.height / 2).toFloat()
+        val now = SystemClock.uptimeMillis()
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        Screens.settle(300)
+
+        assertEquals(1, pager.currentItem)
+    }
+
     @Test
     fun theHeaderCountsTheUsersWordsTheCarouselsListDecksSongsAndArtistsAndADeckOpensItsCards() {
         val levels = arrayListOf(arrayListOf(WordLevel("1", "w1", grade = "A")), arrayListOf(),

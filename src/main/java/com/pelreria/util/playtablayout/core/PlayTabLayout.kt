@@ -18,6 +18,8 @@ class PlayTabLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
     init {
         addView(tabLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        // Material's tab layout paints its style's surface colour: this bar's own colour shows through instead.
+        tabLayout.background = null
         tabLayout.onSelected = { position -> showColor(position) }
     }
 
