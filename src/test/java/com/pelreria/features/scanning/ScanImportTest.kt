@@ -40,7 +40,7 @@ import java.io.File
 class ScanImportTest {
     @get:Rule val backend = BackendRule()
 
-    /** words.db knows 사랑 and the three meanings of 배; 학교 is known to the backend alone, 커피 to neither. The user has one category. */
+    /** words.db knows 사랑 and the three meanings of 배; 학교 is known to the backend alone, 기린 to neither. The user has one category. */
     @Before
     fun setUp() {
         resetDatabases()
@@ -82,7 +82,7 @@ class ScanImportTest {
 
     @Test
     fun aScanFromTheDrawerImportsTheChosenMeaningsIntoTheCategoryAndOpensIt() {
-        picture("사랑 배\n학교 커피")
+        picture("사랑 배\n학교 기린")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screens.pickDrawerItem(main, R.id.action_scan)
         val scan = Screens.start(Screens.next()!!) as ScanActivity
@@ -106,13 +106,13 @@ class ScanImportTest {
         meanings.getValue("ship; boat").performClick()
         next(importer, "학교 (3/4)")
         assertEquals(setOf("school"), rows(importer).keys)
-        // No card means 커피: its page offers a custom card under that title instead of a list.
-        next(importer, "커피 (4/4)")
+        // No card means 기린: its page offers a custom card under that title instead of a list.
+        next(importer, "기린 (4/4)")
         assertEquals(View.GONE, importer.findViewById<View>(R.id.recyclerView).visibility)
         importer.findViewById<View>(R.id.emptyButton).performClick()
         val custom = Screens.next()!!
         assertEquals(CustomCardsActivity::class.java.name, custom.component!!.className)
-        assertEquals("커피", custom.getStringExtra("title"))
+        assertEquals("기린", custom.getStringExtra("title"))
         importer.findViewById<View>(R.id.emptyContainer).performClick()
 
         val ids = mapOf("pear" to "1010", "ship; boat" to "1010-1", "stomach; belly" to "1010-2")
