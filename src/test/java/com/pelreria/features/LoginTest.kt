@@ -41,7 +41,7 @@ class LoginTest {
 
         val main = Screens.start(Screens.next()!!) as MainActivity
         assertEquals(listOf("jun@gmail.example"), io { UserDatabase.getDatabase().userDao().getAll() }.map { it.email })
-        assertTrue(main.binding.headerBinding.message.text.startsWith("jun@gmail.example · "))
+        assertEquals("jun@gmail.example", main.binding.headerBinding.message.text.toString())
     }
 
     @Test
