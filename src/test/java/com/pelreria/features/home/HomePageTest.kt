@@ -66,6 +66,7 @@ class HomePageTest {
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(main).nextStartedActivity)
     }
+
     @Test
     fun aTapOnThePracticeTabsTitleShowsThePracticePage() {
         UserManager.setGlobalUser(UserEntity("u1", "Jun", "jun@mail.example"))
