@@ -75,13 +75,18 @@ object Screens {
         val tip = (activity.window.decorView as ViewGroup).let { decor ->
             (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<TapTargetView>().last { it.isVisible }
         }
-        val tipAt = IntArray(2).also { tip.getLocationOnScreen(it) }
-        val targetAt = IntArray(2).also { target.getLocationOnScreen(it) }
-        val x = (targetAt[0] - tipAt[0] + target.width / 2).toFloat()
-        val y = (targetAt[1] - tipAt[1] + target.height / 2).toFloat()
-        val now = SystemClock.uptimeMillis()
-        tip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        tip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        tapThrough(tip, target)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
+    /** Touches the centre of [target] by a press and release sent to [root], which lies over it or holds it. */
+    fun tapThrough(root: View, target: View) {
+        val rootAt = IntArray(2).also { root.getLocationOnScreen(it) }
+        val targetAt = IntArray(2).also { target.getLocationOnScreen(it) }
+        val x = (targetAt[0] - rootAt[0] + target.width / 2).toFloat()
+        val y = (targetAt[1] - rootAt[1] + target.height / 2).toFloat()
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 }

@@ -1,8 +1,6 @@
 package com.pelreria.features.home
 
 import android.net.ConnectivityManager
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -77,12 +75,7 @@ class HomePageTest {
         assertEquals(0, pager.currentItem)
 
         val title = Screens.views(main.findViewById(R.id.player_tab_layout)).filterIsInstance<TextView>().first { it.text.toString() == "Practice" }
-        val at = IntArray(2).also { title.getLocationInWindow(it) }
-        val x = (at[0] + title.width / 2).toFloat()
-        val y = (at[1] + title.height / 2).toFloat()
-        val now = SystemClock.uptimeMillis()
-        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        Screens.tapThrough(main.window.decorView, title)
         Screens.settle(300)
 
         assertEquals(1, pager.currentItem)
