@@ -11,8 +11,10 @@ import kotlinx.coroutines.withContext
 
 object LetterCategoryC : Category {
 
-    // Snapshot of the loaded words, taken on first access
+    // Snapshot of the loaded words, taken on first access after the load completes
     private val words = lazy { snapshotWords() }
+    @Volatile
+    private var loaded = false
     /**
      * Filled once by a background load; reads before that load finishes see an empty or partial
      * set.
@@ -34,15 +36,16 @@ object LetterCategoryC : Category {
     private suspend fun loadWords() {
         withContext(Dispatchers.IO) {
             loadedWords.addAll(WordDatabase.getDatabase().wordDao().getIdsByGradeExcluding(listOf("C"), ArrayList()))
+            loaded = true
         }
     }
 
     /**
-     * The snapshot is taken on the first call and never refreshed, so calling before the load
-     * completes fixes a short or empty list.
+     * The snapshot is taken on the first call after the load completes; earlier calls return
+     * the words loaded so far.
      */
     override fun getWords(): List<String> {
-        return words.value
+        return if (loaded) words.value else snapshotWords()
     }
 
     override val wordSet: Set<String>
