@@ -72,6 +72,7 @@ class CategoryViewHolder2(private val binding: ItemImageTextBinding) : RecyclerV
                     val intent = Intent(context, UpgradeOverviewActivity::class.java)
                     context.startActivity(intent)
                 }
+                binding.contentLayout.setOnLongClickListener(null)
             } else {
                 // Alpha is reset because a recycled row may have been dimmed.
                 binding.root.alpha = 1.0f
