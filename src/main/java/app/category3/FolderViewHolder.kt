@@ -162,12 +162,14 @@ class FolderViewHolder(private val binding: ItemImageTextBinding) :
         // Only non-folder rows show progress. Folder rows hide the title entirely.
         if (!isFolder) {
             binding.title.text = formatProgress(cat)
+            binding.title.visibility = View.VISIBLE
 
             // isEnabled
             if (cat.isEnabled && !UserManager.isPremium()) {
                 binding.badge.visibility = View.VISIBLE
                 binding.root.alpha = 0.2f
                 binding.contentLayout.setOnClickListener { v -> openUpgrade(context, v) }
+                binding.contentLayout.setOnLongClickListener(null)
 
             } else {
                 if (isUnlocked) {
