@@ -18,6 +18,7 @@ import kotlin.math.pow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import logging.Logger
 import data.sync.RetrofitProvider
 import retrofit2.HttpException
@@ -45,14 +46,14 @@ abstract class BasePresenter {
 
     open fun detachView() {
         view = null
-        // A disposed CompositeDisposable also disposes anything added to it later. After
-        // detachView, any new asyncCall is cancelled as soon as it is added.
+        // Clearing disposes the current calls but keeps the container usable, so asyncCall works
+        // again after a later attachView.
         if (!disposables.isDisposed) {
-            disposables.dispose()
+            disposables.clear()
         }
-        // Cancelling the shared SupervisorJob ends both mainScope and ioScope for good. Coroutines
-        // launched in them after this never run.
-        job.cancel()
+        // Cancelling the children of the shared SupervisorJob ends running coroutines in both
+        // mainScope and ioScope. The scopes stay usable for later launches.
+        job.cancelChildren()
     }
 
     /** The attached view as the type a presenter expects, or null. */
