@@ -155,7 +155,9 @@ class CongratsDialog2 : BaseDialogFragment() {
     private fun doOnKey(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                MainActivity.startHome(requireActivity())
+                if (event?.action == KeyEvent.ACTION_UP) {
+                    MainActivity.startHome(requireActivity())
+                }
                 true
             }
             else -> false
@@ -177,8 +179,21 @@ class CongratsDialog2 : BaseDialogFragment() {
         testsFragment?.onCancel()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putIntArray("counts", intArrayOf(firstCount, secondCount, thirdCount, totalSize))
+        outState.putStringArrayList("cards", cards)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getIntArray("counts")?.let {
+            firstCount = it[0]
+            secondCount = it[1]
+            thirdCount = it[2]
+            totalSize = it[3]
+        }
+        savedInstanceState?.getStringArrayList("cards")?.let { cards.addAll(it) }
 
         // loadAd in onViewCreated does not wait for this callback.
         MobileAds.initialize(requireContext()) {
