@@ -109,10 +109,10 @@ class ReviewDialogFragment : BaseDialogFragment() {
 
     private fun handleKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         var handled = false
-        // Both the key-down and the key-up for Back match, so the home screen can be started twice
-        // for a single press.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MainActivity.startHome(requireActivity())
+            if (event.action == KeyEvent.ACTION_UP) {
+                MainActivity.startHome(requireActivity())
+            }
             handled = true
         }
         return handled
@@ -176,8 +176,17 @@ class ReviewDialogFragment : BaseDialogFragment() {
         listener?.onCancel()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBooleanArray("answers", answers.toBooleanArray())
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getBooleanArray("answers")?.let {
+            answers = it.toList()
+            totalCount = it.size
+        }
         MobileAds.initialize(requireContext()) {
             onAdsInitialized(it)
         }
