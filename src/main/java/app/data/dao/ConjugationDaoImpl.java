@@ -121,7 +121,11 @@ public final class ConjugationDaoImpl implements ConjugationDao {
         final String _sql = "SELECT DISTINCT * FROM conjugation where infinitive is ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.bindString(_argIndex, infinitive);
+        if (infinitive == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, infinitive);
+        }
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
