@@ -15,8 +15,8 @@ open class CustomDeck : Category {
     private var _categoryId: String = ""
     private var _categoryName: String = ""
 
-    // Snapshot of the card ids taken on first access
-    private val cachedItems: List<String> by lazy { cardIds.toList() }
+    // Snapshot of the card ids taken on each access
+    private val cachedItems: List<String> get() = cardIds.toList()
 
     override fun getCards(): List<String> = cachedItems
 
