@@ -9,16 +9,23 @@ import com.pelreria.util.CardBinder
 import com.pelreria.util.ThemeUtils
 
 /**
- * Holders are recycled, and each branch sets only some properties, so colors, gravity or
- * backgrounds from an earlier bind can remain on a reused view.
+ * Holders are recycled, and each branch sets only some properties, so the title color, gravity
+ * and image background are reset to their defaults at the start of every bind.
  */
 class WordViewHolder(private val itemBinding: CardItemBinding2) : RecyclerView.ViewHolder(itemBinding.root) {
+
+    private val defaultTitleColors = itemBinding.title.textColors
+    private val defaultContainerGravity = itemBinding.container.gravity
+    private val defaultImageBackground = itemBinding.image.background
 
     fun bind(
         data: String, key: Int,
         currentKey: Int, highlight: List<String>, listener: WordClickListener
     ) {
         val context = itemBinding.root.context
+        itemBinding.title.setTextColor(defaultTitleColors)
+        itemBinding.container.gravity = defaultContainerGravity
+        itemBinding.image.background = defaultImageBackground
         itemBinding.title.text = data
         // Runs after the text is set, so the highlighting applies to the new word.
         CardBinder.highlightKeys(itemBinding.title, highlight, context)
