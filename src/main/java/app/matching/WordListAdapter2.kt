@@ -206,6 +206,9 @@ class WordListAdapter2(
         context: Context,
     ) {
         holder.inputField.setCursorVisible(false)
+        holder.keyboardViews.forEach { (it.parent as? ViewGroup)?.removeView(it) }
+        holder.keyboardViews.clear()
+        holder.inputWatcher?.let { holder.inputField.removeTextChangedListener(it) }
 
         //dynamic load keyboard
 
@@ -219,12 +222,12 @@ class WordListAdapter2(
         Logger.writer.write("TOKEN SIZE ALL ${allTokens.size}")
         Logger.writer.write("TOKEN SIZE WORD $wordSize FOR WORD ${entity.word}")
         // Distractors exclude every token of the target word, so each key shows a distinct token
-        // and the word's tokens are added afterwards. If the word has more than ten tokens, 10 -
-        // wordSize goes negative and subList throws.
+        // and the word's tokens are added afterwards. If the word has ten or more tokens, no
+        // distractors are added.
         allTokens.removeAll(tokenSize.toSet())
         Logger.writer.write("TOKEN SIZE ALL REMOVED ${allTokens.size}")
         // other tokens fill the keyboard up to 10 keys together with the word's own tokens
-        val responseAdditional = allTokens.toList().subList(0, minOf(allTokens.size,10 - wordSize)).toMutableList()
+        val responseAdditional = allTokens.toList().subList(0, minOf(allTokens.size, maxOf(0, 10 - wordSize))).toMutableList()
         Logger.writer.write("TOKEN SIZE ALL LIST ${responseAdditional.size}")
         // The word's tokens are appended after the distractors, so the correct keys always end up
         // at the end of the key list.
@@ -249,6 +252,7 @@ class WordListAdapter2(
             button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
             button.background =  ContextCompat.getDrawable(context, ThemeUtils.resolveDrawableRes(fragment.hostActivity, R.attr.rectangle_theme_button))
             holder.answerRow.addView(button)
+            holder.keyboardViews.add(button)
             return button
         }
 
@@ -278,6 +282,7 @@ class WordListAdapter2(
             )
             blankView.visibility = View.INVISIBLE
             holder.answerRow.addView(blankView)
+            holder.keyboardViews.add(blankView)
         }
 
         var clicked = false
@@ -307,6 +312,7 @@ class WordListAdapter2(
                 holder.inputField.setText(holder.inputField.text.toString() + value)
             }
             lin.addView(button)
+            holder.keyboardViews.add(button)
         }
 
 
@@ -329,7 +335,7 @@ class WordListAdapter2(
         }
 
 
-        holder.inputField.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Keeps the hidden cursor at the end, so appended keys always land after existing
@@ -368,7 +374,9 @@ class WordListAdapter2(
                 clicked = false
 
             }
-        })
+        }
+        holder.inputField.addTextChangedListener(watcher)
+        holder.inputWatcher = watcher
 
     }
 
@@ -470,8 +478,10 @@ class WordListAdapter2(
             holder.actionDivider.visibility = View.INVISIBLE
 
             holder.actionContainer.setOnClickListener {
-                job?.cancel()
-                fragment.onWordCompleted(entity, if(correct) 1 else 0)
+                if (!(correct && job?.isCompleted == true)) {
+                    job?.cancel()
+                    fragment.onWordCompleted(entity, if(correct) 1 else 0)
+                }
             }
         } else {
 
@@ -601,6 +611,8 @@ class WordListAdapter2(
             private set
         var hideKeyboardButton: Button = view.findViewById(R.id.letter_keyboard_hide)
             private set
+        val keyboardViews = mutableListOf<View>()
+        var inputWatcher: TextWatcher? = null
     }
 
 }
