@@ -78,6 +78,11 @@ class WordMatchAdapter(
         var correctIndex = -1
 
         var wordMatching: WordMatching? = null
+
+        val optionBackground1 = optionButton1.background
+        val optionBackground2 = optionButton2.background
+        val optionBackground3 = optionButton3.background
+        val optionBackground4 = optionButton4.background
     }
 
     private fun setupSoundGuess(holder: WordMatchHolder, word: WordEntity) {
@@ -439,7 +444,7 @@ class WordMatchAdapter(
         holder.hintView!!.visibility = View.INVISIBLE
         // Replaces the guess listener, so after a check this button can only move on and not grade
         // the answer again.
-        holder.actionButton2!!.setOnClickListener { onContinueClicked(job, this, word, if (correct) 1 else 0, it) }
+        holder.actionButton2!!.setOnClickListener { if (!(correct && job.isCompleted)) onContinueClicked(job, this, word, if (correct) 1 else 0, it) }
     }
 
     override fun getItemCount() = words.size
@@ -460,6 +465,16 @@ class WordMatchAdapter(
 
         holder.colorAttr = R.attr.colorBadgeYellow
         holder.wordMatching = matchingTemp
+        holder.selectedIndex = -1
+        holder.answer1 = ""
+        if (holder.optionButton1.isChecked()) holder.optionButton1.setChecked(false)
+        if (holder.optionButton2.isChecked()) holder.optionButton2.setChecked(false)
+        if (holder.optionButton3.isChecked()) holder.optionButton3.setChecked(false)
+        if (holder.optionButton4.isChecked()) holder.optionButton4.setChecked(false)
+        holder.optionButton1.background = holder.optionBackground1
+        holder.optionButton2.background = holder.optionBackground2
+        holder.optionButton3.background = holder.optionBackground3
+        holder.optionButton4.background = holder.optionBackground4
 
         // Holders are recycled and showWordCard raises this size to 36sp, so each bind resets it
         // to 24sp.
