@@ -152,6 +152,8 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
 
         val translationLabel: TextView = view.findViewById(R.id.translationLabel)
         val clearAllButton: Button = view.findViewById(R.id.clearAllButton)
+
+        var textWatcher: TextWatcher? = null
     }
 
     //HANDLERS
@@ -384,7 +386,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
         // Distractors fill whatever room is left after the word's own chars, out of 10 tokens. For
         // example, a 4-char word with 30 candidate chars gets 6 random distractors, so 10 buttons
         // in total.
-        val finalCharsSet = charsSet.shuffled().subList(0, min(charsSet.size, maximumNumberOfChars - currentWordSize))
+        val finalCharsSet = charsSet.shuffled().subList(0, min(charsSet.size, maxOf(0, maximumNumberOfChars - currentWordSize)))
 
         val tokens = ArrayList(finalCharsSet)
 
@@ -393,6 +395,10 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
         tokens.addAll(charsCurrentWord)
 
         Logger.writer.log("TOKEN SIZE ALL LIST++ ${tokens.size}")
+
+        holder.tokenRowTop.removeAllViews()
+        holder.tokenRowLeft.removeAllViews()
+        holder.tokenRowRight.removeAllViews()
 
         holder.tokenRowTop.visibility = View.VISIBLE
         holder.answerInput.visibility = View.VISIBLE
@@ -524,7 +530,8 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
             holder.answerInput.setText(newValue)
         }
 
-        holder.answerInput.addTextChangedListener(object : TextWatcher {
+        holder.textWatcher?.let { holder.answerInput.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -572,7 +579,9 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
                 // text.
                 holder.answerInput.setSelection(holder.answerInput.text.length)
             }
-        })
+        }
+        holder.textWatcher = watcher
+        holder.answerInput.addTextChangedListener(watcher)
     }
 
     /**
@@ -649,6 +658,7 @@ class WordMatchAdapter2(private var fragment: QuizFragment,
 
 
         holder.actionBar.setOnClickListener {
+            if (responseValue == 1 && job?.isCompleted == true) return@setOnClickListener
             // Cancelling first keeps the delayed onWordDone in checkAnswer from firing after this
             // tap has already reported.
             job?.cancel()
