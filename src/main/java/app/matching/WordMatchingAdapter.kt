@@ -78,7 +78,7 @@ class WordMatchingAdapter(
         // one-second pause after an answer are ignored. Once the coroutine clears the flag, a tap
         // cancels the job and reports the captured result.
         holder.flipBack.setOnClickListener {
-            if (!holder.isAnswered) {
+            if (!holder.isAnswered && !(result == 1 && job?.isCompleted == true)) {
                 job?.cancel()
                 fragment.recordResult(entity, result)
             }
@@ -419,7 +419,7 @@ class WordMatchingAdapter(
     private fun bindItem(holder: MatchingHolder, position: Int) {
         val context = holder.itemView.context
         val matching = wordsMatching[position]
-        val word = wordsMatching[position].word
+        val word = words[position]
         holder.colorAttr = R.attr.cardMatchingColor
         holder.titleText?.setLines(2)
         holder.titleText?.setTextSize(2, 22f)
