@@ -73,6 +73,7 @@ class WordAdapter(
         // Every bind resets the card to its front side, since a recycled holder may still carry
         // the flipped state of the word it showed before.
         holder.isExpanded = true
+        holder.animationView.removeAllAnimatorListeners()
         // Mode 0 uses the primary card color; any other mode falls back to the accent color.
         holder.colorAttr = if (mode == 0) R.attr.primaryCardColor else R.attr.accentColor
 
@@ -251,11 +252,15 @@ class WordAdapter(
      */
     private fun playFlipAnimation(holder: WordViewHolder, word: WordEntity, context: Context) {
         // Starts the reveal animation first, then registers the listener that fires when it ends.
+        holder.animationView.removeAllAnimatorListeners()
         holder.animationView.playAnimation()
         holder.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
-            override fun onAnimationEnd(animation: Animator) { onFlipFinished(this@WordAdapter, holder, word, context) }
-            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
+                holder.animationView.removeAnimatorListener(this)
+                onFlipFinished(this@WordAdapter, holder, word, context)
+            }
+            override fun onAnimationCancel(animation: Animator) { holder.animationView.removeAnimatorListener(this) }
             override fun onAnimationRepeat(animation: Animator) {}
         })
     }
