@@ -6,6 +6,7 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -53,10 +54,9 @@ class StrokeSpan(
                 paint.strokeMiter = style.miter
                 paint.strokeJoin = style.join.toStrokeJoin()
                 paint.strokeCap = style.cap.toStrokeCap()
-                // The stroke's path effect is read but not applied to the text paint.
-                style.pathEffect
-                // Any path effect already set on the paint is cleared.
-                paint.pathEffect = null
+                // The stroke's path effect is applied to the text paint.
+                // With no path effect, any effect already set on the paint is cleared.
+                paint.pathEffect = style.pathEffect?.asAndroidPathEffect()
             }
         }
     }
