@@ -96,8 +96,8 @@ class WordSearchPresenter : BasePresenter() {
                     service.getWords(lang, wordMeaning)
                 ), { results ->
                 if (results.size == 2) {
-                    val wordData = results[0]
-                    val wordMeaningData = results[1]
+                    val wordData = results[0].filter { !UserManager.getBlocked().contains(it.id) }
+                    val wordMeaningData = results[1].filter { !UserManager.getBlocked().contains(it.id) }
                     if (wordData.isNotEmpty() && wordMeaningData.isNotEmpty()) {
                         val first = wordData.filter { it.word == word }
                         if (first.isEmpty()) {
@@ -116,10 +116,10 @@ class WordSearchPresenter : BasePresenter() {
                             (it as WordActionListener).showWordNotFound(true, null)
                         }
                     } else if (wordData.isNotEmpty()) {
-                        val first = wordData.filter { it.word == word }.shuffled()[0]
+                        val first = wordData.filter { it.word == word }.shuffled().firstOrNull()
                         view?.let {
                             (it as WordActionListener).showWordNotFound(
-                                false,
+                                first == null,
                                 first
                             )
                         }
