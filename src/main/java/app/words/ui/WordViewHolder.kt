@@ -11,9 +11,12 @@ import com.pelreria.util.ThemeUtils
 class WordViewHolder(private val itemBinding: CardItemBinding2) :
     RecyclerView.ViewHolder(itemBinding.getRoot()) {
 
+    private val defaultTitleColors = itemBinding.wordTitle.textColors
+    private val defaultImageBackground = itemBinding.image.background
+
     /**
      * Each branch sets a different set of properties. Text color, image background and gravity are
-     * not set in every branch, so a recycled holder keeps whatever it last received for them.
+     * not set in every branch, so they are reset to their defaults before the branches run.
      */
     fun bind(
         w: String,
@@ -23,6 +26,9 @@ class WordViewHolder(private val itemBinding: CardItemBinding2) :
         listener: CommunitySearchFragment
     ) {
         val context = itemBinding.root.context
+        itemBinding.wordTitle.setTextColor(defaultTitleColors)
+        itemBinding.image.background = defaultImageBackground
+        itemBinding.container.gravity = Gravity.START
         itemBinding.wordTitle.text = w
         CardBinder.highlightKeys(itemBinding.wordTitle, highlight, context)
         // The highlighted card has its own style; other cards alternate between even and odd rows.
