@@ -41,6 +41,7 @@ class WordViewHolder(itemBinding: CheckableRowBinding) :
         }
         // Cleared before the new listener is attached, so this reset is not reported for the word
         // being bound.
+        binding.checkBox.setOnCheckedChangeListener(null)
         binding.checkBox.isChecked = false
         binding.checkBox.setOnCheckedChangeListener { v, b ->
             Logger.instance.debug("CHANGED CHECKBOX " + b)
