@@ -75,9 +75,9 @@ internal class YouTubeStateListener : AbstractPlayerListener() {
         // Without a video id nothing happens and any stored error is kept.
         videoId?.let { id: String ->
             if (playing && error == PlayerError.HTML_5_PLAYER) {
-                // When the video was playing, autoPlay true cues at currentSecond and autoPlay
-                // false loads there, per loadOrCueVideo.
-                youTubePlayer.loadOrCueVideo(autoPlay, id, currentSecond)
+                // When the video was playing, autoPlay true loads at currentSecond and autoPlay
+                // false cues there, via loadOrCueVideo.
+                youTubePlayer.loadOrCueVideo(!autoPlay, id, currentSecond)
             } else if (!playing && error == PlayerError.HTML_5_PLAYER) {
                 youTubePlayer.loadVideo(id, currentSecond)
             }
