@@ -10,7 +10,7 @@ import com.pelreria.PelreriaApplication
 import com.pelreria.data.entity.ConjugationEntity
 
 /**
- * Version 2 with no migration or fallback supplied, so opening an existing version 1 file fails.
+ * Version 2; an existing version 1 file is rebuilt through the destructive migration fallback.
  */
 @Database(entities = [ConjugationEntity::class], version = 2, exportSchema = false)
 abstract class ConjugationDatabase : RoomDatabase() {
@@ -30,7 +30,8 @@ abstract class ConjugationDatabase : RoomDatabase() {
                     PelreriaApplication.Companion.appContext,
                     ConjugationDatabase::class.java,
                     "conjugation-database"
-                ).build()
+                ).fallbackToDestructiveMigration()
+                    .build()
                 INSTANCE = instance
                 instance
             }
