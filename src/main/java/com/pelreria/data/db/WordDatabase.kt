@@ -101,8 +101,8 @@ abstract class WordDatabase : RoomDatabase() {
         }
 
         /**
-         * After close, the next getDatabase call opens a fresh instance; a cached repository still
-         * holds the old DAO.
+         * After close, the next getDatabase call opens a fresh instance; the cached repository is
+         * dropped as well.
          */
         fun resetInstance() {
             if (INSTANCE != null) {
@@ -110,6 +110,7 @@ abstract class WordDatabase : RoomDatabase() {
 
                 INSTANCE!!.close()
                 INSTANCE = null
+                repository = null
             }
         }
 
