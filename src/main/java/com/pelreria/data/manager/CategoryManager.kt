@@ -233,9 +233,9 @@ object CategoryManager {
         val userCategories2 = filterFolders(userCategories, prefixes.size)
         val subCategories = mutableListOf<Category>()
         for (category in userCategories2) {
-            // This is a plain prefix test, so level "a" also matches "ab/x"; the replace below
-            // then leaves "ab/x" unchanged.
-            if (category.name.startsWith(levelName)) {
+            // Below the top level the prefix test includes the trailing '/', so level "a" does not
+            // match "ab/x".
+            if (category.name.startsWith(if (levelName == "") levelName else "$levelName/")) {
                 subCategories.add(category)
             }
         }
