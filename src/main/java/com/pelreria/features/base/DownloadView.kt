@@ -68,7 +68,7 @@ class DownloadView : LinearLayout {
             binding.footerView1.text = title
         }
         // With no url set, the file for the current language is used, and "ko" maps to "en". The
-        // url is resolved only here, so a later setUrl does not change resolvedUrl.
+        // url is resolved here first, and a later setUrl replaces resolvedUrl.
         resolvedUrl = url ?: run {
             var lang: String = LanguageUtils.currentLanguage()
             if (lang == "ko") lang = "en"
@@ -162,5 +162,7 @@ class DownloadView : LinearLayout {
 
     fun setUrl(url: String) {
         this.url = url
+        resolvedUrl = url
+        fetchFileSize()
     }
 }
