@@ -591,6 +591,7 @@ class CategoriesFragment : BaseFragment(), CategoryView2, WordsView, RapidFloati
         binding.recyclerView.adapter = adapter
         adapter?.updateWords(sorted)
       } else {
+        if (binding.recyclerView.adapter !== adapter) binding.recyclerView.adapter = adapter
         adapter!!.updateWords(sorted)
       }
       scheduleOnboarding()
