@@ -184,12 +184,14 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
                         PreferencesManager.putBoolean2(cat.id, true)
 
                         Toast.makeText(requireContext(), getString(R.string.category_locked), Toast.LENGTH_LONG).show()
-                        refreshFolderView(categoryStack.peek())
+                        if (prefixStack.size > 0) refreshFolderView(categoryStack.peek())
+                        else fetchCategories(true)
                     }
                     R.id.btnCategoryUnlock -> {
                         PreferencesManager.remove2(cat.id)
                         Toast.makeText(requireContext(), getString(R.string.category_unlocked), Toast.LENGTH_LONG).show()
-                        refreshFolderView(categoryStack.peek())
+                        if (prefixStack.size > 0) refreshFolderView(categoryStack.peek())
+                        else fetchCategories(true)
                     }
                     R.id.btnCategoryShare -> {
                         // Sharing needs at least 10 cards. A category with 9 only gets the error
@@ -332,7 +334,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
                 // The adapter gets its data before being attached, so the list first draws the new
                 // folder's rows.
                 categoryListAdapter.setCategories(categories, prefixStack)
-                binding!!.recyclerview.adapter = categoryListAdapter
+                binding?.recyclerview?.adapter = categoryListAdapter
 
             }
 
