@@ -70,11 +70,11 @@ class DialogDetailFragment : BaseFragment(), DialogView, WordClickListener {
     }
 
     /**
-     * The listener that calls this is set in showDialog right after dialog is assigned, so dialog
-     * is non-null here.
+     * The listener is set in showDialog, but setWords drops the dialog for a new word list, so
+     * this does nothing until the new dialog arrives.
      */
     private fun onMoreButtonClicked(view: View) {
-        showPopupMenu(dialog!!, view)
+        showPopupMenu(dialog ?: return, view)
     }
 
     private fun addWordToView(word: String, highlights: ArrayList<String>) {
@@ -141,12 +141,13 @@ class DialogDetailFragment : BaseFragment(), DialogView, WordClickListener {
     }
 
     private fun onFavoriteClicked(view: View) {
-        // Requires a dialog to be set; throws otherwise.
-        presenter.removeDialog(dialog!!)
+        // Does nothing until a dialog is set.
+        val dialog = dialog ?: return
+        presenter.removeDialog(dialog)
     }
 
     private fun onBookmarkClicked(view: View) {
-        presenter.removeDialog(dialog!!)
+        presenter.removeDialog(dialog ?: return)
     }
 
     private fun showPopupMenu(dialog: DialogEntity, view: View) {
@@ -201,6 +202,11 @@ class DialogDetailFragment : BaseFragment(), DialogView, WordClickListener {
     }
 
     fun setWords(words: ArrayList<String>?) {
+        // A different word list needs its own dialog, so the earlier one is dropped.
+        if (words != null && words != this.words) {
+            wordsSent = false
+            dialog = null
+        }
         // Cleared before the null check, so passing null leaves an empty list.
         this.words.clear()
         if (words == null) return
