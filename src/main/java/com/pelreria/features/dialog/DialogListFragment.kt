@@ -117,9 +117,9 @@ class DialogListFragment : BaseFragment(), DialogActionListener, DialogItemActio
         if (binding != null) binding!!.recyclerView.adapter = dialogListAdapter
         // An empty result shows the placeholder row instead of the list.
         if (dialogs.isEmpty()) {
-            binding!!.textRow.root.visibility = View.VISIBLE
+            binding?.textRow?.root?.visibility = View.VISIBLE
         } else {
-            binding!!.textRow.root.visibility = View.GONE
+            binding?.textRow?.root?.visibility = View.GONE
         }
     }
 
