@@ -365,6 +365,8 @@ class GamesActivity : BaseActivity(),
         // is left untouched.
         playedWordIds = ArrayList<String>()
         score = 0
+        gameRunning = true
+        guessPending = false
         highScore = PreferencesManager.getInt("high_score", 0)
         binding.subtitleText.text = highScore.toString()
         binding.searchInput.isEnabled = true
