@@ -138,12 +138,12 @@ class CarouselView : LinearLayout {
 
     fun refreshGenres() {
         refreshJob?.cancel()
+        genreAdapter ?: return
         refreshJob = scope.launch(Dispatchers.IO) {
             genreAdapter?.reload()
             withContext(Dispatchers.Main) {
                 genreAdapter?.notifyDataSetChanged()
-                // The non-null assertion throws if refreshGenres runs before setGenreSection has
-                // set an adapter.
+                // No job is started before setGenreSection has set an adapter, so it is non-null here.
                 setSectionProgress(genreAdapter!!)
             }
         }
