@@ -54,11 +54,11 @@ class ArtistSongViewHolder(private val binding: ItemArtistBinding) : RecyclerVie
         // Entries are stored as "artist/title" when split is set
         if(split) {
             // limit = 0 keeps every piece, so a title containing "/" is cut at its first slash; an
-            // entry with no "/" yields one piece and titles[1] throws, since isNotEmpty is always
-            // true after split.
+            // entry with no "/" yields one piece and keeps the given artist and the whole entry
+            // as the title.
             val titles = songName.split("/",limit = 0)
 
-            if(titles.isNotEmpty()) {
+            if(titles.size > 1) {
                  artistName = titles[0]
                  songName = titles[1]
 
