@@ -121,11 +121,12 @@ class ArtistSongsFragment : BaseFragment(), LyricActionListener {
     ) {
         val inputMainActivity = activity as KpopActivity
 
-        // When offline, the fragment shows a toast and goes back. There is no return here, so
-        // openSong below still runs after navigateBack.
+        // When offline, the fragment shows a toast and goes back, and openSong below does not
+        // run.
         if (!NetworkUtil.isNetworkAvailable(requireContext())) {
             Toast.makeText(requireContext(), getString(R.string.request_pending), Toast.LENGTH_SHORT).show()
             inputMainActivity.navigateBack()
+            return
         }
 
         inputMainActivity.openSong(artistName, songName, listType)
