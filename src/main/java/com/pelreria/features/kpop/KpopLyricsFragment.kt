@@ -54,6 +54,7 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
     private var wordsEmpty = false
 
     private var youTubePlayer: YouTubePlayer? = null
+    private var songListener: AbstractYouTubePlayerListener? = null
 
     private var songType = 0
     private var song: LyricSong? = null
@@ -666,13 +667,16 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
         Logger.writer.log("HIDDEN ICI $hidden")
         if (!hidden) {
             activity.setupSongScreen()
+            fabMenu?.setVisible(true)
+            fabButton?.visibility = View.VISIBLE
             AnalyticsLogger.logViewPage("lyrics_song")
         } else {
-            // When hidden, the menu is made visible, and playback is paused and fullscreen left so
+            // When hidden, the menu is hidden, and playback is paused and fullscreen left so
             // the video does not keep playing behind another screen.
             if (fabMenu != null) {
-                fabMenu!!.setVisible(true)
+                fabMenu!!.setVisible(false)
             }
+            fabButton?.visibility = View.GONE
             if (youTubePlayer != null) {
                 youTubePlayer!!.pause()
                 exitFullscreen()
@@ -750,7 +754,8 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
             override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                 this@KpopLyricsFragment.youTubePlayer = youTubePlayer
 
-                youTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
+                songListener?.let { youTubePlayer.removeListener(it) }
+                songListener = object : AbstractYouTubePlayerListener() {
                     override fun onReady(youTubePlayer: YouTubePlayer) {
                         if (context == null || _binding == null || !isAdded) return
 
@@ -808,7 +813,8 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
                             activity.showVideoSuggestions(currentSong.artist, currentSong.title)
                         }
                     }
-                })
+                }
+                youTubePlayer.addListener(songListener!!)
 
                 if (context == null || _binding == null || !isAdded) return
                 youTubePlayer.loadOrCueVideo(lifecycle, song.videoId, 0f)
@@ -853,7 +859,8 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
         binding.playerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
             override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                 this@KpopLyricsFragment.youTubePlayer = youTubePlayer
-                youTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
+                songListener?.let { youTubePlayer.removeListener(it) }
+                songListener = object : AbstractYouTubePlayerListener() {
                     override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
                         super.onCurrentSecond(youTubePlayer, second)
                         if (context == null || _binding == null || !isAdded) return
@@ -942,7 +949,8 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
                             activity.showVideoSuggestions(currentSong.artist, currentSong.title)
                         }
                     }
-                })
+                }
+                youTubePlayer.addListener(songListener!!)
                 if (context == null || _binding == null || !isAdded) return
 
                 youTubePlayer.loadOrCueVideo(lifecycle, song.videoId, 0f)
