@@ -340,6 +340,8 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
                     )
                 )
         } else {
+            emptyState = false
+            fullscreenHelper = ImmersiveMode(requireActivity(), requireBinding().viewPager)
             requireBinding().viewPager.setVisibility(View.VISIBLE)
         }
         // When songType is 0 the cards are shown inline. Any other value builds a custom deck
@@ -407,9 +409,9 @@ class KpopSongFragment : BaseFragment(), KpopSongView {
             AnalyticsLogger.instance.logViewPage(
                 "song"
             )
-            // No page was ever selected, so the screen is rebuilt from scratch. Otherwise the
-            // saved words are re-shown and the pager returns to the saved page.
-            if (pendingPage <= 0) {
+            // A new song was set or no page was ever selected, so the screen is rebuilt from
+            // scratch. Otherwise the saved words are re-shown and the pager returns to the saved page.
+            if (pendingPage < 0 || !pageSelected) {
                 Logger.log("RECREATE")
 
                 setupViews()
