@@ -136,9 +136,10 @@ class WordsView : BasePresenter() {
                 }.await().also { fullWords.addAll(it) }
                 val foundWordIds = fetchedWords.map { it.id }
                 // Missing ids are the requested ids minus those found. For example, {a,b,c} minus
-                // found {a,c} gives [b]. Blocked words also count as missing here.
+                // found {a,c} gives [b]. Blocked words are not counted as missing.
                 missingWordsIds.addAll(wordIds)
                 missingWordsIds.removeAll(foundWordIds.toSet())
+                missingWordsIds.removeAll(UserManager.getBlocked().toSet())
                 if (missingWordsIds.isNotEmpty()) {
                     insertMissingWords(lang, missingWordsIds, fullWords, tokens)
                 } else {
