@@ -139,10 +139,13 @@ class LoginActivity : BaseActivity() {
 
                     override fun onCancel() {
                         Logger.writer.info("facebook:onCancel")
+                        hideProgress()
                     }
 
                     override fun onError(error: FacebookException) {
                         Logger.writer.error(error, "facebook:onError")
+                        Toast.makeText(baseContext, getString(R.string.main_signing_failed), Toast.LENGTH_SHORT).show()
+                        hideProgress()
                     }
                 })
 
@@ -435,23 +438,28 @@ class LoginActivity : BaseActivity() {
 
     /**
      * Registered as a property initializer so that it exists before the activity is started, as
-     * registerForActivityResult requires. Only RESULT_OK is handled.
+     * registerForActivityResult requires. Any other result only hides the progress views.
      */
     private val signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             handleSignInResult(task)
+        } else {
+            hideProgress()
         }
     }
 
     private fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
         try {
-            // getResult throws ApiException when Google sign-in failed. That case is only logged.
+            // getResult throws ApiException when Google sign-in failed. That case is logged and
+            // reported to the user.
             val account = completedTask.getResult(ApiException::class.java)!!
             handleGoogleAuth(account)
         } catch (e: ApiException) {
             Logger.writer.info("signInResult:failed code=" + e.statusCode)
+            Toast.makeText(baseContext, getString(R.string.main_signing_failed), Toast.LENGTH_SHORT).show()
+            hideProgress()
         }
     }
 
