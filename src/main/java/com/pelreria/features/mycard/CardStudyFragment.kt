@@ -230,8 +230,8 @@ class CardStudyFragment(
 
         binding.progress.setOnClickListener {
             performPlayClick(false)
-            val activity = requireActivity() as MyCardsActivity
-            activity.showExitDialog()
+            val activity = requireActivity() as? MyCardsActivity
+            activity?.showExitDialog()
         }
 
         setProgressColor(studyType == 0)
@@ -539,7 +539,7 @@ class CardStudyFragment(
     private fun awardSwipePoint() {
         ThemeUtils.showPointsAnimation(binding.progressText2, 1)
         UserManager.incrementCurrentDaily("swipe_current")
-        level = ProgressStats.INSTANCE.computeLevel()
+        checkLevelUp()
         awardMainActivityPoints()
         // pendingPoints is handed to the congrats dialog and reset to 0 whenever a new word list
         // loads.
