@@ -36,14 +36,14 @@ object ClearButtonHelper {
     private fun onClearTouch(editText: EditText, activity: MainActivity, event: MotionEvent): Boolean {
         if (event.action != MotionEvent.ACTION_UP) return false
 
-        // Compares rawX, a screen coordinate, with the view's left and right, which are relative
-        // to its parent, so the hit zones match only when those origins line up.
-        if (event.rawX >= editText.right - editText.compoundPaddingRight) {
+        // Compares x, which is relative to the view, with the view's width and compound paddings,
+        // so the hit zones match wherever the view sits on screen.
+        if (event.x >= editText.width - editText.compoundPaddingRight) {
             editText.setText("")
             return true
         }
 
-        if (event.rawX <= editText.left + editText.compoundPaddingLeft) {
+        if (event.x <= editText.compoundPaddingLeft) {
             activity.refreshProfileAndCloseDrawer()
             editText.performClick()
             return true
