@@ -30,6 +30,7 @@ import logging.Logger
 class FilterView : LinearLayout {
     private var viewType = 0
     private var binding: MyVocFragmentBinding? = null
+    private var detachedBinding: MyVocFragmentBinding? = null
     private var dialog = false
     private var width = 0
     /**
@@ -502,12 +503,14 @@ class FilterView : LinearLayout {
     }
 
     private fun normalizeKinds(){
-        // grammar and sentence are not part of the all/none test. Checking only grammar counts as
-        // "none", which resets the selection to all and also clears grammar.
+        // grammar and sentence are part of the all/none test, so checking only grammar keeps
+        // that selection.
         val allKindChecked =  filters.kind.adverb && filters.kind.verb && filters.kind.noun
                 && filters.kind.pronoun && filters.kind.adjective
+                && filters.kind.grammar && filters.kind.sentence
         val noneKindChecked =  !filters.kind.adverb && !filters.kind.verb && !filters.kind.noun
                 && !filters.kind.pronoun && !filters.kind.adjective
+                && !filters.kind.grammar && !filters.kind.sentence
 
 
         if (allKindChecked || noneKindChecked ){
@@ -605,8 +608,16 @@ class FilterView : LinearLayout {
         difficultyVisible = difficulty
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (binding == null) {
+            binding = detachedBinding
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        detachedBinding = binding
         // After detaching, binding is null. The refresh methods check for null, but
         // setupListeners, refreshView and every click handler dereference it with !!, so they must
         // not run once the view is detached.
