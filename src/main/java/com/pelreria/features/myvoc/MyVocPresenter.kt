@@ -27,9 +27,8 @@ class MyVocPresenter : BasePresenter() {
     }
 
     fun kindLabel(filters: Filters): String {
-        // "All" returns 5 although seven kind flags are counted otherwise, so selecting every one
-        // separately gives "7".
-        if (filters.kind.all) return "5"
+        // "All" returns 7, matching the seven kind flags counted below.
+        if (filters.kind.all) return "7"
         val kinds = listOf(filters.kind.adverb, filters.kind.verb, filters.kind.adjective, filters.kind.noun, filters.kind.pronoun, filters.kind.sentence, filters.kind.grammar)
         val count = kinds.count { it }
         return count.toString()
