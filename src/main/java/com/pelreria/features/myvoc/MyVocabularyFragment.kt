@@ -50,7 +50,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -499,9 +498,9 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
     private fun watchSearchInput(searchInput: EditText, delayMillis: Long) {
         val jobRef = Ref.ObjectRef<Job?>()
         val lastTextRef = Ref.ObjectRef<String>().apply { element = "" }
-        // This scope has its own SupervisorJob, so one failing search job does not cancel later
-        // ones.
-        val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+        // This scope is tied to the view lifecycle and uses a SupervisorJob, so one failing search
+        // job does not cancel later ones.
+        val scope: CoroutineScope = viewLifecycleOwner.lifecycleScope
         searchInput.addTextChangedListener(
             SearchTextWatcher(
                 jobRef = jobRef,
