@@ -65,7 +65,8 @@ class QuizCommunityFragment : BaseFragment(), CategoryActionListener, Categories
     }
 
     override fun showLoadError() {
-        Toast.makeText(requireContext(), getString(R.string.error_load_categories), Toast.LENGTH_LONG).show()
+        val ctx = context ?: return
+        Toast.makeText(ctx, ctx.getString(R.string.error_load_categories), Toast.LENGTH_LONG).show()
     }
 
     override fun onCategoryUpdated(cat: CommunityCategory) {
