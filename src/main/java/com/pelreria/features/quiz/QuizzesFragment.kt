@@ -97,7 +97,7 @@ class QuizzesFragment : BaseFragment(), HomeListener {
 
             val categories = UserCategoryRepository.loadCategoriesFor(categoryIds)
             categoryListAdapter.setCategories(categories, prefixStack)
-            requireBinding().recyclerview3.adapter = categoryListAdapter
+            binding?.recyclerview3?.adapter = categoryListAdapter
         }
     }
 
@@ -198,12 +198,12 @@ class QuizzesFragment : BaseFragment(), HomeListener {
                 R.id.lockCategory -> {
                     PreferencesManager.putBoolean2(cat.id, true)
                     Toast.makeText(requireContext(), getString(R.string.addToLocked), Toast.LENGTH_LONG).show()
-                    refreshCategory(categoryStack.peek())
+                    if (categoryStack.isEmpty()) loadRootCategories(true) else refreshCategory(categoryStack.peek())
                 }
                 R.id.unlockCategory -> {
                     PreferencesManager.remove2(cat.id)
                     Toast.makeText(requireContext(), getString(R.string.removeToLocked), Toast.LENGTH_LONG).show()
-                    refreshCategory(categoryStack.peek())
+                    if (categoryStack.isEmpty()) loadRootCategories(true) else refreshCategory(categoryStack.peek())
                 }
 
                 R.id.action_publish -> {
