@@ -261,13 +261,13 @@ class SettingsFragment : PreferenceFragmentCompat(), DownloadListener, UserSyncC
     private fun onDeleteError(th: Throwable) {
         Logger.logError(th)
         hideProgress()
-        Toast.makeText(requireContext(),"Please contact support",Toast.LENGTH_LONG).show()
+        Toast.makeText(PelreriaApplication.appContext,"Please contact support",Toast.LENGTH_LONG).show()
     }
 
     private fun onDeleteSuccess(response: okhttp3.ResponseBody) {
         hideProgress()
         Logger.log("success delete?: ${response.string()}")
-        Toast.makeText(requireContext(),getString(R.string.settings_logout),Toast.LENGTH_LONG).show()
+        Toast.makeText(PelreriaApplication.appContext,R.string.settings_logout,Toast.LENGTH_LONG).show()
         // Sign-out runs only after the server has confirmed the deletion. On error the user stays
         // signed in.
         signOutUser()
@@ -640,8 +640,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DownloadListener, UserSyncC
                 PreferencesManager.putString2("etag_matching",etagMatch)
                 // The next screen starts only after both tables have been cleared, so it never
                 // sees data from the user who signed out.
-                GetStartedActivity.start(requireActivity())
-                requireActivity().overridePendingTransition(0,0)
+                activity?.let { GetStartedActivity.start(it); it.overridePendingTransition(0,0) }
             }
         }
     }
