@@ -22,6 +22,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.StackedValueFormatter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import logging.Logger
@@ -145,6 +146,7 @@ class SnapshotChartFragment : BaseFragment() {
         SnapshotDatabase.getDatabase().snapshotDao()
             .findBetween(currentIdFrom, currentIdTo)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 buildDayEntries(from, to, isDay, it)
             }, {
@@ -200,8 +202,7 @@ class SnapshotChartFragment : BaseFragment() {
     }
 
     private fun drawChart(values: ArrayList<SnapshotEntity>, isDay: Boolean) {
-        // The database callback runs on an io thread and can arrive after the view is gone, when
-        // binding has been cleared.
+        // The database callback can arrive after the view is gone, when binding has been cleared.
         if (binding == null || values.isEmpty()) return
         val yVals1 = ArrayList<BarEntry>()
         if (isDay) {
