@@ -21,15 +21,21 @@ class SnapshotFragment : BaseFragment() {
         fun newInstance(): SnapshotFragment = SnapshotFragment()
     }
 
+    private var mediator: TabLayoutMediator? = null
+
     /**
-     * Called from onResume, so each resume sets a new adapter and reattaches the tab mediator.
+     * Called from onResume, so each resume sets a new adapter, keeps the page and replaces the tab
+     * mediator.
      */
     private fun setUpViewPager() {
+        val page = getBinding.pager.currentItem
         snapshotProgressAdapter = SnapshotPagerAdapter(this)
         getBinding.pager.adapter = snapshotProgressAdapter
-        TabLayoutMediator(getBinding.tabs, getBinding.pager) { tab, position ->
+        getBinding.pager.setCurrentItem(page, false)
+        mediator?.detach()
+        mediator = TabLayoutMediator(getBinding.tabs, getBinding.pager) { tab, position ->
             configureTab(tab, position)
-        }.attach()
+        }.also { it.attach() }
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
