@@ -74,7 +74,7 @@ class TestsActivity : BaseActivity() {
         this.window.statusBarColor =
             ContextCompat.getColor(this, ThemeUtils.resolveAttribute(this, R.attr.backgroundColor))
         // Uses replace with a tag so a single test fragment occupies the content container.
-        supportFragmentManager.beginTransaction().replace(
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(
             R.id.content,
             WordCardsFragment.create(WordsPresenter()),
             "test"
