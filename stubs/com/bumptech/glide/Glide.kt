@@ -4,6 +4,7 @@ package com.bumptech.glide
 
 import android.content.Context
 import android.widget.ImageView
+import coil.dispose
 import coil.load
 import coil.transform.CircleCropTransformation
 import coil.transform.RoundedCornersTransformation
@@ -18,6 +19,9 @@ class Glide private constructor() {
 
 class RequestManager(private val context: Context) {
     fun load(model: Any?): RequestBuilder = RequestBuilder(model)
+
+    /** Cancels the view's pending load. */
+    fun clear(view: ImageView) = view.dispose()
 }
 
 class RequestBuilder(private val model: Any?) {

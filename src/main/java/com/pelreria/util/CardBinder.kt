@@ -107,6 +107,7 @@ object CardBinder {
                         .into(holder.thumbImage)
                 }
                 else -> {
+                    Glide.with(context).clear(holder.thumbImage)
                     val imageRes = ThemeUtils.iconResource(context, word.id, isChinese)
                     // A result of 0 or less means there is no bundled icon for this id.
                     if (imageRes > 0) {
@@ -460,21 +461,20 @@ object CardBinder {
                     // dialog can dismiss the report dialog it came from.
                     val alertToShow = dialogBuilder.create()
                     reportViewButton1.setOnClickListener {
-                        // The !! on the translation throws when an example exists but its
-                        // translation is null.
-                        showExampleEditDialog(word, word.example0!!, word.exampleTranslated0!!, 0, alertToShow, fragment, context)
+                        // A missing translation opens the edit dialog with an empty translation.
+                        showExampleEditDialog(word, word.example0!!, word.exampleTranslated0 ?: "", 0, alertToShow, fragment, context)
                     }
                     reportViewButton2.setOnClickListener {
-                        showExampleEditDialog(word, word.example1!!, word.exampleTranslated1!!, 1, alertToShow, fragment, context)
+                        showExampleEditDialog(word, word.example1!!, word.exampleTranslated1 ?: "", 1, alertToShow, fragment, context)
                     }
                     reportViewButton3.setOnClickListener {
-                        showExampleEditDialog(word, word.example2!!, word.exampleTranslated2!!, 2, alertToShow, fragment, context)
+                        showExampleEditDialog(word, word.example2!!, word.exampleTranslated2 ?: "", 2, alertToShow, fragment, context)
                     }
                     reportViewButton4.setOnClickListener {
-                        showExampleEditDialog(word, word.example3!!, word.exampleTranslated3!!, 3, alertToShow, fragment, context)
+                        showExampleEditDialog(word, word.example3!!, word.exampleTranslated3 ?: "", 3, alertToShow, fragment, context)
                     }
                     reportViewButton5.setOnClickListener {
-                        showExampleEditDialog(word, word.example4!!, word.exampleTranslated4!!, 4, alertToShow, fragment, context)
+                        showExampleEditDialog(word, word.example4!!, word.exampleTranslated4 ?: "", 4, alertToShow, fragment, context)
                     }
                     alertToShow.show()
                 }
