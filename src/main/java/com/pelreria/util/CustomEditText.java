@@ -49,7 +49,7 @@ public class CustomEditText extends AppCompatEditText {
     public void setBackgroundResource(int resId) {
         // Captured before the super call so getBackground matches the resource even if super wraps
         // or tints it.
-        backgroundDrawable = ContextCompat.getDrawable(context, resId);
+        backgroundDrawable = resId != 0 ? ContextCompat.getDrawable(context, resId) : null;
         super.setBackgroundResource(resId);
     }
 }
