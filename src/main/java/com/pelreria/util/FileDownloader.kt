@@ -69,7 +69,12 @@ object FileDownloader {
             if (response.isSuccessful) {
                 // Without a body or a success callback the failure callback is told instead
                 response.body()?.let { body ->
-                    downloadToFile(body, url, onProgress).let { file ->
+                    try {
+                        downloadToFile(body, url, onProgress)
+                    } catch (e: IOException) {
+                        onFailure?.invoke(e)
+                        return
+                    }.let { file ->
                         onSuccess?.invoke(file)
                     }
                 } ?: onFailure?.invoke(IOException("Failed to download file"))
@@ -116,7 +121,7 @@ object FileDownloader {
                 output.write(buffer, 0, bytesRead.toInt())
                 total += bytesRead
                 // Progress is a whole percentage, reported only when it changes
-                val currentProgress = (total * 100 / totalLength).toInt()
+                val currentProgress = if (totalLength > 0) (total * 100 / totalLength).toInt() else 0
                 if (currentProgress != lastProgress) {
                     lastProgress = currentProgress
                     onProgress?.invoke(lastProgress)
