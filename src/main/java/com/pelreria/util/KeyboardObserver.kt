@@ -43,8 +43,8 @@ class KeyboardObserver(private val activity: Activity) {
         ) {
             val r = Rect()
             contentView.getWindowVisibleDisplayFrame(r)
-            val screenHeight = contentView.height
-            // The part of the content view below the visible window frame is taken as the keyboard
+            val screenHeight = contentView.rootView.height
+            // The part of the root view below the visible window frame is taken as the keyboard
             // height. For example, a 2000-pixel view with a frame bottom of 1400 gives a 600-pixel
             // keyboard.
             val keypadHeight = screenHeight - r.bottom
