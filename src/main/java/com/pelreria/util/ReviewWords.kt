@@ -138,6 +138,7 @@ object ReviewWords {
         }
 
         Logger.writer.debug("getReviewWordsWithIds $numberOfWordsToReturn")
+        if (listOfIds.isNotEmpty() && idsToFind.isEmpty()) return arrayListOf()
 
         val wordsToFind = findWithFilters(
             Filters(),
@@ -347,7 +348,7 @@ object ReviewWords {
     private fun matchesFilters(filters: Filters, wordLevel: WordLevel, userLevel: Int): Boolean {
         // A new-only strategy matches nothing here, because this search only walks words already
         // in the user's levels.
-        if (filters.strategy.new && !filters.strategy.all) return false
+        if (filters.strategy.new && !filters.strategy.review && !filters.strategy.all) return false
         if (!filters.difficulty.all) {
             val allowed = filters.difficulty.getActiveDifficulties()
             if (wordLevel.grade !in allowed) return false
@@ -471,10 +472,11 @@ object ReviewWords {
 
         val receivedIds = received.map { it.id }.toSet()
         val blockList = PreferencesManager.getMissingIdBlockList()
-        // Ids on the stored block list are never reported as missing, even when the database
-        // returned nothing for them.
+        // Ids on the stored block list, and the user's blocked words, are never reported as
+        // missing, even when the database returned nothing for them.
+        val blocked = UserManager.getBlocked().toSet()
         val step1 = asked.filter { it !in receivedIds }
-        val step2 = step1.filter { it !in blockList }
+        val step2 = step1.filter { it !in blockList && it !in blocked }
 
         Logger.writer.debug("Missing IDs: ${step2.size}")
         return step2
@@ -488,7 +490,7 @@ object ReviewWords {
         val wordsToFind = findWithFilters(
             filters,
             WordLevel.comparatorWordLevelNextToReview,
-            batchSize,
+            -1,
         )
 
         Logger.writer.info("reviewList: ${wordsToFind.size}")
@@ -507,7 +509,7 @@ object ReviewWords {
             urgentList.add(w.id)
         }
         urgentList.shuffle()
-        val reviewList = wordsToFind.shuffled()
+        val reviewList = wordsToFind.take(batchSize).shuffled()
 
         Logger.writer.info("Urgent: ${urgentList.size}")
         // The more overdue words exist relative to the batch, the larger the share of the batch
