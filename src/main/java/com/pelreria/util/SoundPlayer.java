@@ -39,10 +39,9 @@ public final class SoundPlayer {
   private static void releasePlayer(String sound, MediaPlayer mp) {
     Logger.log("completeSound: %s", sound);
 
-    // The player is only reset, never released, and then dropped, so the next playSound builds a
-    // new one.
+    // The player is released and then dropped, so the next playSound builds a new one.
     if (instance.mediaPlayer != null) {
-      instance.mediaPlayer.reset();
+      instance.mediaPlayer.release();
       instance.mediaPlayer = null;
     }
   }
