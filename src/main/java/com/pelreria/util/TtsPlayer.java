@@ -49,9 +49,9 @@ final public class TtsPlayer {
   private void onPlayComplete(String url, MediaPlayer mp) {
         //Called when MediaPlayer has completed playing the audio source.
     Logger.log("completeSound: %s", url); //url is the parameter connected to play() method.
-    // With a null url, playLater only stops and resets the player on a background thread, leaving
-    // it idle for the next play.
-    playLater(null, null);
+    // With a null url, resetAndPlay only stops and resets the player, leaving it idle for the
+    // next play.
+    resetAndPlay(null, null);
   }
 
     private static void startOnPreparedCallback(PlaybackListener callback, MediaPlayer mp) {
@@ -61,10 +61,10 @@ final public class TtsPlayer {
 
     private void onPlayCompleteCallback(String url, MediaPlayer mp) {
         Logger.log("completeSound: %s", url);
-        playLater(null, null);
+        resetAndPlay(null, null);
     }
 
-  private void resetAndPlay(String url, LottieAnimationView soundAnimation){
+  private synchronized void resetAndPlay(String url, LottieAnimationView soundAnimation){
       if (instance.mediaPlayer != null){
           if (isPlaying()){
               instance.mediaPlayer.stop();
@@ -76,7 +76,7 @@ final public class TtsPlayer {
 
   }
 
-    private void resetAndPlayCallback(String url, PlaybackListener callback) {
+    private synchronized void resetAndPlayCallback(String url, PlaybackListener callback) {
         if (instance.mediaPlayer != null) {
             if (isPlaying()) {
                 instance.mediaPlayer.stop();
@@ -112,6 +112,7 @@ final public class TtsPlayer {
     }
 
     try {
+        instance.mediaPlayer.reset();
         instance.mediaPlayer.setAudioAttributes(
                 new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -149,6 +150,7 @@ final public class TtsPlayer {
             return;
         }
         try {
+            instance.mediaPlayer.reset();
             instance.mediaPlayer.setAudioAttributes(
                     new AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_MEDIA)
