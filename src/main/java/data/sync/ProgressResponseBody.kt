@@ -49,7 +49,7 @@ class ProgressResponseBody(
                 // e.g. 300,000 bytes over 1,500 ms gives 200,000 bytes per second.
                 val speed = bytesInPeriod * 1000 / elapsed // bytes per second
                 // Percent of contentLength(), e.g. 750 of 1,000 bytes gives 75.
-                val progress = (100 * totalBytesRead / contentLength()).toInt()
+                val progress = if (contentLength() > 0) (100 * totalBytesRead / contentLength()).toInt() else 0
 
                 progressUpdate(ProgressUpdate(progress, speed, contentLength()))
 
