@@ -12,51 +12,51 @@ object ConjugationComparator : Comparator<ConjugationEntity> {
         return if (o1.name == o2.name) {
             o1.infinitive.compareTo(o2.infinitive)
         } else if (o1.name.contains("declarative_present")) {
-            -1
+            if (o2.name.contains("declarative_present")) o1.name.compareTo(o2.name) else -1
         } else if (o2.name.contains("declarative_present")) {
             +1
         } else if (o1.name.contains("declarative_past")) {
-            -1
+            if (o2.name.contains("declarative_past")) o1.name.compareTo(o2.name) else -1
         } else if (o2.name.contains("declarative_past")) {
             +1
         } else if (o1.name.contains("declarative_future") && !o1.name.contains("declarative_future_conditional")) {
-            -1
+            if (o2.name.contains("declarative_future") && !o2.name.contains("declarative_future_conditional")) o1.name.compareTo(o2.name) else -1
         } else if (o2.name.contains("declarative_future") && !o2.name.contains("declarative_future_conditional")) {
             +1
         } else if (o1.name.contains("declarative_future_conditional")) {
-            -1
+            if (o2.name.contains("declarative_future_conditional")) o1.name.compareTo(o2.name) else -1
         } else if (o2.name.contains("declarative_future_conditional")) {
             +1
         } else if (o1.name.contains("inquisitive_present")) {
-            -1
+            if (o2.name.contains("inquisitive_present")) o1.name.compareTo(o2.name) else -1
         } else if (o2.name.contains("inquisitive_present")) {
             +1
         } else if (o1.name.contains("inquisitive_past")) {
-            -1
+            if (o2.name.contains("inquisitive_past")) o1.name.compareTo(o2.name) else -1
         } else if (o2.name.contains("inquisitive_past")) {
             +1
         } else if (o1.name.contains("imperative_present")) {
-            -1
+            if (o2.name.contains("imperative_present")) o1.name.compareTo(o2.name) else -1
         } else if (o2.name.contains("imperative_present")) {
             +1
         } else if (o1.name.contains("propositive_present")) {
-            -1
+            if (o2.name.contains("propositive_present")) o1.name.compareTo(o2.name) else -1
         } else if (o2.name.contains("propositive_present")) {
             +1
         } else if (o1.name.contains("connective_if")) {
-            -1
+            if (o2.name.contains("connective_if")) o1.name.compareTo(o2.name) else -1
         } else if (o2.name.contains("connective_if")) {
             +1
         } else if (o1.name.contains("connective_and")) {
-            -1
+            if (o2.name.contains("connective_and")) o1.name.compareTo(o2.name) else -1
         } else if (o2.name.contains("connective_and")) {
             +1
         } else if (o1.name.contains("nominal_ing")) {
-            -1
+            if (o2.name.contains("nominal_ing")) o1.name.compareTo(o2.name) else -1
         } else if (o2.name.contains("nominal_ing")) {
             +1
         } else  {
-            -1
+            o1.name.compareTo(o2.name)
         }
     }
 }
