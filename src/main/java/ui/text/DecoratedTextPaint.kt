@@ -77,9 +77,7 @@ internal class DecoratedTextPaint(flags: Int, density: Float) : TextPaint(flags)
                 nativePaint.strokeMiterLimit = textForegroundStyle.miter
                 nativePaint.strokeJoin = textForegroundStyle.join
                 nativePaint.strokeCap = textForegroundStyle.cap
-                // the style's pathEffect is read, but null is set on the paint
-                textForegroundStyle.pathEffect
-                nativePaint.pathEffect = null
+                nativePaint.pathEffect = textForegroundStyle.pathEffect
             }
         }
     }
