@@ -188,9 +188,12 @@ class WordListAdapter(
         holder.flipAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
+                holder.flipAnimation.removeAnimatorListener(this)
                 bindAfterAnimation(this@WordListAdapter, holder, word, context)
             }
-            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {
+                holder.flipAnimation.removeAnimatorListener(this)
+            }
             override fun onAnimationRepeat(animation: Animator) {}
         })
     }
