@@ -11,8 +11,6 @@ import kotlinx.coroutines.withContext
 
 object LetterCategoryB : Category {
 
-    // Snapshot of the loaded words, taken on first access
-    private val words = lazy { snapshotWords() }
     /**
      * Filled once by a background load; reads before that load finishes see an empty or partial
      * set.
@@ -38,11 +36,11 @@ object LetterCategoryB : Category {
     }
 
     /**
-     * The snapshot is taken on the first call and never refreshed, so calling before the load
-     * completes fixes a short or empty list.
+     * A fresh snapshot is taken on each call, so calling before the load completes returns the
+     * words loaded so far.
      */
     override fun getWords(): List<String> {
-        return words.value
+        return snapshotWords()
     }
 
     override val wordSet: Set<String>
