@@ -168,8 +168,10 @@ class CongratulationDialog : BaseDialogFragment() {
         dialog!!.setOnKeyListener { dialog, keyCode, event ->
 
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                val context = requireActivity()
-                MainActivity.startHome(context)
+                if (event.action == KeyEvent.ACTION_UP) {
+                    val context = requireActivity()
+                    MainActivity.startHome(context)
+                }
                 true
             } else {
                 false
