@@ -357,7 +357,9 @@ class CongratsDialog(): BaseDialogFragment() {
         private fun onKeyBack(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
             var result = false
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                MainActivity.startHome(requireActivity())
+                if (event.action == KeyEvent.ACTION_UP) {
+                    MainActivity.startHome(requireActivity())
+                }
                 result = true
             }
             return result
