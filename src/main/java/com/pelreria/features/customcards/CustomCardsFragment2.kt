@@ -539,16 +539,15 @@ class CustomCardsFragment2 : BaseFragment(), WordListView, CategoryView2 {
         // Touching the right edge clears the text, the left edge performs a click
         editText.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                // rawX is in screen coordinates while right and left are relative to the parent,
-                // so the hit areas line up only when the field begins at the screen's left edge.
-                if (event.rawX >= (editText.right - editText.compoundPaddingRight)) {
+                // x is relative to the view, so the hit areas line up wherever the field sits.
+                if (event.x >= (editText.width - editText.compoundPaddingRight)) {
                     // Setting empty text fires both watchers, which hide the clear icon and
                     // schedule a search for "".
                     editText.setText("")
                     return@setOnTouchListener true
                 }
 
-                if (event.rawX <= (editText.left + editText.compoundPaddingLeft)) {
+                if (event.x <= editText.compoundPaddingLeft) {
                     editText.performClick()
                     return@setOnTouchListener true
                 }
