@@ -204,7 +204,8 @@ class CategoriesFragment2 : BaseFragment(), CategoryActionListener, CategoriesVi
   }
 
   override fun showLoadError() {
-    Toast.makeText(requireContext(), getString(R.string.error_load_categories), Toast.LENGTH_LONG).show()
+    val ctx = context ?: return
+    Toast.makeText(ctx, ctx.getString(R.string.error_load_categories), Toast.LENGTH_LONG).show()
   }
 
   /**
