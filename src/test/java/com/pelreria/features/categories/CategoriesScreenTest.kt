@@ -2,20 +2,27 @@ package com.pelreria.features.categories
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MenuItem
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
+import com.pelreria.data.db.CategoryDatabase
 import com.pelreria.data.db.WordDatabase
 import com.pelreria.data.db.io
 import com.pelreria.data.db.resetDatabases
 import com.pelreria.data.db.word
+import com.pelreria.data.entity.CategoriesEntity
 import com.pelreria.data.entity.UserEntity
+import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.UserManager
 import content.registry.CategoryRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
 class CategoriesScreenTest {
@@ -77,5 +86,28 @@ class CategoriesScreenTest {
         val all = CategoryRepository.getAllItems().map { it.name }
         assertEquals(all.size, recycler.adapter!!.itemCount)
         assertEquals(all.take(5), rows(recycler, R.id.caption).take(5))
+    }
+
+    @Test
+    fun aCustomCategoryOnTheTopLevelIsLockedAndUnlockedFromItsMenu() {
+        io { CategoryDatabase.getDatabase().categoryDao().insertCategory(CategoriesEntity("c1", "Food")) }
+        val activity = Screens.start(Intent(RuntimeEnvironment.getApplication(), CategoriesActivity::class.java)) as CategoriesActivity
+        Screens.settle()
+        val recycler = Screens.views(activity.supportFragmentManager.findFragmentByTag("categories")!!.requireView())
+            .filterIsInstance<RecyclerView>().first()
+        fun pickInMenu(itemId: Int) {
+            var row: View = recycler.getChildAt(rows(recycler, R.id.caption).indexOf("Food")).findViewById(R.id.caption)
+            while (!row.isLongClickable) row = row.parent as View
+            row.performLongClick()
+            Screens.settle(100)
+            val menu = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.flatMap { Screens.views(it).toList() }.filterIsInstance<ListView>().last()
+            menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == itemId }, 0)
+            Screens.settle()
+        }
+
+        pickInMenu(R.id.btnCategoryLock)
+        assertTrue(PreferencesManager.getBoolean("c1"))
+        pickInMenu(R.id.btnCategoryUnlock)
+        assertFalse(PreferencesManager.getBoolean("c1"))
     }
 }

@@ -2,6 +2,7 @@ package com.pelreria.features.dialog
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelreria.BackendRule
@@ -13,6 +14,8 @@ import com.pelreria.data.entity.DialogEntity
 import com.pelreria.data.entity.UserEntity
 import com.pelreria.data.manager.UserManager
 import com.pelreria.data.manager.waitUntil
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,6 +51,25 @@ class DialogScreensTest {
         val lines = texts(list)
         assertEquals("Here is a Korean dialog generated from the following words: w1, w2", lines[0])
         assertTrue(lines[1].contains("w1") && lines[2].contains("w2"))
+    }
+
+    @Test
+    fun theDialogsButtonsTappedBeforeItArrivesDoNothingAndItStillShows() {
+        // The backend's answer reaches the screen only when this scheduler is let run.
+        val arrival = TestScheduler()
+        RxAndroidPlugins.setMainThreadSchedulerHandler { arrival }
+        try {
+            val intent = Intent(Intent.ACTION_MAIN).putStringArrayListExtra("words", arrayListOf("w1", "w2"))
+            val activity = Robolectric.buildActivity(DialogActivity::class.java, intent).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.dialog_recycler)
+            // Only the line naming the words is there yet.
+            assertEquals(1, list.adapter!!.itemCount)
+            activity.findViewById<View>(R.id.dialog_empty_layout).performClick()
+            activity.findViewById<View>(R.id.dialog_empty_image).performClick()
+            waitUntil { arrival.triggerActions(); (list.adapter?.itemCount ?: 0) == 3 }
+        } finally {
+            RxAndroidPlugins.reset()
+        }
     }
 
     @Test

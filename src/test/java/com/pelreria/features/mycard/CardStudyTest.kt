@@ -1,8 +1,12 @@
 package com.pelreria.features.mycard
 
 import android.app.Activity
+import android.view.MenuItem
 import android.view.View
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.congrats.CongratsDialog
 import app.study.WordAdapter
@@ -23,11 +27,15 @@ import com.pelreria.data.model.WordLevel
 import com.pelreria.util.ReviewWords
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
 class CardStudyTest {
@@ -70,5 +78,32 @@ class CardStudyTest {
         rateTop { it.ratingButton1 }
         rateTop { it.ratingButton1 }
         waitUntil { activity.supportFragmentManager.findFragmentByTag("congrats") is CongratsDialog }
+    }
+
+    @Test
+    fun anExampleWithoutATranslationOpensInTheReportsEditDialogWithAnEmptyTranslation() {
+        resetDatabases()
+        io { WordDatabase.getDatabase().wordDao().insertWords(listOf(word("1", "사과", "apple").apply { example0 = "사과를 먹어요." })) }
+        UserManager.setGlobalUser(UserEntity("u1", "Min", "min@guest.example",
+            arrayListOf(arrayListOf(WordLevel("1", "사과", grade = "A")), arrayListOf(), arrayListOf(), arrayListOf())))
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val filters = Filters(strategy = FiltersStrategy(false, true, false), difficulty = FiltersDifficulty(false, true, false, false))
+        MyCardsActivity.launchWithFilters(home, filters, "Beginner", 1)
+        val activity = Screens.start(shadowOf(home).nextStartedActivity) as MyCardsActivity
+        val stack = activity.supportFragmentManager.findFragmentByTag("cards")!!.requireView().findViewById<RecyclerView>(R.id.card_stack_view)
+        waitUntil { (stack.adapter?.itemCount ?: 0) == 1 }
+        stack.measure(0, 0); stack.layout(0, 0, 1080, 1920)
+
+        // The card's menu, then its report item.
+        (stack.findViewHolderForAdapterPosition(0) as WordViewHolder).closeButton.performClick()
+        Screens.settle(100)
+        val menu = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.flatMap { Screens.views(it).toList() }.filterIsInstance<ListView>().last()
+        menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.action_report }, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.dialog_report_view_button1)!!.performClick()
+
+        val edit = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(edit.isShowing)
+        assertEquals("사과를 먹어요.", edit.findViewById<TextView>(R.id.dialog_edit_header_text)!!.text.toString())
+        assertEquals("", edit.findViewById<EditText>(R.id.dialog_edit_text)!!.text.toString())
     }
 }

@@ -2,7 +2,9 @@ package com.pelreria.features.quiz
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.MenuItem
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +20,7 @@ import com.pelreria.data.db.resetDatabases
 import com.pelreria.data.db.word
 import com.pelreria.data.entity.CategoriesEntity
 import com.pelreria.data.entity.UserEntity
+import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.UserManager
 import com.pelreria.data.manager.waitUntil
 import com.pelreria.data.model.WordLevel
@@ -35,8 +38,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
 class QuizzesTest {
@@ -131,6 +136,56 @@ class QuizzesTest {
         assertEquals(2, ReviewWords.levelIndexOf(ids[0]))
         assertEquals(0, ReviewWords.levelIndexOf(wrongId))
         assertEquals(listOf(1, 1), (ids - ids[0] - wrongId).map { ReviewWords.levelIndexOf(it) })
+    }
+
+    @Test
+    fun theScoreOfAFinishedQuizStillShowsWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(QuizActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), QuizActivity::class.java)).setup()
+        Screens.settle()
+        val activity = controller.get()
+        val row = rows(quizList(activity)).first { r -> CategoryRepository.getAllItems().any { it.name == r.text.toString() && it.ids.size >= 4 && !it.isEnabled } }
+        val ids = CategoryRepository.getAllItems().first { it.name == row.text.toString() }.ids.take(4)
+        io { WordDatabase.getDatabase().wordDao().insertWords(ids.map { word(it) }) }
+        tap(row)
+        val stack = activity.supportFragmentManager.findFragmentByTag("quiz_play")!!.requireView().findViewById<RecyclerView>(R.id.quiz_cards)
+        waitUntil { stack.adapter?.itemCount == 4 }
+        for (i in 0 until 4) {
+            stack.measure(0, 0); stack.layout(0, 0, 1080, 1920)
+            val top = (stack.layoutManager as CardStackLayoutManager).topPosition
+            (stack.findViewHolderForAdapterPosition(top) as QuizViewHolder).optionLayoutA.performClick()
+            if (i < 3) waitUntil { (stack.layoutManager as CardStackLayoutManager).topPosition == top + 1 }
+        }
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("quiz_result") as? ReviewDialogFragment)?.view != null }
+        val score = activity.supportFragmentManager.findFragmentByTag("quiz_result")!!.requireView()
+            .findViewById<TextView>(R.id.result_text_five).text.toString()
+        assertTrue(score, score.matches(Regex("Your score: \\d/4 .*")))
+
+        controller.recreate()
+        Screens.settle()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("quiz_result")!!.requireView()
+        assertEquals(score, restored.findViewById<TextView>(R.id.result_text_five).text.toString())
+    }
+
+    @Test
+    fun aCustomDeckOnTheTopLevelIsLockedAndUnlockedFromItsMenu() {
+        io { CategoryDatabase.getDatabase().categoryDao().insertCategory(CategoriesEntity("c1", "Food")) }
+        val activity = start()
+        val list = quizList(activity)
+        fun pickInMenu(itemId: Int) {
+            var row: View = rows(list).first { it.text.toString() == "Food" }
+            while (!row.isLongClickable) row = row.parent as View
+            row.performLongClick()
+            Screens.settle(100)
+            val menu = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.flatMap { Screens.views(it).toList() }.filterIsInstance<ListView>().last()
+            menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == itemId }, 0)
+            Screens.settle()
+        }
+
+        pickInMenu(R.id.lockCategory)
+        assertTrue(PreferencesManager.getBoolean("c1"))
+        pickInMenu(R.id.unlockCategory)
+        assertFalse(PreferencesManager.getBoolean("c1"))
     }
 
     @Test
