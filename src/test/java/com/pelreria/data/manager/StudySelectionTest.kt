@@ -78,6 +78,14 @@ class StudySelectionTest {
     }
 
     @Test
+    fun aReviewOfChosenWordsTakesOnlyThoseTheUserHasStudied() {
+        UserManager.setGlobalUser(user(listOf(WordLevel("1", "w1", grade = "A")), listOf(WordLevel("2", "w2", grade = "A"))))
+        assertEquals(listOf("1"), ReviewWords.getReviewWordIdsFor(10, setOf("1", "7")))
+        // none of the chosen words was studied: nothing to review
+        assertEquals(emptyList<String>(), ReviewWords.getReviewWordIdsFor(10, setOf("7", "8")))
+    }
+
+    @Test
     fun eachReviewMovesTheNextReviewFurtherOut() {
         UserManager.user = user()
         UserManager.getIdToLevelMap().clear()

@@ -19,6 +19,7 @@ import com.pelreria.data.model.WordLevel
 import content.registry.UserCategoryRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -111,5 +112,16 @@ class FilterViewTest {
         assertTrue(filters.steps.all)
         // categories, difficulty, steps, kind: only the sections left empty are reported
         assertEquals(listOf(true, false, true, true), applied!!.flags)
+    }
+
+    @Test
+    fun grammarAloneIsKeptAsTheKindChosen() {
+        val panel = panel(Filters())
+        panel.tap(R.id.chip_grammar)
+        panel.findViewById<Button>(R.id.submit).performClick()
+
+        val filters = applied!!.filters
+        assertTrue(filters.kind.grammar && !filters.kind.all)
+        assertFalse(applied!!.flags[3])
     }
 }

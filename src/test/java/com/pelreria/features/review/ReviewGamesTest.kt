@@ -3,6 +3,7 @@ package com.pelreria.features.review
 import android.app.Activity
 import android.app.Application
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -10,6 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.congrats.CongratulationDialog
+import app.matching.WordListAdapter2
+import app.matching.WordMatchAdapter
 import app.matching.WordMatchAdapter2
 import app.matching.WordMatchingAdapter
 import com.pelreria.Screens
@@ -159,6 +162,34 @@ class ReviewGamesTest {
         assertEquals("Write 3/5", text(review, R.id.review_title))
     }
 
+    /** As wordsAtLevel(0), each word an 11-syllable phrase and its number. */
+    private fun longWords() {
+        wordsAtLevel(0)
+        io { WordDatabase.getDatabase().wordDao().insertWords((1..12).map { word("$it", "오늘은날씨가참좋습니다$it") }) }
+    }
+
+    @Test
+    fun inTheWriteGameAWordOfMoreThanTenSyllablesGetsASlotAndAKeyForEach() {
+        longWords()
+        val review = startReview(arrayListOf(0), 5)
+        waitUntil { pager(review).adapter is WordMatchAdapter2 }
+        val card = card(review) as WordMatchAdapter2.WordViewHolder
+        val length = card.tagText.text.length
+        assertEquals(length, card.tokenRowTop.childCount)
+        assertEquals(length, card.tokenRowLeft.childCount + card.tokenRowRight.childCount)
+    }
+
+    @Test
+    fun inTheSpeakGameAWordOfMoreThanTenSyllablesGetsASlotAndAKeyForEach() {
+        longWords()
+        val review = startReview(arrayListOf(4), 5)
+        waitUntil { pager(review).adapter is WordListAdapter2 }
+        val card = card(review) as WordListAdapter2.WordViewHolder
+        val length = card.tagText.text.length
+        assertEquals(length, card.answerRow.childCount)
+        assertEquals(length, card.firstLetterRow.childCount + card.secondLetterRow.childCount)
+    }
+
     @Test
     fun aMatchGameAnsweredRightToTheEndShowsTheScoreAndRestartDealsNewWords() {
         wordsAtLevel(0)
@@ -177,6 +208,28 @@ class ReviewGamesTest {
         waitUntil { pager(review).adapter.let { it is WordMatchingAdapter && it !== firstDeal && it.itemCount == 5 } }
         assertEquals("Match 1/5", text(review, R.id.review_title))
         assertEquals(null, fm.findFragmentByTag("congratulation"))
+    }
+
+    @Test
+    fun continueTappedAsTheLastListenCardMovesOnByItselfShowsTheResultsOnce() {
+        wordsAtLevel(0)
+        val review = startReview(arrayListOf(3), 5)
+        waitUntil { pager(review).adapter is WordMatchAdapter }
+        val main = Handler(Looper.getMainLooper())
+        repeat(5) { n ->
+            val card = card(review) as WordMatchAdapter.WordMatchHolder
+            listOf(card.optionButton1, card.optionButton2, card.optionButton3, card.optionButton4)[card.correctIndex].performClick()
+            card.actionButton2.performClick()
+            // On the last card Continue is tapped as the second passes: queued behind the card's own
+            // timer, it lands just after the card has moved on by itself, before the results show.
+            if (n == 4) main.post { main.postDelayed({ card.actionButton2.performClick() }, 1000) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        }
+        Screens.settle(500)
+        val dialogs = review.requireActivity().supportFragmentManager.fragments.filterIsInstance<CongratulationDialog>()
+        assertEquals(1, dialogs.size)
+        val texts = Screens.views(dialogs[0].requireView()).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        assertTrue(texts.toString(), texts.any { it.contains("5/5") && it.contains("100") })
     }
 
     @Test
