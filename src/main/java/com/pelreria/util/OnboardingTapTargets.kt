@@ -7,8 +7,8 @@ import com.pelreria.data.manager.PreferencesManager
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 import logging.Logger
-import fabmenu.AnchorView
-import fabmenu.CardStepGroup
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu
 
 /**
  * Chains onboarding tips across the card step views; each step's listener opens the next, and
@@ -20,7 +20,7 @@ object OnboardingTapTargets {
      * Entry tip on the star card; its listener continues with the third step, then second, then
      * first, not in numeric order.
      */
-    fun showIntroTip(fragment: BaseFragment, starCard:AnchorView?, completionCard: CardStepGroup?) {
+    fun showIntroTip(fragment: BaseFragment, starCard:FloatingActionButton?, completionCard: FloatingActionMenu?) {
         val logger = Logger
         logger.log("cards onbarding1")
         // No fragment view means nothing can be anchored, so it returns without setting the skip
@@ -75,7 +75,7 @@ object OnboardingTapTargets {
      * Last step of the chain; its dismissal marks onboarding as finished through the same skip
      * flag.
      */
-    fun showFirstStepTip(fragment: BaseFragment, completionCard: CardStepGroup?) {
+    fun showFirstStepTip(fragment: BaseFragment, completionCard: FloatingActionMenu?) {
         // Check if the fragment is still attached to an activity
         if (fragment.activity == null || fragment.isDetached) {
             // A detached fragment has no activity to host the overlay, so onboarding is abandoned.
@@ -85,7 +85,7 @@ object OnboardingTapTargets {
 
         // A null completionCard or steps throws here, before the null-view check; fewer than one
         // step throws too.
-        val view = completionCard?.steps!![0].view
+        val view = completionCard?.subActionItems!![0].view
         view ?: run {
             PreferencesManager.putBoolean2("onBoarding_skip_kpop_lyrics_none", true)
             return
@@ -121,7 +121,7 @@ object OnboardingTapTargets {
     /**
      * Runs second in the chain, after the intro, and targets the step at index 2.
      */
-    fun showThirdStepTip(fragment: BaseFragment, starCard:AnchorView?, completionCard: CardStepGroup?) {
+    fun showThirdStepTip(fragment: BaseFragment, starCard:FloatingActionButton?, completionCard: FloatingActionMenu?) {
         // Check if the fragment is still attached to an activity
         if (fragment.activity == null || fragment.isDetached) {
             PreferencesManager.putBoolean2("onBoarding_skip_kpop_lyrics_none", true)
@@ -129,7 +129,7 @@ object OnboardingTapTargets {
         }
 
         // Needs at least three steps; a null completionCard or steps throws rather than skipping.
-        val view = completionCard?.steps!![2].view
+        val view = completionCard?.subActionItems!![2].view
         view ?: run {
             PreferencesManager.putBoolean2("onBoarding_skip_kpop_lyrics_none", true)
             return
@@ -165,7 +165,7 @@ object OnboardingTapTargets {
     /**
      * Runs third in the chain and targets the step at index 1, handing off to the first step tip.
      */
-    fun showSecondStepTip(fragment: BaseFragment, starCard:AnchorView?, completionCard: CardStepGroup?) {
+    fun showSecondStepTip(fragment: BaseFragment, starCard:FloatingActionButton?, completionCard: FloatingActionMenu?) {
         // Check if the fragment is still attached to an activity
         if (fragment.activity == null || fragment.isDetached) {
             PreferencesManager.putBoolean2("onBoarding_skip_kpop_lyrics_none", true)
@@ -173,7 +173,7 @@ object OnboardingTapTargets {
         }
 
         // Needs at least two steps; a null completionCard or steps throws rather than skipping.
-        val view = completionCard?.steps!![1].view
+        val view = completionCard?.subActionItems!![1].view
         view ?: run {
             PreferencesManager.putBoolean2("onBoarding_skip_kpop_lyrics_none", true)
             return

@@ -8,8 +8,8 @@ import com.pelreria.data.manager.PreferencesManager
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 import logging.Logger
-import fabmenu.AnchorView
-import fabmenu.CardStepGroup
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu
 
 /**
  * Drives a chain of tap-target prompts. Each prompt's listener starts the next one from its c
@@ -25,8 +25,8 @@ object OnboardingTips {
      */
     fun showIntroTarget(
         fragment: BaseFragment,
-        anchor: AnchorView?,
-        group: CardStepGroup?
+        anchor: FloatingActionButton?,
+        group: FloatingActionMenu?
     ) {
         Logger.write("cards onbarding1")
         val root = fragment.view ?: return
@@ -88,8 +88,8 @@ object OnboardingTips {
      */
     fun showAnchorTarget(
         fragment: BaseFragment,
-        anchor: AnchorView?,
-        group: CardStepGroup?
+        anchor: FloatingActionButton?,
+        group: FloatingActionMenu?
     ) {
         if (fragment.activity == null || fragment.isDetached) {
             PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics_none", true)
@@ -137,7 +137,7 @@ object OnboardingTips {
      */
     fun showFirstItemTarget(
         fragment: BaseFragment,
-        group: CardStepGroup?
+        group: FloatingActionMenu?
     ) {
         // Every step from here on has the same two exits. The "_none" key means the fragment lost
         // its activity. The plain skip key means the target view could not be found.
@@ -150,7 +150,7 @@ object OnboardingTips {
         // Precondition: group is non-null and has at least one step. A null group throws through
         // `!!`, and an empty list throws on the index. The elvis only covers a null view at that
         // index.
-        val view = group?.steps!![0].view
+        val view = group?.subActionItems!![0].view
 
             ?: run {
                 PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics", true)
@@ -193,8 +193,8 @@ object OnboardingTips {
      */
     fun showSecondItemTarget(
         fragment: BaseFragment,
-        anchor: AnchorView?,
-        group: CardStepGroup?
+        anchor: FloatingActionButton?,
+        group: FloatingActionMenu?
     ) {
         if (fragment.activity == null || fragment.isDetached) {
             PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics_none", true)
@@ -203,7 +203,7 @@ object OnboardingTips {
 
 
         // Needs at least two steps, or the index throws before the elvis runs.
-        val view = group?.steps!![1].view
+        val view = group?.subActionItems!![1].view
 
             ?: run {
                 PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics", true)
@@ -246,8 +246,8 @@ object OnboardingTips {
      */
     fun showSecondItemNextTarget(
         fragment: BaseFragment,
-        anchor: AnchorView?,
-        group: CardStepGroup?
+        anchor: FloatingActionButton?,
+        group: FloatingActionMenu?
     ) {
         if (fragment.activity == null || fragment.isDetached) {
             PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics_none", true)
@@ -255,7 +255,7 @@ object OnboardingTips {
         }
 
 
-        val view = group?.steps!![1].view
+        val view = group?.subActionItems!![1].view
 
             ?: run {
                 PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics", true)
@@ -298,8 +298,8 @@ object OnboardingTips {
      */
     fun showThirdItemTarget(
         fragment: BaseFragment,
-        anchor: AnchorView?,
-        group: CardStepGroup?
+        anchor: FloatingActionButton?,
+        group: FloatingActionMenu?
     ) {
         if (fragment.activity == null || fragment.isDetached) {
             PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics_none", true)
@@ -307,7 +307,7 @@ object OnboardingTips {
         }
 
 
-        val view = group?.steps!![1].view
+        val view = group?.subActionItems!![1].view
 
             ?: run {
                 PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics", true)
@@ -350,8 +350,8 @@ object OnboardingTips {
      */
     fun showFourthItemTarget(
         fragment: BaseFragment,
-        anchor: AnchorView?,
-        group: CardStepGroup?
+        anchor: FloatingActionButton?,
+        group: FloatingActionMenu?
     ) {
         if (fragment.activity == null || fragment.isDetached) {
             PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics_none", true)
@@ -361,7 +361,7 @@ object OnboardingTips {
 
         // Index 3 throws if the group holds fewer than four steps. Because this runs first, this
         // call sets the minimum size for the whole chain.
-        val view = group?.steps!![3].view
+        val view = group?.subActionItems!![3].view
 
             ?: run {
                 PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics", true)
@@ -404,8 +404,8 @@ object OnboardingTips {
      */
     fun showThirdItemAltTarget(
         fragment: BaseFragment,
-        anchor: AnchorView?,
-        group: CardStepGroup?
+        anchor: FloatingActionButton?,
+        group: FloatingActionMenu?
     ) {
         if (fragment.activity == null || fragment.isDetached) {
             PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics_none", true)
@@ -415,7 +415,7 @@ object OnboardingTips {
 
         // Needs at least three steps. Four are already guaranteed if the chain arrived through
         // showFourthItemTarget.
-        val view = group?.steps!![2].view
+        val view = group?.subActionItems!![2].view
 
             ?: run {
                 PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics", true)
@@ -458,8 +458,8 @@ object OnboardingTips {
      */
     fun showViewTarget(
         fragment: BaseFragment,
-        anchor: AnchorView?,
-        group: CardStepGroup?
+        anchor: FloatingActionButton?,
+        group: FloatingActionMenu?
     ) {
         if (fragment.activity == null || fragment.isDetached) {
             PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics_none", true)
@@ -509,8 +509,8 @@ object OnboardingTips {
      */
     fun showOtherViewTarget(
         fragment: BaseFragment,
-        anchor: AnchorView?,
-        group: CardStepGroup?
+        anchor: FloatingActionButton?,
+        group: FloatingActionMenu?
     ) {
         if (fragment.activity == null || fragment.isDetached) {
             PreferencesManager.putBoolean("onBoarding_skip_kpop_lyrics_none", true)
@@ -562,8 +562,8 @@ object OnboardingTips {
      */
     class AdvanceToViewTip (
         private val fragment: BaseFragment,
-        private val anchor: AnchorView?,
-        private val group: CardStepGroup?
+        private val anchor: FloatingActionButton?,
+        private val group: FloatingActionMenu?
     ): TapTargetView.Listener() {
         override fun onTargetClick(view: TapTargetView) {
             super.onTargetClick(view)
@@ -574,8 +574,8 @@ object OnboardingTips {
 
     class AdvanceToFragmentTip (
         private val fragment: BaseFragment,
-        private val anchor: AnchorView?,
-        private val group: CardStepGroup?
+        private val anchor: FloatingActionButton?,
+        private val group: FloatingActionMenu?
     ): TapTargetView.Listener() {
         override fun onTargetClick(view: TapTargetView) {
             super.onTargetClick(view)
@@ -599,8 +599,8 @@ object OnboardingTips {
     class ClickAndAdvanceToSecond (
         private val view: View,
         private val fragment: BaseFragment,
-        private val anchor: AnchorView?,
-        private val group: CardStepGroup?
+        private val anchor: FloatingActionButton?,
+        private val group: FloatingActionMenu?
     ): TapTargetView.Listener() {
         override fun onTargetClick(tapView: TapTargetView) {
             super.onTargetClick(tapView)
@@ -611,8 +611,8 @@ object OnboardingTips {
     class ClickAndAdvanceToThird (
         private val view: View,
         private val fragment: BaseFragment,
-        private val anchor: AnchorView?,
-        private val group: CardStepGroup?
+        private val anchor: FloatingActionButton?,
+        private val group: FloatingActionMenu?
     ): TapTargetView.Listener() {
         override fun onTargetClick(tapView: TapTargetView) {
             super.onTargetClick(tapView)
@@ -626,7 +626,7 @@ object OnboardingTips {
     class ClickAndReturnToFirst (
         private val view: View,
         private val fragment: BaseFragment,
-        private val group: CardStepGroup?
+        private val group: FloatingActionMenu?
     ): TapTargetView.Listener() {
         override fun onTargetClick(tapView: TapTargetView) {
             super.onTargetClick(tapView)
@@ -642,8 +642,8 @@ object OnboardingTips {
     class ClickAndAdvanceToFourth (
         private val view: View,
         private val fragment: BaseFragment,
-        private val anchor: AnchorView?,
-        private val group: CardStepGroup?
+        private val anchor: FloatingActionButton?,
+        private val group: FloatingActionMenu?
     ): TapTargetView.Listener() {
         override fun onTargetClick(tapView: TapTargetView) {
             super.onTargetClick(tapView)
@@ -654,8 +654,8 @@ object OnboardingTips {
 
     class AdvanceToThirdAlt (
         private val fragment: BaseFragment,
-        private val anchor: AnchorView?,
-        private val group: CardStepGroup?
+        private val anchor: FloatingActionButton?,
+        private val group: FloatingActionMenu?
     ): TapTargetView.Listener() {
         override fun onTargetClick(view: TapTargetView) {
             super.onTargetClick(view)
@@ -665,8 +665,8 @@ object OnboardingTips {
 
     class AdvanceToViewTarget (
         private val fragment: BaseFragment,
-        private val anchor: AnchorView?,
-        private val group: CardStepGroup?
+        private val anchor: FloatingActionButton?,
+        private val group: FloatingActionMenu?
     ): TapTargetView.Listener() {
         override fun onTargetClick(view: TapTargetView) {
             super.onTargetClick(view)
@@ -677,8 +677,8 @@ object OnboardingTips {
 
     class AdvanceToOtherViewTarget (
         private val fragment: BaseFragment,
-        private val anchor: AnchorView?,
-        private val group: CardStepGroup?
+        private val anchor: FloatingActionButton?,
+        private val group: FloatingActionMenu?
     ): TapTargetView.Listener() {
         /**
          * Last listener of the view-based half. From here the chain continues on the anchor and

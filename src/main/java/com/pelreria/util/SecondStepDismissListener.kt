@@ -2,11 +2,11 @@ package com.pelreria.util
 
 import app.congrats.BaseFragment
 import com.getkeepsafe.taptargetview.TapTargetView
-import fabmenu.CardStepGroup
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu
 
 class SecondStepDismissListener(
     private val fragment: BaseFragment,
-    private val completionCard: CardStepGroup?
+    private val completionCard: FloatingActionMenu?
 ) : TapTargetView.Listener() {
     /**
      * Hands off to the first step tip, which closes the chain.

@@ -3,14 +3,14 @@ package com.pelreria.util
 import android.view.View
 import app.congrats.BaseFragment
 import com.getkeepsafe.taptargetview.TapTargetView
-import fabmenu.AnchorView
-import fabmenu.CardStepGroup
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu
 
 class ThirdStepClickListener(
     private val view: View,
     private val fragment: BaseFragment,
-    private val starCard: AnchorView?,
-    private val completionCard: CardStepGroup?
+    private val starCard: FloatingActionButton?,
+    private val completionCard: FloatingActionMenu?
 ) : TapTargetView.Listener() {
     /**
      * Clicks the highlighted step for the user before moving on, so the screen reacts as if

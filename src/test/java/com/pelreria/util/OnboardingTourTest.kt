@@ -13,9 +13,9 @@ import com.pelreria.R
 import com.pelreria.Screens
 import com.pelreria.data.db.resetDatabases
 import com.pelreria.data.manager.PreferencesManager
-import fabmenu.AnchorView
-import fabmenu.CardStepGroup
-import fabmenu.FloatingMenuButton
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu
+import com.oguzdev.circularfloatingactionmenu.library.SubActionButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,8 +34,8 @@ class OnboardingTourTest {
     /** The lyrics screen's parts the tours point at: its views, the menu button and the menu's items. */
     class Host : BaseFragment() {
         val clicks = mutableListOf<Int>()
-        lateinit var anchor: AnchorView
-        lateinit var menu: CardStepGroup
+        lateinit var anchor: FloatingActionButton
+        lateinit var menu: FloatingActionMenu
 
         override fun createContentView(inflater: LayoutInflater, container: ViewGroup?) = FrameLayout(requireContext()).apply {
             for ((id, top) in listOf(R.id.header_layout to 0, R.id.view to 200, R.id.view_interactable to 400)) {
@@ -46,14 +46,14 @@ class OnboardingTourTest {
         override fun clearBindings() {}
 
         fun buildMenu(items: Int) {
-            anchor = AnchorView.Builder(requireContext()).setContent(ImageView(requireContext())).setBackgroundRes(R.drawable.filter_button).build()
-            val builder = CardStepGroup.Builder(requireContext())
+            anchor = FloatingActionButton.Builder(requireActivity()).setContentView(ImageView(requireContext())).setBackgroundDrawable(R.drawable.filter_button).build()
+            val builder = FloatingActionMenu.Builder(requireActivity())
             repeat(items) { i ->
-                val item = FloatingMenuButton.Builder(requireContext()).setIcon(ImageView(requireContext())).setBackground(null).build()
+                val item = SubActionButton.Builder(requireActivity()).setContentView(ImageView(requireContext())).setBackgroundDrawable(null).build()
                 item.setOnClickListener { clicks += i }
-                builder.addItem(item)
+                builder.addSubActionView(item)
             }
-            menu = builder.setAnchor(anchor).build()
+            menu = builder.attachTo(anchor).build()
         }
     }
 
@@ -64,7 +64,7 @@ class OnboardingTourTest {
         host.buildMenu(items)
         settle()
         // the menu opens once the song plays
-        host.menu.setOpened(true)
+        host.menu.open(true)
         settle()
         return activity to host
     }
@@ -79,7 +79,7 @@ class OnboardingTourTest {
         settle()
 
         // the menu button, then the third, second and first item; the third is pressed for the user
-        for (target in listOf(host.anchor, host.menu.steps[2].view, host.menu.steps[1].view, host.menu.steps[0].view)) {
+        for (target in listOf(host.anchor, host.menu.subActionItems[2].view, host.menu.subActionItems[1].view, host.menu.subActionItems[0].view)) {
             assertFalse(PreferencesManager.getBoolean("onBoarding_skip_kpop_lyrics_none", false))
             Screens.tapTip(activity, target)
         }
@@ -95,7 +95,7 @@ class OnboardingTourTest {
         settle()
 
         val root = host.requireView()
-        val steps = host.menu.steps.map { it.view }
+        val steps = host.menu.subActionItems.map { it.view }
         // the screen's header, its words and its lines, the menu button, then the items: the fourth
         // (pressed for the user), the third, the second three times (pressed each time) and the first
         for (target in listOf(root.findViewById(R.id.header_layout), root.findViewById(R.id.view), root.findViewById<View>(R.id.view_interactable),

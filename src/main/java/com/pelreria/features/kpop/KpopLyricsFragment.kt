@@ -42,9 +42,9 @@ import app.congrats.BaseFragment
 import app.binding.VideoPlayerBinding
 import app.decks.CategoryRequestImpl
 import app.decks.CustomDeck
-import fabmenu.AnchorView
-import fabmenu.CardStepGroup
-import fabmenu.FloatingMenuButton
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu
+import com.oguzdev.circularfloatingactionmenu.library.SubActionButton
 import logging.Logger
 
 class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
@@ -65,8 +65,8 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
     private lateinit var lyricsAdapter: LyricsAdapter
     private var _binding: VideoPlayerBinding? = null
 
-    private var fabMenu: CardStepGroup? = null
-    private var fabButton: AnchorView? = null
+    private var fabMenu: FloatingActionMenu? = null
+    private var fabButton: FloatingActionButton? = null
 
     private var showingSong: Boolean = false
     private var userScrolling = false
@@ -330,12 +330,12 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
             )
         )
 
-        fabButton = AnchorView.Builder(requireContext())
-            .setContent(mainButtonContent)
-            .setBackgroundRes(R.drawable.background_fab)
+        fabButton = FloatingActionButton.Builder(requireActivity())
+            .setContentView(mainButtonContent)
+            .setBackgroundDrawable(R.drawable.background_fab)
             .build()
 
-        val menuItemBuilder = FloatingMenuButton.Builder(requireContext())
+        val menuItemBuilder = SubActionButton.Builder(requireActivity())
         val icon1 = ImageView(requireContext())
         icon1.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_done))
         icon1.setColorFilter(
@@ -346,8 +346,8 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
         )
 
         val item1 =
-            menuItemBuilder.setIcon(icon1)
-                .setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_fab_action))
+            menuItemBuilder.setContentView(icon1)
+                .setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.background_fab_action))
                 .build()
 
         item1.setOnClickListener {
@@ -368,8 +368,8 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
         val icon2 = ImageView(requireContext())
         icon2.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_view_image))
         val item2 =
-            menuItemBuilder.setIcon(icon2)
-                .setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_fab_action))
+            menuItemBuilder.setContentView(icon2)
+                .setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.background_fab_action))
                 .build()
         icon2.setColorFilter(
             ThemeUtils.resolveColor(
@@ -437,8 +437,8 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
         speedIcon!!.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_flash_off))
 
         val item3 =
-            menuItemBuilder.setIcon(speedIcon)
-                .setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_fab_action))
+            menuItemBuilder.setContentView(speedIcon)
+                .setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.background_fab_action))
                 .build()
 
         speedIcon!!.setColorFilter(
@@ -475,8 +475,8 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
         playPauseIcon!!.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_play_arrow))
 
         val item4 =
-            menuItemBuilder.setIcon(playPauseIcon)
-                .setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_fab_action))
+            menuItemBuilder.setContentView(playPauseIcon)
+                .setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.background_fab_action))
                 .build()
 
         playPauseIcon!!.setColorFilter(
@@ -513,19 +513,19 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
         // Without lyric lines the view mode item is left out, since there are no line cards or
         // list to switch between.
         fabMenu = if(showingSong) {
-            CardStepGroup.Builder(requireContext())
-                .addItem(item1)
-                .addItem(item2)
-                .addItem(item3)
-                .addItem(item4)
-                .setAnchor(fabButton)
+            FloatingActionMenu.Builder(requireActivity())
+                .addSubActionView(item1)
+                .addSubActionView(item2)
+                .addSubActionView(item3)
+                .addSubActionView(item4)
+                .attachTo(fabButton)
                 .build()
         }else{
-            CardStepGroup.Builder(requireContext())
-                .addItem(item1)
-                .addItem(item3)
-                .addItem(item4)
-                .setAnchor(fabButton)
+            FloatingActionMenu.Builder(requireActivity())
+                .addSubActionView(item1)
+                .addSubActionView(item3)
+                .addSubActionView(item4)
+                .attachTo(fabButton)
                 .build()
         }
 
@@ -536,8 +536,8 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
         binding.thumbnail.scaleY = 0f
         binding.thumbnail.visibility = View.VISIBLE
 
-        fabMenu?.setOnMenuListener(object : CardStepGroup.OnMenuListener {
-            override fun onMenuOpened(menu: CardStepGroup) {
+        fabMenu?.setStateChangeListener(object : FloatingActionMenu.MenuStateChangeListener {
+            override fun onMenuOpened(menu: FloatingActionMenu) {
                 Logger.writer.log("onMenuOpened")
                 // animate the main button content
                 mainButtonContent.rotation = 0f
@@ -559,7 +559,7 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
 
             }
 
-            override fun onMenuClosed(menu: CardStepGroup) {
+            override fun onMenuClosed(menu: FloatingActionMenu) {
                 // The menu can close after the view is destroyed, such as from onDestroyView, so
                 // the binding is checked before it is used.
                 if (context == null || _binding == null || !isAdded) {
@@ -655,8 +655,8 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        fabMenu?.setVisible(false)
-        fabMenu?.close()
+        fabMenu?.subActionItems?.forEach { it.view.visibility = View.GONE }
+        if (fabMenu?.isOpen == true) fabMenu?.close(true)
         fabButton?.visibility = View.GONE
     }
 
@@ -667,14 +667,14 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
         Logger.writer.log("HIDDEN ICI $hidden")
         if (!hidden) {
             activity.setupSongScreen()
-            fabMenu?.setVisible(true)
+            fabMenu?.subActionItems?.forEach { it.view.visibility = View.VISIBLE }
             fabButton?.visibility = View.VISIBLE
             AnalyticsLogger.logViewPage("lyrics_song")
         } else {
             // When hidden, the menu is hidden, and playback is paused and fullscreen left so
             // the video does not keep playing behind another screen.
             if (fabMenu != null) {
-                fabMenu!!.setVisible(false)
+                fabMenu!!.subActionItems.forEach { it.view.visibility = View.GONE }
             }
             fabButton?.visibility = View.GONE
             if (youTubePlayer != null) {
@@ -771,7 +771,7 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
                         if (!actionMenuOpened) {
                             Logger.writer.log("onCurrentSecond actionMenuOpened $actionMenuOpened")
 
-                            fabMenu?.setOpened(true)
+                            if (fabMenu?.isOpen == false) fabMenu?.open(true)
                             actionMenuOpened = true
                         }
 
@@ -870,7 +870,7 @@ class KpopLyricsFragment : BaseFragment(), LyricSongView, LyricWordListener {
                         if (!actionMenuOpened) {
                             Logger.writer.log("onCurrentSecond actionMenuOpened $actionMenuOpened")
 
-                            fabMenu?.setOpened(true)
+                            if (fabMenu?.isOpen == false) fabMenu?.open(true)
                             actionMenuOpened = true
                         }
 
