@@ -3,9 +3,9 @@ package com.pelreria.features.main
 import kotlinx.coroutines.Job
 import android.view.MenuItem
 
-suspend fun MainActivity.menuSelection(analytics : Job, item : MenuItem) {
+suspend fun MainActivity.menuSelection(drawerClosed : Job, item : MenuItem) {
     // suspends until the given job is done before handling the selection
-    analytics.join()
+    drawerClosed.join()
     when (item.itemId) {
             2131361868 -> { showMenuSection() }
             2131361876 -> { openMenuPage() }
