@@ -1,5 +1,6 @@
 package com.pelreria.features.main
 
+import com.pelreria.R
 import kotlinx.coroutines.Job
 import android.view.MenuItem
 
@@ -7,19 +8,19 @@ suspend fun MainActivity.menuSelection(drawerClosed : Job, item : MenuItem) {
     // suspends until the given job is done before handling the selection
     drawerClosed.join()
     when (item.itemId) {
-            2131361868 -> { showMenuSection() }
-            2131361876 -> { openMenuPage() }
-            2131361879 -> { callOpenCustomCards() }
-            2131361881 -> { callOpenGames() }
-            2131361882 -> { showHomeFragment() }
-            2131361884 -> { callOpenKpop() }
-            2131361890 -> { showMyVoc() }
-            2131361891 -> { callOpenQuiz() }
-            2131361893 -> { callOpenScanning() }
-            2131361894 -> { openSettings() }
-            2131361897 -> { openTests() }
-            2131361899 -> { callOpenUpgrade() }
-            2131361900 -> { openDefaultPage() }
-            2131361901 -> { callOpenDialog() }
+            R.id.action_categories -> { showMenuSection() }
+            R.id.action_analysis -> { openMenuPage() }
+            R.id.action_custom_cards -> { callOpenCustomCards() }
+            R.id.action_games -> { callOpenGames() }
+            R.id.action_home -> { showHomeFragment() }
+            R.id.action_kpop -> { callOpenKpop() }
+            R.id.action_my_vocabulary -> { showMyVoc() }
+            R.id.action_quiz -> { callOpenQuiz() }
+            R.id.action_scan -> { callOpenScanning() }
+            R.id.action_settings -> { openSettings() }
+            R.id.action_tests -> { openTests() }
+            R.id.action_upgrade -> { callOpenUpgrade() }
+            R.id.action_word_cards -> { openDefaultPage() }
+            R.id.action_dialogs -> { callOpenDialog() }
         }
 }
