@@ -39,7 +39,7 @@ import support.SupportClient
 
 /**
  * The main screen: a drawer whose menu opens every part of the app, with the user's profile in its
- * header. Menu items whose screens are not in the app yet do nothing.
+ * header.
  */
 class MainActivity : BaseActivity() {
     lateinit var binding: DrawerMainBinding
@@ -142,7 +142,7 @@ class MainActivity : BaseActivity() {
     // My Vocabulary shows under the same status bar as the home page.
     fun applyVocabularyTheme() = applyHomeTheme()
 
-    // The pages and screens the drawer opens; each one's issue joins it here.
+    // The pages and screens the drawer opens.
     private var homeFragment: HomeFragment2? = null
 
     /** The home page: added once; its header and banner fill once it is on screen. */
