@@ -50,7 +50,7 @@ class HomeFragment2(private val presenter: HomePresenter) : BaseFragment(), Base
 {
     companion object
     {
-        fun create2(presenter: HomePresenter): HomeFragment2
+        fun create(presenter: HomePresenter): HomeFragment2
         {
             return HomeFragment2(presenter)
         }

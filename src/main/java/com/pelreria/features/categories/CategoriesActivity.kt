@@ -254,7 +254,7 @@ class CategoriesActivity : BaseActivity() {
 
         // Fresh instances on every create. showFragment3 drops any restored fragment with the same
         // tag, so these references stay the attached ones.
-        categoriesFragment = CategoriesFragment3.create8()
+        categoriesFragment = CategoriesFragment3.create()
         categoryDetailFragment = CategoriesFragment.newInstance()
         categoriesSearchFragment = CategoriesSearchFragment.newInstance()
         communitySearchFragment = CommunitySearchFragment.newInstance()

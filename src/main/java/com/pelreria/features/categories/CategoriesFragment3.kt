@@ -80,7 +80,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
 
     companion object CategoriesFragmentFactory
     {
-        fun create8(): CategoriesFragment3
+        fun create(): CategoriesFragment3
         {
             return CategoriesFragment3()
         }

@@ -97,7 +97,7 @@ class CustomCardsActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    customSearchFragment = CustomCardsFragment2.create4()
+    customSearchFragment = CustomCardsFragment2.create()
     customCardsBuilderFragment = CustomCardsFragment.create()
     // The search fragment is made active first, so the first showFragment call hides it correctly.
     setupFragments(customSearchFragment)

@@ -60,7 +60,7 @@ class CustomCardsFragment2 : BaseFragment(), WordListView, CategoryView2 {
     private val importContract = ImportDeckContract()
 
     companion object {
-        fun create4(): CustomCardsFragment2 {
+        fun create(): CustomCardsFragment2 {
             return CustomCardsFragment2()
         }
     }

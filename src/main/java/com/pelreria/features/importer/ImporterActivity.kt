@@ -180,7 +180,7 @@ class ImporterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         conflictFragment = ConflictFragment.create()
-        importerFragment = ImporterFragment.create5()
+        importerFragment = ImporterFragment.create()
 
         initFragments(conflictFragment)
 

@@ -25,10 +25,9 @@ class ImporterFragment: BaseFragment(), BaseWordListener {
     private lateinit var presenter: ImporterPresenter
 
     companion object {
-        fun create5(
+        fun create(
         ): ImporterFragment {
-            val df = ImporterFragment()
-            return df
+            return ImporterFragment()
         }
     }
 

@@ -147,7 +147,7 @@ class MainActivity : BaseActivity() {
 
     /** The home page: added once; its header and banner fill once it is on screen. */
     fun showHomeFragment() {
-        val home = homeFragment ?: HomeFragment2.create2(HomePresenter()).also { homeFragment = it }
+        val home = homeFragment ?: HomeFragment2.create(HomePresenter()).also { homeFragment = it }
         showFragment("home", home)
         supportFragmentManager.executePendingTransactions()
         myVocFragment?.let { supportFragmentManager.beginTransaction().hide(it).show(home).commitNow() }
