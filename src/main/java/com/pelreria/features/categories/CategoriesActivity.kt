@@ -58,7 +58,7 @@ class CategoriesActivity : BaseActivity() {
     private lateinit var active: BaseFragment
 
     // Adds the fragment hidden, first dropping any fragment already registered under the tag
-    private fun showFragment3(tag: String, frag: BaseFragment) {
+    private fun addHiddenFragment(tag: String, frag: BaseFragment) {
         val fragment =supportFragmentManager.findFragmentByTag(tag)
         if (fragment == null) {
             supportFragmentManager.beginTransaction().add(R.id.container, frag, tag).hide(frag).commit()
@@ -119,12 +119,12 @@ class CategoriesActivity : BaseActivity() {
      */
     private fun attachFragments(first: BaseFragment) {
         active = first
-        showFragment3("categories", categoriesFragment)
-        showFragment3("categories_search", categoriesSearchFragment)
-        showFragment3("categories_details", categoryDetailFragment)
-        showFragment3("categories_community", communityFragment)
-        showFragment3("categories_community_search", communitySearchFragment)
-        showFragment3("categories_add_words", addWordsFragment)
+        addHiddenFragment("categories", categoriesFragment)
+        addHiddenFragment("categories_search", categoriesSearchFragment)
+        addHiddenFragment("categories_details", categoryDetailFragment)
+        addHiddenFragment("categories_community", communityFragment)
+        addHiddenFragment("categories_community_search", communitySearchFragment)
+        addHiddenFragment("categories_add_words", addWordsFragment)
     }
 
     /**
@@ -252,7 +252,7 @@ class CategoriesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Fresh instances on every create. showFragment3 drops any restored fragment with the same
+        // Fresh instances on every create. addHiddenFragment drops any restored fragment with the same
         // tag, so these references stay the attached ones.
         categoriesFragment = CategoriesFragment3.create()
         categoryDetailFragment = CategoriesFragment.newInstance()

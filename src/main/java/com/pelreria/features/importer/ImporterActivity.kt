@@ -27,7 +27,7 @@ class ImporterActivity : BaseActivity() {
      * Adds frag under tag; if a fragment already holds that tag, it is removed in its own
      * transaction first, so the container never keeps two fragments with the same tag.
      */
-    private fun showFragment2(tag: String, frag: BaseFragment) {
+    private fun addHiddenFragment(tag: String, frag: BaseFragment) {
         val fragment = supportFragmentManager.findFragmentByTag(tag)
         if (fragment == null) {
             supportFragmentManager.beginTransaction()
@@ -96,8 +96,8 @@ class ImporterActivity : BaseActivity() {
      */
     private fun initFragments(first: BaseFragment) {
         active = first
-        showFragment2("conflict_frag", conflictFragment)
-        showFragment2("importer_frag", importerFragment)
+        addHiddenFragment("conflict_frag", conflictFragment)
+        addHiddenFragment("importer_frag", importerFragment)
     }
 
     /**
