@@ -2,6 +2,7 @@ package com.pelreria.features.importer
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.FragmentTransaction
 import app.congrats.BaseFragment
 import com.pelreria.PelreriaApplication
 import com.pelreria.R
@@ -108,7 +109,7 @@ class ImporterActivity : BaseActivity() {
         val trans = supportFragmentManager.beginTransaction()
         if(animate) {
             // fade transition
-            trans.setTransition(4099)
+            trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         }
         trans
             .hide(active)
