@@ -401,7 +401,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
         val activity = requireActivity() as CategoriesActivity
         // The adapter must exist before fetchCategories, which does nothing until it is
         // initialized.
-        categoryListAdapter = CategoryListAdapter2(this as HomeListener)
+        categoryListAdapter = CategoryListAdapter2(this)
         linearLayoutManager = NoAnimLineLayoutManager(
             requireContext()
         )
@@ -448,7 +448,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
     private fun resetAdapter()
     {
         if(binding == null) return
-        categoryListAdapter = CategoryListAdapter2(this as HomeListener)
+        categoryListAdapter = CategoryListAdapter2(this)
         linearLayoutManager = NoAnimLineLayoutManager(
             requireContext()
         )
