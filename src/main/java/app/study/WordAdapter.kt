@@ -142,7 +142,7 @@ class WordAdapter(
                 return
             } else if (!holder.flipView.isFlipping()) {
                 if (holder.isExpanded) {
-                    // n(true) turns the card away from the expanded side; isExpanded is flipped to
+                    // flip(true) turns the card away from the expanded side; isExpanded is flipped to
                     // match right after.
                     holder.flipView.flip(true)
                     holder.isExpanded = false

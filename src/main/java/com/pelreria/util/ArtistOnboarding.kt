@@ -9,7 +9,7 @@ import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 
 /**
- * One-tip onboarding for the artist screen. Every outcome (shown and c called, target missing, or
+ * One-tip onboarding for the artist screen. Every outcome (shown and onTargetClick called, target missing, or
  * an exception) sets "onBoarding_skip_artist".
  */
 object ArtistOnboarding {
@@ -55,7 +55,7 @@ object ArtistOnboarding {
     }
 
     /**
-     * Marks the artist tip as seen once c is called.
+     * Marks the artist tip as seen once onTargetClick is called.
      */
     class ArtistSkipListener : TapTargetView.Listener() {
         override fun onTargetClick(viewTap: TapTargetView) {

@@ -10,7 +10,7 @@ import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 
 /**
- * Chains the card-study tips: each listener's c starts the next tip, so the order lives in the
+ * Chains the card-study tips: each listener's onTargetClick starts the next tip, so the order lives in the
  * listeners. The full run is retry, first, intro (only if txtCount is visible), edit, delete,
  * share, filter, skip, stats, finish. The finish tip sets "onBoarding_skip".
  */
@@ -388,7 +388,7 @@ object MyCardOnboarding {
     }
 
     /**
-     * The "onBoarding_skip" flag is written only when this tip's c runs.
+     * The "onBoarding_skip" flag is written only when this tip's onTargetClick runs.
      */
     class FinishTipListener : TapTargetView.Listener() {
         override fun onTargetClick(viewTap: TapTargetView) {

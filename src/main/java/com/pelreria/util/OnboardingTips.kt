@@ -504,7 +504,7 @@ object OnboardingTips {
     }
 
     /**
-     * Uses t(200), like the intro; the item steps use 100. The listener then hands off to
+     * Uses targetRadius(200), like the intro; the item steps use 100. The listener then hands off to
      * showAnchorTarget.
      */
     fun showOtherViewTarget(
