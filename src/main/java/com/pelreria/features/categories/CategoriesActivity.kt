@@ -25,23 +25,23 @@ class CategoriesActivity : BaseActivity() {
          * instance already on top gets it through onNewIntent.
          */
         fun launchCategory(context: Context, cat: Category, type: Int, hasInterface: Boolean = true) {
-            val cw = Intent(context, CategoriesActivity::class.java)
-            cw.putExtra("loadDetails", true)
-            cw.putExtra("type", type)
-            cw.putExtra("hasInterface", hasInterface)
+            val intent = Intent(context, CategoriesActivity::class.java)
+            intent.putExtra("loadDetails", true)
+            intent.putExtra("type", type)
+            intent.putExtra("hasInterface", hasInterface)
             CategoryManager.selectCategory(cat)
-            cw.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            context.startActivity(cw)
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            context.startActivity(intent)
         }
 
         fun launchCategoryById(context: Context, catId: String) {
             Logger.log("startForCategoryShare " + catId)
-            val cw = Intent(context, CategoriesActivity::class.java)
-            cw.putExtra("fetchDetails", true)
-            cw.putExtra("catId", catId)
-            cw.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            val intent = Intent(context, CategoriesActivity::class.java)
+            intent.putExtra("fetchDetails", true)
+            intent.putExtra("catId", catId)
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
-            context.startActivity(cw)
+            context.startActivity(intent)
         }
     }
 
