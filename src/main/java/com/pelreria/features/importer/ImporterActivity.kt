@@ -80,8 +80,8 @@ class ImporterActivity : BaseActivity() {
      */
     private fun checkLoginState() {
         Logger.writer.log("SPLASH4--------------")
-        val am = PelreriaApplication.initSlow()
-        val intent = Intent(am, SplashActivity::class.java)
+        val context = PelreriaApplication.initSlow()
+        val intent = Intent(context, SplashActivity::class.java)
 
         val hasUser = UserManager.userIsNotEmpty()
         if(!hasUser) {
