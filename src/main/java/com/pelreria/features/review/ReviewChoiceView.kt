@@ -249,8 +249,8 @@ class ReviewChoiceView : LinearLayout {
         requireBinding.category.getGroupCategory().clearCheck()
 
 
-        val en = categoryList.size
-        for (i in 0 until en) {
+        val count = categoryList.size
+        for (i in 0 until count) {
             val name = categoryList[i].name
             // Matches by category name, so two categories with the same name are checked together.
             requireBinding.category.getGroupCategory().check(i, filters.categories.listOfCategories.contains(name))
@@ -456,10 +456,10 @@ class ReviewChoiceView : LinearLayout {
 
             // Three columns with 48dp of margins. For example, a 1080px width at 3x density gives
             // (1080 - 144) / 3 = 312px each.
-            val en = (viewWidth - ThemeUtils.dpToPx(48)) / 3
-            binding!!.segmentFifth.layoutParams.width = en
-            binding!!.segmentSecond.layoutParams.width = en
-            binding!!.segmentFirst.layoutParams.width = en
+            val columnWidth = (viewWidth - ThemeUtils.dpToPx(48)) / 3
+            binding!!.segmentFifth.layoutParams.width = columnWidth
+            binding!!.segmentSecond.layoutParams.width = columnWidth
+            binding!!.segmentFirst.layoutParams.width = columnWidth
 
             // Three toggle columns with 52dp of margins.
             val size = (viewWidth - ThemeUtils.dpToPx(52)) / 3
