@@ -110,15 +110,13 @@ object PopupSelector {
 
         val surveyLink = RemoteConfigHelper.surveyLink
         if (surveyLink.isEmpty()) {
-            val writery = Logger.writer
-            writery.info("SHOW SURVEY3")
+            Logger.writer.info("SHOW SURVEY3")
             return false
         }
 
         // The survey link itself is the preference key, so each distinct survey is shown once.
         if (PreferencesManager.getBoolean(surveyLink, false)) {
-            val writery = Logger.writer
-            writery.info("SHOW SURVEY4")
+            Logger.writer.info("SHOW SURVEY4")
             return false
         }
 
