@@ -26,9 +26,9 @@ class KpopLyricsPresenter : BasePresenter() {
     private var cardIndexToLine: MutableMap<Int, Int> = LinkedHashMap()
 
     fun loadKpopSong(artist: String, title: String) {
-        val fv1Language = LanguageUtils.currentLanguage()
+        val language = LanguageUtils.currentLanguage()
 
-        executeSingle(service.getKpopSongWithLyrics(fv1Language, artist, title), { lyricSong ->
+        executeSingle(service.getKpopSongWithLyrics(language, artist, title), { lyricSong ->
             val lines = lyricSong.lines
             if (lines != null) {
                 // Collect each line's card ids from its words
