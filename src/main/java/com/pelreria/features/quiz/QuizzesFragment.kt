@@ -220,8 +220,8 @@ class QuizzesFragment : BaseFragment(), HomeListener {
                             // succeed, and shows the same error text.
                             try {
                                 val activity = requireActivity() as QuizActivity
-                                val prot = CommunityCategory.toCommunityCat(cat)
-                                apiService.insertCategory(prot)
+                                val communityCat = CommunityCategory.toCommunityCat(cat)
+                                apiService.insertCategory(communityCat)
 
                                 try {
                                     Toast.makeText(
@@ -267,8 +267,8 @@ class QuizzesFragment : BaseFragment(), HomeListener {
                         // logged. The share link below is built without waiting for it.
                         lifecycleScope.launch(Dispatchers.IO) {
                             try {
-                                val prot = CommunityCategory.toCommunityCat(cat)
-                                apiService.insertCategory(prot, "shared")
+                                val communityCat = CommunityCategory.toCommunityCat(cat)
+                                apiService.insertCategory(communityCat, "shared")
                             } catch (ex: Exception) {
                                 Logger.writer.logError(ex)
                             }
