@@ -10,6 +10,6 @@ private suspend fun saveFiltersCoroutine(
     filters: Filters
 ) {
     val gson = Gson()
-    val ojsonString = gson.toJson(filters)
-    PreferencesManager.putString("filters", ojsonString)
+    val json = gson.toJson(filters)
+    PreferencesManager.putString("filters", json)
 }
