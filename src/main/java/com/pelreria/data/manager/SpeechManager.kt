@@ -98,13 +98,13 @@ object SpeechManager : TextToSpeech.OnInitListener {
 
             // "is_female" defaults to true, so the female voice is chosen when the preference was
             // never set.
-            val voiceName = if (PreferencesManager.getBoolean("is_female", true)) {
+            val voice = if (PreferencesManager.getBoolean("is_female", true)) {
                 Voice("ko-kr-x-ism#female_2-local", Locale.KOREA, 500, 100, false, null)
             } else {
                 Voice("ko-kr-x-ism#male_1-local", Locale.KOREA, 500, 100, false, null)
             }
 
-            tts.voice = voiceName
+            tts.voice = voice
             // 0.6 is slower than the normal rate of 1.0.
             tts.setSpeechRate(0.6f)
         } else {
