@@ -108,13 +108,13 @@ class DialogActivity : BaseActivity() {
      * showDialogsFragment reassign it. With addStack, a back press undoes this hide/show pair.
      */
     private fun replaceFragment(frag: BaseFragment, addStack: Boolean = true, animate: Boolean = false) {
-        val fm = supportFragmentManager.beginTransaction()
-        if (animate) fm.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-        fm.hide(activeFragment).show(frag)
+        val transaction = supportFragmentManager.beginTransaction()
+        if (animate) transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+        transaction.hide(activeFragment).show(frag)
         if (addStack) {
-            fm.addToBackStack(null)
+            transaction.addToBackStack(null)
         }
-        fm.commit()
+        transaction.commit()
     }
 
     override fun inflateBinding() {
