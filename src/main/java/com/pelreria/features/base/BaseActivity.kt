@@ -25,8 +25,8 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun showFragment(tag:String, frag: BaseFragment) {
         if (frag.isAdded) return
-        var fragt = supportFragmentManager.findFragmentByTag(tag)
-        if (fragt == null) {
+        var existing = supportFragmentManager.findFragmentByTag(tag)
+        if (existing == null) {
             supportFragmentManager
                 .beginTransaction()
                 .add(R.id.childFragmentContainer, frag, tag)
@@ -36,7 +36,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // committed.
             supportFragmentManager
                 .beginTransaction()
-                .remove(fragt)
+                .remove(existing)
                 .commit()
             supportFragmentManager
                 .beginTransaction()
