@@ -823,14 +823,14 @@ class CardStudyFragment(
     }
 
     override fun onApply(
-        filters1: Filters,
+        newFilters: Filters,
         noCategory: Boolean,
         noDifficulty: Boolean,
         noSteps: Boolean,
         noKind: Boolean
     ) {
         hideFilterView()
-        filters = FilterUtils.copyFilters(filters1)
+        filters = FilterUtils.copyFilters(newFilters)
 
         // A strategy with all or new cards counts as normal study (type 0, green bar); a
         // review-only strategy is type 1 (red bar), or the play mode when one is set.

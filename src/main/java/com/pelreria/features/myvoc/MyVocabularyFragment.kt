@@ -750,7 +750,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
     }
 
     override fun onApply(
-        filters1: Filters,
+        newFilters: Filters,
         noCategory: Boolean,
         noDifficulty: Boolean,
         noSteps: Boolean,
@@ -759,14 +759,14 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         animateFilterOut()
 
         // Determine which filter changed by checking full filter state
-        val categoryChanged = !FilterUtils.categoriesEqual(filters.categories, filters1.categories)
-        val stepsChanged = !FilterUtils.stepsEqual(filters.steps, filters1.steps)
-        val difficultyChanged = !FilterUtils.difficultyEqual(filters.difficulty, filters1.difficulty)
-        val kindChanged = !FilterUtils.kindEqual(filters.kind, filters1.kind)
+        val categoryChanged = !FilterUtils.categoriesEqual(filters.categories, newFilters.categories)
+        val stepsChanged = !FilterUtils.stepsEqual(filters.steps, newFilters.steps)
+        val difficultyChanged = !FilterUtils.difficultyEqual(filters.difficulty, newFilters.difficulty)
+        val kindChanged = !FilterUtils.kindEqual(filters.kind, newFilters.kind)
 
         Logger.writer.log("KIND CHANGED $kindChanged $noKind")
         // Update filters
-        filters = FilterUtils.copyFilters(filters1)
+        filters = FilterUtils.copyFilters(newFilters)
 
         // Refresh word list
         searchWords()
