@@ -186,7 +186,7 @@ class DialogDetailFragment : BaseFragment(), DialogView, WordClickListener {
         return true
     }
 
-    private fun onDeleteConfirmed(dialog: DialogEntity, dialog1: DialogInterface, id: Int) {
+    private fun onDeleteConfirmed(dialog: DialogEntity, dialogInterface: DialogInterface, id: Int) {
         deleteDialog(dialog)
         Toast.makeText(
             requireActivity(),
