@@ -545,8 +545,7 @@ object ReviewWords {
      * This word is due if the next review time is overdue
      */
     private fun isDue(now: Long, w: WordLevel): Boolean {
-        val isDue = w.nextReviewTime < now
-        return isDue
+        return w.nextReviewTime < now
     }
 
     //todo when the categories are estimated, the ordering by grade needs to improve
