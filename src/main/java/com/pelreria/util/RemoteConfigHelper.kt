@@ -188,8 +188,7 @@ object RemoteConfigHelper {
     }
 
     fun getNumberOfUsers(): String {
-        val numberOfUsers = Firebase.remoteConfig.getString("number_users")
-        return numberOfUsers
+        return Firebase.remoteConfig.getString("number_users")
     }
 
     fun getGrammarLimit(): Long {
@@ -265,8 +264,7 @@ object RemoteConfigHelper {
     }
 
     fun getSongImageUrl(): String {
-        val songsImageUrl = Firebase.remoteConfig.getString("song_image_url")
-        return songsImageUrl
+        return Firebase.remoteConfig.getString("song_image_url")
     }
 
     val surveyLink: String
