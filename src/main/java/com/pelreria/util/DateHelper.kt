@@ -77,9 +77,7 @@ object DateHelper {
     fun formatDateKey(from: Calendar): String {
         // Calendar months are 0-based, so March 5, 2024 becomes "20240205"; keys compare correctly
         // among themselves but do not show the calendar month.
-        val sb: String = "" + from.get(YEAR) + twoDigitMonth(from) + twoDigitDay(from)
-
-        return sb
+        return "" + from.get(YEAR) + twoDigitMonth(from) + twoDigitDay(from)
     }
 
     fun formatDayRange(days: Int = 6): String {
@@ -100,8 +98,7 @@ object DateHelper {
         val firstDate = firstFormatter.format(initDate)
         val secondDate = secondFormatter.format(todate)
 
-        val range = "$firstDate - $secondDate"
-        return range
+        return "$firstDate - $secondDate"
     }
 
     fun formatMonthRange(months: Int = 6): String {
@@ -123,8 +120,7 @@ object DateHelper {
         val firstDate = firstFormatter.format(initDate)
         val secondDate = secondFormatter.format(todate)
 
-        val range = "$firstDate - $secondDate"
-        return range
+        return "$firstDate - $secondDate"
     }
 
     private fun twoDigitDay(calendar: Calendar): String {
