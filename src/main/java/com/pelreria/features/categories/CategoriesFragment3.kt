@@ -122,9 +122,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = ListWithHeaderBinding.inflate(inflater, container, false)
-        val layout = binding!!.root
-
-        return layout
+        return binding!!.root
     }
 
     private fun getBinding(): ListWithHeaderBinding
