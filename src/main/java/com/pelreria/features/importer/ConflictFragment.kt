@@ -45,8 +45,7 @@ class ConflictFragment : BaseFragment(), ConflictView, WordMenuListener {
 
     companion object {
         fun create(): ConflictFragment {
-            val df = ConflictFragment()
-            return df
+            return ConflictFragment()
         }
     }
 
