@@ -207,7 +207,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
 
     override fun onWordClick(wordId: String) {
         MyCardsActivity.launchWordCard(
-            requireActivity(), wordId, true, getString(2131952233), 1
+            requireActivity(), wordId, true, getString(R.string.myvoc_my_words), 1
         )
     }
 
@@ -276,35 +276,35 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         val context = requireActivity()
 
         // Wrap the activity context with a theme
-        val themedContext = ContextThemeWrapper(context, 2132017157)
+        val themedContext = ContextThemeWrapper(context, R.style.MenuDialogTheme)
 
         val builder = androidx.appcompat.app.AlertDialog.Builder(themedContext)
-        builder.setTitle(getString(2131951971))
-        builder.setMessage(getString(2131951849))
+        builder.setTitle(getString(R.string.myvoc_diction_title))
+        builder.setMessage(getString(R.string.myvoc_diction_message))
 
-        builder.setNeutralButton(getString(2131952145)) { _, _ ->
+        builder.setNeutralButton(getString(R.string.myvoc_diction_korean_only)) { _, _ ->
             MyCardsActivity.launchFiltered(
                 requireActivity(),
                 filters,
-                getString(2131952233),
+                getString(R.string.myvoc_my_words),
                 4
             )
         }
 
-        builder.setPositiveButton(getString(2131952340)) { _, _ ->
+        builder.setPositiveButton(getString(R.string.myvoc_diction_korean_first)) { _, _ ->
             MyCardsActivity.launchFiltered(
                 requireActivity(),
                 filters,
-                getString(2131952233),
+                getString(R.string.myvoc_my_words),
                 3
             )
         }
 
-        builder.setNegativeButton(getString(2131952512)) { _, _ ->
+        builder.setNegativeButton(getString(R.string.myvoc_diction_translation_first)) { _, _ ->
             MyCardsActivity.launchFiltered(
                 requireActivity(),
                 filters,
-                getString(2131952233),
+                getString(R.string.myvoc_my_words),
                 2
             )
         }
@@ -363,7 +363,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
     private fun showWordPopupMenu(wordId: String, textView: View) {
         val popupMenu =
             PopupMenu(requireContext(), textView, Gravity.END).apply {
-                menuInflater.inflate(2131689488, menu)
+                menuInflater.inflate(R.menu.my_vocabulary_word, menu)
 
                 setOnMenuItemClickListener { menuItem ->
                     when (menuItem.itemId) {
@@ -393,7 +393,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
                                 }
 
                                 val builder = AlertDialog.Builder(requireContext())
-                                builder.setTitle(getString(2131951848))
+                                builder.setTitle(getString(R.string.myvoc_choose_category))
                                 builder.setItems(
                                     categoryStrings.toTypedArray()
                                 ) { dialog, which ->
@@ -402,7 +402,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
                                     dialog.dismiss()
                                     Toast.makeText(
                                         requireContext(),
-                                        getString(2131951655),
+                                        getString(R.string.myvoc_added_to_category),
                                         Toast.LENGTH_LONG
                                     ).show()
                                 }
@@ -616,7 +616,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
             0 -> {
                 Logger.writer.log("MENU LEARN")
                 MyCardsActivity.launchWithFilters(
-                    requireActivity(), filters, getString(2131952233),
+                    requireActivity(), filters, getString(R.string.myvoc_my_words),
                     1
                 )
             }
@@ -703,7 +703,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         binding.vocList.adapter = wordsListAdapter
 
         val wordLevels = WordRepository.findWithFilters(filters, comparator)
-        binding.wordsCountText.text = getString(2131952729, wordLevels.size.toString())
+        binding.wordsCountText.text = getString(R.string.words_count, wordLevels.size.toString())
 
         wordsListAdapter.words = wordLevels
 
@@ -837,28 +837,28 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         val categories = presenter.countCategories(filters)
         val kind = presenter.kindLabel(filters)
 
-        if (actionDifficulty) binding.secondButton.text = "${getString(2131951972)} ($difficulty)"
+        if (actionDifficulty) binding.secondButton.text = "${getString(R.string.myvoc_difficulty)} ($difficulty)"
 
-        if (actionSteps) binding.sortButton.text = "${getString(2131952654)} ($steps)"
+        if (actionSteps) binding.sortButton.text = "${getString(R.string.myvoc_steps)} ($steps)"
 
-        if (actionCategory) binding.firstButton.text = "${getString(2131951806)} ($categories)"
+        if (actionCategory) binding.firstButton.text = "${getString(R.string.myvoc_categories)} ($categories)"
 
-        if (actionKind) binding.clearButton.text = "${getString(2131952143)} ($kind)"
+        if (actionKind) binding.clearButton.text = "${getString(R.string.myvoc_kind)} ($kind)"
     }
 
     private fun resetCategoryLabel() {
-        binding.firstButton.text = getString(2131951806)
+        binding.firstButton.text = getString(R.string.myvoc_categories)
     }
 
     private fun resetDifficultyLabel() {
-        binding.secondButton.text = getString(2131951972)
+        binding.secondButton.text = getString(R.string.myvoc_difficulty)
     }
 
     private fun resetKindLabel() {
-        binding.clearButton.text = getString(2131952143)
+        binding.clearButton.text = getString(R.string.myvoc_kind)
     }
 
     private fun resetStepsLabel() {
-        binding.sortButton.text = getString(2131952654)
+        binding.sortButton.text = getString(R.string.myvoc_steps)
     }
 }
