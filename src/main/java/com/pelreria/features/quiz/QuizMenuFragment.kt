@@ -103,7 +103,7 @@ class QuizMenuFragment : BaseFragment(),
             val size = category.count
             val name = category.name
             // Unnamed categories fall back to a default title
-            getBinding().headerText.text = "${if (name.isNullOrEmpty()) getString(2131952513) else name} ($size)"
+            getBinding().headerText.text = "${if (name.isNullOrEmpty()) getString(R.string.no_title) else name} ($size)"
 
             // Bound to the fragment's lifecycle, so the load stops if the fragment is destroyed
             // before it finishes.
@@ -478,7 +478,7 @@ class QuizMenuFragment : BaseFragment(),
 
     private fun showModeDialog(filters: Filters) {
         val dialogThemeContext =
-            ContextThemeWrapper(requireActivity(), 2132017157)
+            ContextThemeWrapper(requireActivity(), R.style.MenuDialogTheme)
         val builder =
             AlertDialog.Builder(dialogThemeContext)
         builder.setTitle(getString(R.string.choose_mode))
@@ -610,7 +610,7 @@ class QuizMenuFragment : BaseFragment(),
             val itemId = item.itemId
             if (itemId == R.id.action_delete_session) {
                 val dialogThemeContext =
-                    ContextThemeWrapper(requireContext(), 2132017156)
+                    ContextThemeWrapper(requireContext(), R.style.AlertDialogTheme)
                 val builder = AlertDialog.Builder(dialogThemeContext)
                 builder.setMessage(getString(R.string.delete_from_category, word.word, category?.name!!))
                 builder.setPositiveButton(
