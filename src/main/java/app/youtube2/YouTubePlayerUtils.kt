@@ -1,7 +1,7 @@
 package app.youtube2
 
 import androidx.lifecycle.Lifecycle
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * A utility extension function that picks the call depending on the lifecycle state.
@@ -12,7 +12,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
  * @param videoId The YouTube video ID to load.
  * @param startSeconds The starting time (in seconds) from which the video should begin.
  */
-fun YouTubePlayerCallback.loadVideoWithLifecycle(
+fun YouTubePlayer.loadVideoWithLifecycle(
     lifecycle: Lifecycle,
     videoId: String,
     startSeconds: Float
@@ -30,7 +30,7 @@ fun YouTubePlayerCallback.loadVideoWithLifecycle(
  * @param videoId The YouTube video ID to load.
  * @param startSeconds The starting time (in seconds) from which the video should begin.
  */
-fun YouTubePlayerCallback.loadOrCueVideo(
+fun YouTubePlayer.loadOrCueVideo(
     shouldLoadOrCue: Boolean,
     videoId: String,
     startSeconds: Float

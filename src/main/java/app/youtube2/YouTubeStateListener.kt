@@ -2,13 +2,13 @@ package app.youtube2
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as YouTubePlayerCallback
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractPlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 /**
  * A listener to handle the state of the YouTube player.
  */
-internal class YouTubeStateListener : AbstractPlayerListener() {
+internal class YouTubeStateListener : AbstractYouTubePlayerListener() {
     /**
      * The last reported position, used as the resume point when reloading.
      */
@@ -18,7 +18,7 @@ internal class YouTubeStateListener : AbstractPlayerListener() {
     private var autoPlay = false
     private var error: PlayerError? = null
 
-    override fun onCurrentSecond(youTubePlayer: YouTubePlayerCallback, second: Float) {
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
         currentSecond = second
     }
 
@@ -26,7 +26,7 @@ internal class YouTubeStateListener : AbstractPlayerListener() {
      * Handles errors from the YouTube player. If the error is an HTML_5_PLAYER error,
      * store the error for potential reloading.
      */
-    override fun onError(youTubePlayer: YouTubePlayerCallback, error: PlayerError) {
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {
         // Other errors are not stored, so loadVideo does nothing for them.
         if (error == PlayerError.HTML_5_PLAYER) {
             this.error = error
@@ -36,14 +36,14 @@ internal class YouTubeStateListener : AbstractPlayerListener() {
     /**
      * Stores the current video ID.
      */
-    override fun onVideoId(youTubePlayer: YouTubePlayerCallback, videoId: String) {
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
         this.videoId = videoId
     }
 
     /**
      * Tracks the player state to determine playback status.
      */
-    override fun onStateChange(youTubePlayer: YouTubePlayerCallback, state: PlayerState) {
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
         when (state) {
             // Any other state leaves playing unchanged.
             PlayerState.ENDED, PlayerState.PAUSED -> playing = false
@@ -71,7 +71,7 @@ internal class YouTubeStateListener : AbstractPlayerListener() {
      * Loads the video again after an HTML_5_PLAYER error if a video ID is available,
      * using the saved playback state and position.
      */
-    fun loadVideo(youTubePlayer: YouTubePlayerCallback) {
+    fun loadVideo(youTubePlayer: YouTubePlayer) {
         // Without a video id nothing happens and any stored error is kept.
         videoId?.let { id: String ->
             if (playing && error == PlayerError.HTML_5_PLAYER) {
