@@ -12,7 +12,7 @@ import com.pelreria.data.manager.UserManager
 import com.pelreria.data.model.Filters
 import com.pelreria.data.model.WordLevel
 import com.pelreria.data.model.WordMatching
-import com.pelreria.features.review.ReviewFragment as QuizFragment
+import com.pelreria.features.review.ReviewFragment
 import com.pelreria.util.LanguageUtils
 import com.pelreria.util.NetworkUtil
 import com.pelreria.util.ReviewWords
@@ -25,7 +25,7 @@ import kotlin.math.min
 
 /**
  * Builds the word batches for a quiz made of several games, each game taking wordsPerGame words,
- * and hands each batch to the QuizFragment once its matching candidates are loaded.
+ * and hands each batch to the ReviewFragment once its matching candidates are loaded.
  */
 class ReviewWordsPresenter : BasePresenter() {
     private var wordsPerGame = 0
@@ -133,7 +133,7 @@ class ReviewWordsPresenter : BasePresenter() {
         val logger = Logger
         logger.log("ShowWords " + fullWords.size + " - " + totalWords)
         setWordsToAdapters(fullWords)
-        (view as QuizFragment?)?.setNextWords(emptyList())
+        (view as ReviewFragment?)?.setNextWords(emptyList())
     }
 
     private fun insertMissingWords(
@@ -239,7 +239,7 @@ class ReviewWordsPresenter : BasePresenter() {
         // fewer, nothing is dispatched.
         if (count < gamesSize * wordsPerGame) {
             logger.log("ERROR HERE1")
-            (view as QuizFragment?)?.showNotEnoughWords()
+            (view as ReviewFragment?)?.showNotEnoughWords()
             return
         }
         // Cleared once per batch. Each game's dispatch appends its own word ids.
@@ -369,23 +369,23 @@ class ReviewWordsPresenter : BasePresenter() {
         padMatchingsToTen(wordsMatching)
         when (type) {
             0 -> {
-                (view as QuizFragment?)?.showWriteGame(wordsMatching, words)
+                (view as ReviewFragment?)?.showWriteGame(wordsMatching, words)
             }
 
             3 -> {
-                (view as QuizFragment?)?.showMatchListenGame(wordsMatching, words)
+                (view as ReviewFragment?)?.showMatchListenGame(wordsMatching, words)
             }
 
             4 -> {
-                (view as QuizFragment?)?.showSpeakGame(wordsMatching, words)
+                (view as ReviewFragment?)?.showSpeakGame(wordsMatching, words)
             }
 
             1 -> {
-                (view as QuizFragment?)?.showMatchGame(wordsMatching, words)
+                (view as ReviewFragment?)?.showMatchGame(wordsMatching, words)
             }
 
             2 -> {
-                (view as QuizFragment?)?.showRecoGame(wordsMatching, words)
+                (view as ReviewFragment?)?.showRecoGame(wordsMatching, words)
             }
 
             else -> {

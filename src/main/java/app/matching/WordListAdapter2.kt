@@ -38,7 +38,7 @@ import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.SpeechManager
 import com.pelreria.data.model.WordMatching
 import com.pelreria.util.CardBinder
-import com.pelreria.features.review.ReviewFragment as QuizFragment
+import com.pelreria.features.review.ReviewFragment
 import com.pelreria.util.LanguageUtils
 import com.pelreria.util.SoundPlayer
 import com.pelreria.util.ThemeUtils
@@ -49,7 +49,7 @@ import net.crizin.KoreanRomanizer
 import net.crizin.KoreanCharacter
 
 class WordListAdapter2(
-    private val fragment: QuizFragment,
+    private val fragment: ReviewFragment,
     private val wordsMatching: List<WordMatching>,
     words: List<WordEntity>,
     private val currentCategory: String,

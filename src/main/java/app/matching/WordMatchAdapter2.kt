@@ -30,7 +30,7 @@ import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.SpeechManager
 import com.pelreria.data.model.WordMatching
 import com.pelreria.util.CardBinder
-import com.pelreria.features.review.ReviewFragment as QuizFragment
+import com.pelreria.features.review.ReviewFragment
 import com.pelreria.util.LanguageUtils
 import com.pelreria.util.ReviewWords
 import com.pelreria.util.SoundPlayer
@@ -45,7 +45,7 @@ import logging.Logger
 import net.crizin.KoreanCharacter.ConsonantAssimilation
 import net.crizin.KoreanRomanizer
 
-class WordMatchAdapter2(private var fragment: QuizFragment,
+class WordMatchAdapter2(private var fragment: ReviewFragment,
                         private var wordsMatching: List<WordMatching>,
                         private var words: List<WordEntity>,
                         private var currentCategory: String) :

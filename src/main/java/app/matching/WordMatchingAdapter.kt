@@ -20,7 +20,7 @@ import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.SpeechManager
 import com.pelreria.data.model.WordMatching
 import com.pelreria.util.CardBinder
-import com.pelreria.features.review.ReviewFragment as QuizFragment
+import com.pelreria.features.review.ReviewFragment
 import com.pelreria.util.SoundPlayer
 import com.pelreria.util.ThemeUtils
 
@@ -43,7 +43,7 @@ import java.util.Random
  * words.
  */
 class WordMatchingAdapter(
-    private val fragment: QuizFragment,
+    private val fragment: ReviewFragment,
     private val wordsMatching: List<WordMatching>,
     words: List<WordEntity>,
     private val currentCategory: String,
