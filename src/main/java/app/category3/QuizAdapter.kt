@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelreria.data.entity.QuestionEntity
 import logging.Logger
-import com.pelreria.features.quiz.CardQuizFragment as QuizFragment
+import com.pelreria.features.quiz.CardQuizFragment
 
 /**
  * QuizAdapter provides a binding from the quiz data set to the quiz item views.
  */
 class QuizAdapter(
-    private val fragment : QuizFragment,
+    private val fragment : CardQuizFragment,
     quiz: List<QuestionEntity>,
     private val category: String, private val variant : Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -2,7 +2,7 @@ package app.category3
 
 import app.congrats.BasePresenter
 import model.Quiz
-import com.pelreria.features.quiz.CardQuizFragment as QuizFragment
+import com.pelreria.features.quiz.CardQuizFragment
 import com.pelreria.data.entity.QuestionEntity
 import logging.Logger
 
@@ -20,7 +20,7 @@ class QuizPresenter : BasePresenter() {
         for (word in adapterList) {
             questionIds.add(word.id)
         }
-        (view as QuizFragment?)?.showWords(adapterList)
+        (view as CardQuizFragment?)?.showWords(adapterList)
     }
 
     fun onQuizLoaded(quizList: Quiz) {
