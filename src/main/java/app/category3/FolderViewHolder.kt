@@ -11,7 +11,7 @@ import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.UserManager
 import com.pelreria.features.upgrade.UpgradeOverviewActivity
 import com.pelreria.util.ThemeUtils
-import com.pelreria.util.ReviewWords as WordRepository
+import com.pelreria.util.ReviewWords
 import logging.Logger
 import android.content.Context
 import android.content.Intent
@@ -91,7 +91,7 @@ class FolderViewHolder(private val binding: ItemImageTextBinding) :
 
         cat.cardIds.forEach { cardId ->
             total++
-            val level = WordRepository.instance.levelIndexOf(cardId)
+            val level = ReviewWords.instance.levelIndexOf(cardId)
             // A card counts as learned at level 2 or above. With 3 of 8 cards at that level, the
             // result is "37.5% (3/8)".
             if (level >= 2) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.util.ThemeUtils
-import com.pelreria.util.ReviewWords as WordRepository
+import com.pelreria.util.ReviewWords
 import net.crizin.KoreanRomanizer
 
 /**
@@ -55,7 +55,7 @@ class WordViewHolder(private val binding: DualImageItemBinding) : RecyclerView.V
         }
 
         // Set level icon
-        when (WordRepository.levelIndexOf(word.id) + 1) {
+        when (ReviewWords.levelIndexOf(word.id) + 1) {
             1 -> binding.rightImage.setImageResource(
                 ThemeUtils.resolveThemeAttr(
                     context, 2130969826

@@ -7,7 +7,7 @@ import com.pelreria.R
 import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.util.ThemeUtils
-import com.pelreria.util.ReviewWords as WordRepository
+import com.pelreria.util.ReviewWords
 import logging.Logger
 import net.crizin.KoreanRomanizer
 
@@ -32,7 +32,7 @@ class WordViewHolder(itemBinding: CheckableRowBinding) :
         binding.titleText.text = i.toString()
         // Index 0 to 3 maps to icons one to four; any other result, including -1 which becomes 0,
         // shows the accent icon.
-        when (WordRepository.levelIndexOf(word.id) + 1) {
+        when (ReviewWords.levelIndexOf(word.id) + 1) {
             1 -> binding.icon.setImageResource(ThemeUtils.resolveDrawableRes(context, R.attr.numberOneIcon))
             2 -> binding.icon.setImageResource(ThemeUtils.resolveDrawableRes(context, R.attr.numberTwoIcon))
             3 -> binding.icon.setImageResource(ThemeUtils.resolveDrawableRes(context, R.attr.numberThreeIcon))

@@ -7,7 +7,7 @@ import com.pelreria.R
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.model.WordLevel
 import com.pelreria.util.ThemeUtils
-import com.pelreria.util.ReviewWords as WordRepository
+import com.pelreria.util.ReviewWords
 import net.crizin.KoreanRomanizer
 
 class MyVocViewHolder(private val binding: DualImageRowBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -31,7 +31,7 @@ class MyVocViewHolder(private val binding: DualImageRowBinding) : RecyclerView.V
 
         // The stored level is shifted up by one, so a stored 0 shows imgStar1, and values outside
         // 1 to 4 fall back to imgStar0.
-        val level = WordRepository.levelIndexOf(word.id) + 1
+        val level = ReviewWords.levelIndexOf(word.id) + 1
         when (level) {
             1 ->   binding.rightImage.setImageResource(ThemeUtils.resolveAttribute(context, R.attr.imgStar1))
             2 ->   binding.rightImage.setImageResource(ThemeUtils.resolveAttribute(context, R.attr.imgStar2))

@@ -39,7 +39,7 @@ import com.pelreria.util.NetworkUtil
 import com.pelreria.util.RemoteConfigHelper
 import com.pelreria.util.ThemeUtils
 import com.pelreria.util.ThemeUtils.themeColor
-import com.pelreria.util.ReviewWords as WordRepository
+import com.pelreria.util.ReviewWords
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionHelper
@@ -128,7 +128,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
 
     // Data: Load vocabulary words by level
     private fun loadWordsForLevel(level: Int): List<WordLevel> =
-        WordRepository.getLevel(level)
+        ReviewWords.getLevel(level)
 
     //**********************  VIEWS  *********************************************
     // Tech: View hierarchy/visibility
@@ -369,7 +369,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
                     when (menuItem.itemId) {
                         R.id.action_reset -> {
                             // Forget the word's level
-                            WordRepository.removeWordLevel(wordId)
+                            ReviewWords.removeWordLevel(wordId)
 
                             Logger.writer.log("UPDATE FORGET MYVOC")
                             // The user data is updated after the level is removed, and then the
@@ -702,7 +702,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         val wordsListAdapter = MyVocAdapter(this@MyVocabularyFragment)
         binding.vocList.adapter = wordsListAdapter
 
-        val wordLevels = WordRepository.findWithFilters(filters, comparator)
+        val wordLevels = ReviewWords.findWithFilters(filters, comparator)
         binding.wordsCountText.text = getString(R.string.words_count, wordLevels.size.toString())
 
         wordsListAdapter.words = wordLevels
