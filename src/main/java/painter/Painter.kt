@@ -8,7 +8,6 @@ import androidx.compose.ui.geometry.Size
 
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.Paint as Paint2
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
@@ -22,7 +21,7 @@ abstract class Painter {
      * Paint used to configure alpha and color filter values when alpha or colorFilter
      * are not applied by the implementation itself
      */
-    private var layerPaint: Paint2? = null
+    private var layerPaint: Paint? = null
 
     /**
      * Boolean to determine if drawing into a graphics layer is necessary
@@ -122,7 +121,7 @@ abstract class Painter {
     /**
      * Creates the paint on first use, then reuses it for every later layer.
      */
-    private fun getOrCreateLayerPaint(): Paint2 = layerPaint ?: Paint().also { layerPaint = it }
+    private fun getOrCreateLayerPaint(): Paint = layerPaint ?: Paint().also { layerPaint = it }
 
     /**
      * Invoker to draw this [Painter]
