@@ -244,14 +244,14 @@ class CongratulationDialog : BaseDialogFragment() {
         // Example: sampleSize 5 over 2 games gives 10 expected answers; 7 correct gives 0.7 and
         // "7/10  (70.0%)".
         val sampleCount = sampleSize * games.size
-        // Despite its name, this is the fraction correct. The divisor is a Double, so 0 expected
+        // The fraction correct. The divisor is a Double, so 0 expected
         // answers gives NaN or Infinity instead of an exception.
-        val mistakesCount = correctCount/sampleCount.toDouble()
+        val correctRatio = correctCount/sampleCount.toDouble()
         // Formatted with the default locale, so the decimal separator may be a comma.
-        val percentageCorrects = "%.1f".format(mistakesCount * 100)
+        val percentageCorrects = "%.1f".format(correctRatio * 100)
         val correctText = "$correctCount/$sampleCount  (${percentageCorrects}%)"
 
-        AnalyticsLogger.instance.logReviewFeature((mistakesCount * 100).toString())
+        AnalyticsLogger.instance.logReviewFeature((correctRatio * 100).toString())
         val currentPoints: Int = ProgressStats.INSTANCE.computeCurrentPoints()
         val goal: Int = PreferencesManager.getString("point_goal", "400").toInt()
         // Negative once the goal is passed. Example: goal 400 and 450 points gives -50, shown as
