@@ -45,8 +45,8 @@ class CategoryPresenter : BasePresenter() {
         ioScope.launch(Dispatchers.IO) {
             if (deckVote.id.isNotEmpty() && UserManager.isSyncedUser()) {
                 try {
-                    var command = CommunityCategory.toCommunityCat(deckVote)
-                    service.insertCategory(command, "shared")
+                    var communityCategory = CommunityCategory.toCommunityCat(deckVote)
+                    service.insertCategory(communityCategory, "shared")
                 } catch (se: Exception) {
                     Logger.instance.error(se)
                     // If the shared insert fails, the local upsert is skipped so the user is not
@@ -72,18 +72,18 @@ class CategoryPresenter : BasePresenter() {
             val missingWordIds = arrayListOf<String>()
             val missingWords = arrayListOf<WordEntity>()
             mainScope.launch(Dispatchers.Main) {
-                val wordsLveWords = async(Dispatchers.IO) {
+                val localWords = async(Dispatchers.IO) {
                     WordDatabase.getDatabase().wordDao().getWordsByIdsExcluding(
                         wordIds,
                         UserManager.getBlocked()
                     )
                 }.await()
-                words.addAll(wordsLveWords)
-                val uniqueMissingWordIds = words.map { it.id }
+                words.addAll(localWords)
+                val foundWordIds = words.map { it.id }
                 // Missing ids are the category's ids minus those the query returned; duplicates in
                 // cat.ids are removed together with their single match.
                 missingWordIds.addAll(wordIds)
-                missingWordIds.removeAll(uniqueMissingWordIds.toSet())
+                missingWordIds.removeAll(foundWordIds.toSet())
                 // the list is only shown once every id was found locally
                 if (missingWordIds.isEmpty()) {
                     if (words.isEmpty()) {
