@@ -244,7 +244,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
         getBinding().featuredHint.visibility = View.GONE
         // Assigned once in every branch so the click listener below captures the title that
         // matches the chosen difficulty.
-        val difficultyTitleRes: String
+        val difficultyTitle: String
         // A fresh Filters is built for the click instead of reusing the saved one, so only
         // difficulty and, in review mode, strategy are passed on.
         var selectedFilters = Filters()
@@ -256,23 +256,23 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
         // flag is set.
         if (filters.difficulty.advanced) {
             selectedFilters.difficulty = FiltersDifficulty(false, false, false, true)
-            difficultyTitleRes = requireContext().getString(2131951658)
-            getBinding().featuredTitle.text = difficultyTitleRes
+            difficultyTitle = requireContext().getString(2131951658)
+            getBinding().featuredTitle.text = difficultyTitle
             getBinding().featuredIcon.background =
                 ContextCompat.getDrawable(requireContext(), 2131230951)
 
         } else if (filters.difficulty.intermediate) {
             selectedFilters.difficulty = FiltersDifficulty(false, false, true, false)
-            difficultyTitleRes = requireContext().getString(2131952137)
-            getBinding().featuredTitle.text = difficultyTitleRes
+            difficultyTitle = requireContext().getString(2131952137)
+            getBinding().featuredTitle.text = difficultyTitle
             getBinding().featuredIcon.background =
                 ContextCompat.getDrawable(requireContext(), 2131230951)
         } else {
             //beginner
             selectedFilters.difficulty = FiltersDifficulty(false, true, false, false)
 
-            difficultyTitleRes = requireContext().getString(2131951697)
-            getBinding().featuredTitle.text = difficultyTitleRes
+            difficultyTitle = requireContext().getString(2131951697)
+            getBinding().featuredTitle.text = difficultyTitle
             getBinding().featuredIcon.background =
                 ContextCompat.getDrawable(requireContext(), 2131230951)
         }
@@ -289,7 +289,7 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
             MyCardsActivity.launchWithFilters(
                 requireActivity(),
                 selectedFilters,
-                difficultyTitleRes,
+                difficultyTitle,
                 mode
             )
         }
