@@ -147,7 +147,7 @@ class CategoryPresenter(
 
         mainScope.launch(Dispatchers.IO) {
             val catEntity = CategoriesEntity(category.id, name)
-            val ids = category.wordIds().map {
+            val wordLinks = category.wordIds().map {
                 CategoriesWordsEntity(
                     categoryId = category.id,
                     wordId = it
@@ -155,7 +155,7 @@ class CategoryPresenter(
             }
             CategoryDatabase.getDatabase().categoryDao().insertCategoryWithWords(
                 catEntity,
-                ids
+                wordLinks
             )
 
             withContext(Dispatchers.IO) {
@@ -176,7 +176,7 @@ class CategoryPresenter(
         try {
             val wordsToInsert = ArrayList<WordEntity>()
             val set = category.wordIds()
-            val allIds = ArrayList<WordEntity>()
+            val allWords = ArrayList<WordEntity>()
             mainScope.launch {
                 try {
                     Logger.log("Starting to load all IDs")
@@ -184,9 +184,9 @@ class CategoryPresenter(
                         WordDatabase.getDatabase().wordDao().getWordsByIdsExcluding(set.toList(), UserManager.getBlocked())
                     }
                     Logger.log("LOADED ALL IDS")
-                    // allIds is passed on as fullWords, so any words fetched from the server are
+                    // allWords is passed on as fullWords, so any words fetched from the server are
                     // appended after these locally loaded ones.
-                    allIds.addAll(loadedWords)
+                    allWords.addAll(loadedWords)
 
                     val missing = ReviewWords.instance.findMissingIds(set, loadedWords)
 
@@ -194,15 +194,15 @@ class CategoryPresenter(
                         postMissingWords(
                             missing = missing,
                             wordsToInsert = wordsToInsert,
-                            fullWords = allIds,
+                            fullWords = allWords,
                             catId = category.id
                         )
                     } else {
                         Logger.log("NO MISSING WORDS")
-                        if (allIds.isEmpty()) {
+                        if (allWords.isEmpty()) {
                             view<WordsView>()?.showEmpty()
                         } else {
-                            updateWords(allIds)
+                            updateWords(allWords)
                         }
                     }
                 } catch (e: Exception) {
