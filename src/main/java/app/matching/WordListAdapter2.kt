@@ -217,21 +217,21 @@ class WordListAdapter2(
             allTokens.addAll( CardBinder.buildCharSet(w))
         }
 
-        val tokenSize = CardBinder.buildCharList(entity)
-        val wordSize = tokenSize.size
+        val wordTokens = CardBinder.buildCharList(entity)
+        val wordSize = wordTokens.size
         Logger.writer.write("TOKEN SIZE ALL ${allTokens.size}")
         Logger.writer.write("TOKEN SIZE WORD $wordSize FOR WORD ${entity.word}")
         // Distractors exclude every token of the target word, so each key shows a distinct token
         // and the word's tokens are added afterwards. If the word has ten or more tokens, no
         // distractors are added.
-        allTokens.removeAll(tokenSize.toSet())
+        allTokens.removeAll(wordTokens.toSet())
         Logger.writer.write("TOKEN SIZE ALL REMOVED ${allTokens.size}")
         // other tokens fill the keyboard up to 10 keys together with the word's own tokens
         val responseAdditional = allTokens.toList().subList(0, minOf(allTokens.size, maxOf(0, 10 - wordSize))).toMutableList()
         Logger.writer.write("TOKEN SIZE ALL LIST ${responseAdditional.size}")
         // The word's tokens are appended after the distractors, so the correct keys always end up
         // at the end of the key list.
-        responseAdditional.addAll(tokenSize)
+        responseAdditional.addAll(wordTokens)
         Logger.writer.write("TOKEN SIZE ALL LIST++ ${responseAdditional.size}")
 
         fun addAnswerButton(i: Int):Button {
