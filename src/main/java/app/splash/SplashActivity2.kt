@@ -64,7 +64,7 @@ class SplashActivity2 : BasePresenter() {
             val wordCountDeferred = async(Dispatchers.IO) {
                 WordDatabase.getDatabase().wordDao().getCount()
             }
-            val trackingStatusDeferred = async(Dispatchers.IO) {
+            val categorySyncDeferred = async(Dispatchers.IO) {
                 UserCategoryRepository.syncUserCategories() // Suspend function
             }
 
@@ -99,7 +99,7 @@ class SplashActivity2 : BasePresenter() {
             Logger.log("------------splash: $wordCount word in the database")
 
             // Routing waits for the category sync to finish even though its result is not used.
-            trackingStatusDeferred.await()
+            categorySyncDeferred.await()
 
             // Below the 2001-word threshold the words are downloaded again instead of routing; the
             // main-thread view update in the other branch is not made here, so routing then rests
@@ -152,7 +152,7 @@ class SplashActivity2 : BasePresenter() {
                 onDownloadError(error)
             },
             { progress: Int ->
-                onDownloadProgress(progress.toInt())
+                onDownloadProgress(progress)
             }
         )
     }
