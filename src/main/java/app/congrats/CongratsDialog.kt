@@ -237,12 +237,12 @@ class CongratsDialog(): BaseDialogFragment() {
                 getBinding().textThree.text = getString(R.string.you_got_points, sessionPoints.toString())
             }
 
-            val textColorRawId: Int
+            val textColor: Int
             val message: SpannableStringBuilder
             // Type 0 uses the tertiary colour and the learn progress drawable. Every other type
             // value uses the primary colour and the review drawable.
             if (this@CongratsDialog.type == 0) {
-                textColorRawId = ThemeUtils.resolveColor(requireContext(), R.attr.tertiaryColorEx)
+                textColor = ThemeUtils.resolveColor(requireContext(), R.attr.tertiaryColorEx)
                 getBinding().fabSecond.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), ThemeUtils.resolveColorResId(requireContext(), R.attr.tertiaryColorEx)))
                 getBinding().textSeven.setTextColor(ContextCompat.getColorStateList(requireContext(), ThemeUtils.resolveColorResId(requireContext(), R.attr.tertiaryColorEx)))
                 getBinding().progressBar.progressDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.progress_drawable)
@@ -257,14 +257,14 @@ class CongratsDialog(): BaseDialogFragment() {
 
                 }
             } else {
-                textColorRawId = ThemeUtils.resolveColor(requireContext(), R.attr.primaryColorEx)
+                textColor = ThemeUtils.resolveColor(requireContext(), R.attr.primaryColorEx)
                 getBinding().fabSecond.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), ThemeUtils.resolveColorResId(requireContext(), R.attr.primaryColorEx)))
                 getBinding().textSeven.setTextColor(ContextCompat.getColorStateList(requireContext(), ThemeUtils.resolveColorResId(requireContext(), R.attr.primaryColorEx)))
                 getBinding().progressBar.progressDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.progress_drawable_review)
                 message = SpannableStringBuilder(getString(R.string.you_have_review_cards, label))
             }
 
-            getBinding().textThree.setTextColor(textColorRawId)
+            getBinding().textThree.setTextColor(textColor)
             // Bolds only the first place the label text appears inside the formatted message. When
             // the string does not contain the label, no span is added.
             val startIndex = message.indexOf(label)
