@@ -59,9 +59,9 @@ class WordPresenter : BasePresenter() {
         image.compress(Bitmap.CompressFormat.JPEG, 100, stream)
         val byteArray = stream.toByteArray()
 
-        val RequestBody = byteArray.toRequestBody("image/jpeg".toMediaTypeOrNull())
+        val requestBody = byteArray.toRequestBody("image/jpeg".toMediaTypeOrNull())
         // Sent as a multipart part named "image" with file name "image.jpg".
-        val body = MultipartBody.Part.createFormData("image", "image.jpg", RequestBody)
+        val body = MultipartBody.Part.createFormData("image", "image.jpg", requestBody)
         launchSingle(service.uploadImage(body, wordId), {
         Logger.debug("hello $it")
 
