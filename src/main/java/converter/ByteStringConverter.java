@@ -13,7 +13,7 @@ public final class ByteStringConverter implements Converter {
     /**
      * The result is whatever HttpUrl.toString() yields; type is not consulted.
      */
-    public String toText(HttpUrl ByteString, Options type) {
-        return ByteString.toString();
+    public String toText(HttpUrl url, Options type) {
+        return url.toString();
     }
 }
