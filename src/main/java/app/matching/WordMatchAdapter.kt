@@ -607,9 +607,9 @@ class WordMatchAdapter(
          * Cancelling first stops a pending reveal or submit from running after the answer has been
          * handed to the fragment.
          */
-        private fun onContinueClicked(job: Job?, adapter: WordMatchAdapter, word: WordEntity, index: Int, view: View) {
+        private fun onContinueClicked(job: Job?, adapter: WordMatchAdapter, word: WordEntity, result: Int, view: View) {
             job?.cancel()
-            adapter.fragment.submitAnswer(word, index)
+            adapter.fragment.submitAnswer(word, result)
         }
 
 
