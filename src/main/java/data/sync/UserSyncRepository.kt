@@ -24,27 +24,27 @@ object UserSyncRepository {
      */
     private val service: MvpStarterService = RetrofitProvider.getService()
 
-    fun addCategory(dataStorage: Category?) {
+    fun addCategory(category: Category?) {
         // Null categories and categories with an empty name are ignored and nothing is written.
-        if (dataStorage == null) return
-        val name = dataStorage.name
+        if (category == null) return
+        val name = category.name
         Logger.log("HERE fetchSyncedCategories addCategoryToDatabase $name")
         if (!name.isEmpty()) {
             // Database work runs on the IO dispatcher
             scope.launch(Dispatchers.IO) {
-                val category = CategoriesEntity(
-                    id = dataStorage.id,
+                val entity = CategoriesEntity(
+                    id = category.id,
                     name = name
                 )
                 // Every word row carries the category's id, and the category and its words go to
                 // the DAO in one insertWithWords call.
-                val words = dataStorage.getWords().map { word ->
+                val words = category.getWords().map { word ->
                     CategoriesWordsEntity(
-                        categoryId = dataStorage.id,
+                        categoryId = category.id,
                         wordId = word
                     )
                 }
-                CategoryDatabase.getDatabase().categoryDao().insertCategoryWithWords(category, words)
+                CategoryDatabase.getDatabase().categoryDao().insertCategoryWithWords(entity, words)
             }
         }
     }
