@@ -23,9 +23,9 @@ class QuizPresenter : BasePresenter() {
         (view as CardQuizFragment?)?.showWords(adapterList)
     }
 
-    fun onQuizLoaded(quizList: Quiz) {
+    fun onQuizLoaded(quiz: Quiz) {
         Logger.debug("getQuiz")
-        val list = quizList.questions
+        val list = quiz.questions
         Logger.debug("getQuiz $list")
         applyWords(list)
     }
