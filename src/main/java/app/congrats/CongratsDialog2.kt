@@ -67,33 +67,32 @@ class CongratsDialog2 : BaseDialogFragment() {
 
         val sizes = listOf(Size(9))
 
-        val deviation = Position.Relative(0.0, -0.01).between(Position.Relative(1.0, -0.01))
+        val position = Position.Relative(0.0, -0.01).between(Position.Relative(1.0, -0.01))
 
-        val directionRadians = 90
+        val angle = 90
         val spreadInDegrees = 360
         val speed = 1f
-        val speedVariation = 5f
-        val roundingFactor = 0.9F
+        val maxSpeed = 5f
+        val damping = 0.9F
         val timeToLive = 2_000L
         val fadeOutEnabled = true
-        val position = deviation
         // A 2-second emission at 200 per second makes about 400 particles per call.
-        val perSecond = Emitter(2L, TimeUnit.SECONDS).perSecond(200)
+        val emitter = Emitter(2L, TimeUnit.SECONDS).perSecond(200)
 
         // the two parameters between position and emitter keep their defaults
         val confettiConfig = Party(
-            directionRadians,
+            angle,
             spreadInDegrees,
             speed,
-            speedVariation,
-            roundingFactor,
+            maxSpeed,
+            damping,
             sizes,
             colors,
             shapes,
             timeToLive,
             fadeOutEnabled,
             position,
-            emitter = perSecond
+            emitter = emitter
         )
 
         getBinding().konfettiView.start(confettiConfig)
