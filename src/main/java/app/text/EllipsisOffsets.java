@@ -13,7 +13,7 @@ public abstract class EllipsisOffsets {
     public static final float getLeftEllipsisOffset(Layout layout, int line, Paint paint) {
         float lineLeft = layout.getLineLeft(line);
         // Only left-to-right lines whose left edge lies before 0 get an offset.
-        if (!TextLayoutUtils.isEllipsized(layout, line) || layout.getParagraphDirection(line) != 1 || lineLeft >= 0.0f) {
+        if (!TextLayoutUtils.isEllipsized(layout, line) || layout.getParagraphDirection(line) != Layout.DIR_LEFT_TO_RIGHT || lineLeft >= 0.0f) {
             return 0.0f;
         }
         // Width of the ellipsis glyph plus the visible text from the line's left edge up to where
@@ -38,7 +38,7 @@ public abstract class EllipsisOffsets {
 
     public static final float getRightEllipsisOffset(Layout layout, int line, Paint paint) {
         // Only right-to-left lines whose right edge passes the layout width get an offset.
-        if (!TextLayoutUtils.isEllipsized(layout, line) || layout.getParagraphDirection(line) != -1 || layout.getWidth() >= layout.getLineRight(line)) {
+        if (!TextLayoutUtils.isEllipsized(layout, line) || layout.getParagraphDirection(line) != Layout.DIR_RIGHT_TO_LEFT || layout.getWidth() >= layout.getLineRight(line)) {
             return 0.0f;
         }
         // Visible text from the ellipsis start to the line's right edge, plus the ellipsis glyph.
