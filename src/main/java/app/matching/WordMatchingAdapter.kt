@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -185,7 +186,7 @@ class WordMatchingAdapter(
         holder.optionRow.setVisibility(View.GONE)
         holder.titleText?.setLines(1)
         // Unit 2 is scaled pixels, the same unit bindItem uses for the smaller size.
-        holder.titleText?.setTextSize(2, 36f)
+        holder.titleText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36f)
         val showDifficulty = PreferencesManager.getBoolean("display_difficulty", true)
         val cardState = CardBinder.bindImage(holder, entity, context, true)
         holder.timeText.setVisibility(View.VISIBLE)
@@ -422,7 +423,7 @@ class WordMatchingAdapter(
         val word = words[position]
         holder.colorAttr = R.attr.cardMatchingColor
         holder.titleText?.setLines(2)
-        holder.titleText?.setTextSize(2, 22f)
+        holder.titleText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
         holder.titleText?.setTextColor(
             ContextCompat.getColor(
                 fragment.requireActivity(),
