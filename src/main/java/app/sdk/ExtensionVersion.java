@@ -14,7 +14,7 @@ public final class ExtensionVersion {
       public static final ExtensionVersionHolder INSTANCE = new ExtensionVersionHolder();
 
       public final int extensionVersion() {
-         return SdkExtensions.getExtensionVersion(1000000);
+         return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
       }
    }
 
@@ -23,6 +23,6 @@ public final class ExtensionVersion {
 
    public final int extensionVersion() {
       // Returns 0 below API 30 instead of calling into SdkExtensions.
-      return Build.VERSION.SDK_INT >= 30 ? ExtensionVersionHolder.INSTANCE.extensionVersion() : 0;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? ExtensionVersionHolder.INSTANCE.extensionVersion() : 0;
    }
 }
