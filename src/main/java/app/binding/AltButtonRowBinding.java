@@ -43,13 +43,13 @@ public final class AltButtonRowBinding {
       // Only this id differs from the other row bindings; a layout with button or button3 instead
       // fails here.
       id = R.id.button2;
-      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

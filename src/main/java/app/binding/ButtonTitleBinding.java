@@ -25,13 +25,13 @@ public final class ButtonTitleBinding {
     * Views are looked up in field order and the first missing one throws.
     */
    public static ButtonTitleBinding bind(final View rootView) {
-      Button actionButton = (Button)ViewBindings.findChildViewById(rootView, 2131362004);
+      Button actionButton = ViewBindings.findChildViewById(rootView, 2131362004);
       // The exception names the missing view's resource, so a layout mismatch points at the ID.
       if (actionButton == null) {
          String resourceName = rootView.getResources().getResourceName(2131362004);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
-         TextView titleText = (TextView)ViewBindings.findChildViewById(rootView, 2131362957);
+         TextView titleText = ViewBindings.findChildViewById(rootView, 2131362957);
          if (titleText == null) {
             String resourceName = rootView.getResources().getResourceName(2131362957);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -101,31 +101,31 @@ public final class CardItemBinding3 {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.cardView;
-      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.imageLayout;
-      RelativeLayout imageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
       id = R.id.nameView;
-      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.detailView;
-      TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
       id = R.id.infoLayout;
-      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
@@ -138,32 +138,32 @@ public final class CardItemBinding3 {
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.statusView;
-      TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       // The id is cardItemActionButton, not actionButton, and the view must be a Button.
       id = R.id.cardItemActionButton;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.footerView1;
-      TextView footerView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView footerView1 = ViewBindings.findChildViewById(rootView, id);
       if (footerView1 == null) {
         break missingId;
       }
 
       id = R.id.footerView2;
-      TextView footerView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView footerView2 = ViewBindings.findChildViewById(rootView, id);
       if (footerView2 == null) {
         break missingId;
       }

@@ -87,43 +87,43 @@ public final class ChartBinding {
     // from that value.
     missingId: {
       id = 2131362080;
-      BarChart chart = (BarChart) ViewBindings.findChildViewById(rootView, id);
+      BarChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = 2131362435;
-      LinearLayout firstPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout firstPanel = ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
       id = 2131362892;
-      LinearLayout secondPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout secondPanel = ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;
       }
 
       id = 2131362896;
-      LinearLayout thirdPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout thirdPanel = ViewBindings.findChildViewById(rootView, id);
       if (thirdPanel == null) {
         break missingId;
       }
 
       id = 2131362900;
-      LinearLayout fourthPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fourthPanel = ViewBindings.findChildViewById(rootView, id);
       if (fourthPanel == null) {
         break missingId;
       }
 
       id = 2131362904;
-      LinearLayout fifthPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fifthPanel = ViewBindings.findChildViewById(rootView, id);
       if (fifthPanel == null) {
         break missingId;
       }
 
       id = 2131362960;
-      TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }

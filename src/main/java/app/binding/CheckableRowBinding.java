@@ -84,38 +84,38 @@ public final class CheckableRowBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       // The view with id rightImage is exposed as the field icon.
       id = R.id.rightImage;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.detailText;
-      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.trailingText;
-      TextView trailingText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView trailingText = ViewBindings.findChildViewById(rootView, id);
       if (trailingText == null) {
         break missingId;
       }

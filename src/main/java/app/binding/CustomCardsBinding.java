@@ -375,301 +375,301 @@ public final class CustomCardsBinding {
       id = 2131361976;
       // Casting null succeeds in Java, so the cast never detects a missing view. Only the null
       // check that follows does.
-      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = 2131362009;
-      Button btnFinishTest = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnFinishTest = ViewBindings.findChildViewById(rootView, id);
       if (btnFinishTest == null) {
         break missingId;
       }
 
       id = 2131362013;
-      Button btnValidBad = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnValidBad = ViewBindings.findChildViewById(rootView, id);
       if (btnValidBad == null) {
         break missingId;
       }
 
       id = 2131362022;
-      LinearLayout buttonsRowValidBad = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonsRowValidBad = ViewBindings.findChildViewById(rootView, id);
       if (buttonsRowValidBad == null) {
         break missingId;
       }
 
       id = 2131362023;
-      RelativeLayout buttonsRowValidBadNext = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout buttonsRowValidBadNext = ViewBindings.findChildViewById(rootView, id);
       if (buttonsRowValidBadNext == null) {
         break missingId;
       }
 
       id = 2131362025;
-      RelativeLayout controlsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = 2131362205;
-      Button downButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button downButton = ViewBindings.findChildViewById(rootView, id);
       if (downButton == null) {
         break missingId;
       }
 
       id = 2131362206;
-      Button downButtonValidBad = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button downButtonValidBad = ViewBindings.findChildViewById(rootView, id);
       if (downButtonValidBad == null) {
         break missingId;
       }
 
       id = 2131362272;
-      FlipView flipView = (FlipView) ViewBindings.findChildViewById(rootView, id);
+      FlipView flipView = ViewBindings.findChildViewById(rootView, id);
       if (flipView == null) {
         break missingId;
       }
 
       id = 2131362293;
-      RelativeLayout flipViewBack1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout flipViewBack1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewBack1 == null) {
         break missingId;
       }
 
       id = 2131362294;
-      RelativeLayout flipViewFront1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout flipViewFront1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewFront1 == null) {
         break missingId;
       }
 
       id = 2131362366;
-      Button flipViewIconBack1 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button flipViewIconBack1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewIconBack1 == null) {
         break missingId;
       }
 
       id = 2131362367;
-      Button flipViewRetestIconBack1 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button flipViewRetestIconBack1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewRetestIconBack1 == null) {
         break missingId;
       }
 
       id = 2131362368;
-      TextView flipViewTitleBack1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView flipViewTitleBack1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleBack1 == null) {
         break missingId;
       }
 
       id = 2131362373;
-      EditText flipViewTitleEdittextBack1 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText flipViewTitleEdittextBack1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleEdittextBack1 == null) {
         break missingId;
       }
 
       id = 2131362374;
-      EditText flipViewTitleEdittextFront1 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText flipViewTitleEdittextFront1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleEdittextFront1 == null) {
         break missingId;
       }
 
       id = 2131362375;
-      AppCompatEditText flipViewTitleNewEdittextBack1 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText flipViewTitleNewEdittextBack1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleNewEdittextBack1 == null) {
         break missingId;
       }
 
       id = 2131362376;
-      AppCompatEditText flipViewTitleNewEdittextFront1 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText flipViewTitleNewEdittextFront1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleNewEdittextFront1 == null) {
         break missingId;
       }
 
       id = 2131362379;
-      TextView flipViewTitleRetestBack1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView flipViewTitleRetestBack1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleRetestBack1 == null) {
         break missingId;
       }
 
       id = 2131362380;
-      TextView flipViewTitleRetestFront1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView flipViewTitleRetestFront1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleRetestFront1 == null) {
         break missingId;
       }
 
       id = 2131362381;
-      TextView flipViewTitleStatusBack1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView flipViewTitleStatusBack1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleStatusBack1 == null) {
         break missingId;
       }
 
       id = 2131362382;
-      TextView flipViewTitleStatusFront1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView flipViewTitleStatusFront1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleStatusFront1 == null) {
         break missingId;
       }
 
       id = 2131362383;
-      TextView flipViewTitleTimerBack1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView flipViewTitleTimerBack1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleTimerBack1 == null) {
         break missingId;
       }
 
       id = 2131362384;
-      TextView flipViewTitleTimerFront1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView flipViewTitleTimerFront1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleTimerFront1 == null) {
         break missingId;
       }
 
       id = 2131362385;
-      TextView flipViewTitleTimerfrontegdetail1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView flipViewTitleTimerfrontegdetail1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleTimerfrontegdetail1 == null) {
         break missingId;
       }
 
       id = 2131362386;
-      TextView flipViewTitleUtilFront1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView flipViewTitleUtilFront1 = ViewBindings.findChildViewById(rootView, id);
       if (flipViewTitleUtilFront1 == null) {
         break missingId;
       }
 
       id = 2131362387;
-      TextView formattedDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView formattedDate = ViewBindings.findChildViewById(rootView, id);
       if (formattedDate == null) {
         break missingId;
       }
 
       id = 2131362388;
-      TextView frontButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView frontButton = ViewBindings.findChildViewById(rootView, id);
       if (frontButton == null) {
         break missingId;
       }
 
       id = 2131362391;
-      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131362392;
-      ImageView iconImageBack1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconImageBack1 = ViewBindings.findChildViewById(rootView, id);
       if (iconImageBack1 == null) {
         break missingId;
       }
 
       id = 2131362399;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = 2131362404;
-      LottieAnimationView lottieNetworkError = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieNetworkError = ViewBindings.findChildViewById(rootView, id);
       if (lottieNetworkError == null) {
         break missingId;
       }
 
       id = 2131362409;
-      LottieAnimationView lottieTestResultOk = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieTestResultOk = ViewBindings.findChildViewById(rootView, id);
       if (lottieTestResultOk == null) {
         break missingId;
       }
 
       id = 2131362411;
-      TextView orText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView orText = ViewBindings.findChildViewById(rootView, id);
       if (orText == null) {
         break missingId;
       }
 
       id = 2131362415;
-      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = 2131362416;
-      RelativeLayout rootLayoutCardView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rootLayoutCardView = ViewBindings.findChildViewById(rootView, id);
       if (rootLayoutCardView == null) {
         break missingId;
       }
 
       id = 2131362417;
-      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = 2131362418;
-      TextView tvTestingCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTestingCounter = ViewBindings.findChildViewById(rootView, id);
       if (tvTestingCounter == null) {
         break missingId;
       }
 
       id = 2131362570;
-      ImageButton xButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton xButton = ViewBindings.findChildViewById(rootView, id);
       if (xButton == null) {
         break missingId;
       }
 
       id = 2131362571;
-      LinearLayout adapterMatchQuestionAnswerCardArrowUpLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout adapterMatchQuestionAnswerCardArrowUpLayout = ViewBindings.findChildViewById(rootView, id);
       if (adapterMatchQuestionAnswerCardArrowUpLayout == null) {
         break missingId;
       }
 
       id = 2131362776;
-      LinearLayout adapterMatchQuestionAnswerCardCardColorMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout adapterMatchQuestionAnswerCardCardColorMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (adapterMatchQuestionAnswerCardCardColorMainLayout == null) {
         break missingId;
       }
 
       id = 2131362777;
-      LinearLayout adapterMatchQuestionAnswerCardCardColorSelectedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout adapterMatchQuestionAnswerCardCardColorSelectedLayout = ViewBindings.findChildViewById(rootView, id);
       if (adapterMatchQuestionAnswerCardCardColorSelectedLayout == null) {
         break missingId;
       }
 
       id = 2131362778;
-      LinearLayout adapterListCardWithProgressBackColor1Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout adapterListCardWithProgressBackColor1Layout = ViewBindings.findChildViewById(rootView, id);
       if (adapterListCardWithProgressBackColor1Layout == null) {
         break missingId;
       }
 
       id = 2131362779;
-      LinearLayout adapterListCardWithProgressCardBackColor1Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout adapterListCardWithProgressCardBackColor1Layout = ViewBindings.findChildViewById(rootView, id);
       if (adapterListCardWithProgressCardBackColor1Layout == null) {
         break missingId;
       }
 
       id = 2131362780;
-      LinearLayout adapterListCardWithProgressCardDotColor1Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout adapterListCardWithProgressCardDotColor1Layout = ViewBindings.findChildViewById(rootView, id);
       if (adapterListCardWithProgressCardDotColor1Layout == null) {
         break missingId;
       }
 
       id = 2131362781;
-      LinearLayout adapterListCardWithProgressCardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout adapterListCardWithProgressCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (adapterListCardWithProgressCardLayout == null) {
         break missingId;
       }
 
       id = 2131362782;
-      LinearLayout adapterListCardWithProgressCardMainDotLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout adapterListCardWithProgressCardMainDotLayout = ViewBindings.findChildViewById(rootView, id);
       if (adapterListCardWithProgressCardMainDotLayout == null) {
         break missingId;
       }
 
       id = 2131362783;
-      LinearLayout adapterMainBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout adapterMainBox = ViewBindings.findChildViewById(rootView, id);
       if (adapterMainBox == null) {
         break missingId;
       }
 
       id = 2131362784;
-      LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = 2131362785;
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -688,37 +688,37 @@ public final class CustomCardsBinding {
       }
 
       id = 2131362918;
-      LinearLayout glassBackButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout glassBackButton = ViewBindings.findChildViewById(rootView, id);
       if (glassBackButton == null) {
         break missingId;
       }
 
       id = 2131363066;
-      Button optionButtonA = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button optionButtonA = ViewBindings.findChildViewById(rootView, id);
       if (optionButtonA == null) {
         break missingId;
       }
 
       id = 2131363068;
-      Button optionButtonB = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button optionButtonB = ViewBindings.findChildViewById(rootView, id);
       if (optionButtonB == null) {
         break missingId;
       }
 
       id = 2131363070;
-      Button optionButtonC = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button optionButtonC = ViewBindings.findChildViewById(rootView, id);
       if (optionButtonC == null) {
         break missingId;
       }
 
       id = 2131363072;
-      Button optionButtonD = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button optionButtonD = ViewBindings.findChildViewById(rootView, id);
       if (optionButtonD == null) {
         break missingId;
       }
 
       id = 2131363074;
-      Button optionButtonE = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button optionButtonE = ViewBindings.findChildViewById(rootView, id);
       if (optionButtonE == null) {
         break missingId;
       }

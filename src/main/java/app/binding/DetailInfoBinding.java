@@ -108,103 +108,103 @@ public final class DetailInfoBinding {
     // is ever reported even when several are absent.
     missingId: {
       id = R.id.label1;
-      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = R.id.label2;
-      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = R.id.label3;
-      TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label3 = ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = R.id.label4;
-      TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = R.id.label5;
-      TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label5 = ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = R.id.label6;
-      TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label6 = ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = R.id.row1;
-      LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = R.id.row2;
-      LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = R.id.row3;
-      LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = R.id.row4;
-      LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
       id = R.id.valueView1;
-      TextView valueView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueView1 = ViewBindings.findChildViewById(rootView, id);
       if (valueView1 == null) {
         break missingId;
       }
 
       id = R.id.valueView2;
-      TextView valueView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueView2 = ViewBindings.findChildViewById(rootView, id);
       if (valueView2 == null) {
         break missingId;
       }
 
       id = R.id.icon1;
-      ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
       id = R.id.icon2;
-      ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
       id = R.id.icon3;
-      ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon3 = ViewBindings.findChildViewById(rootView, id);
       if (icon3 == null) {
         break missingId;
       }
 
       id = R.id.icon4;
-      ImageView icon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon4 = ViewBindings.findChildViewById(rootView, id);
       if (icon4 == null) {
         break missingId;
       }
 
       id = R.id.valueView3;
-      TextView valueView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueView3 = ViewBindings.findChildViewById(rootView, id);
       if (valueView3 == null) {
         break missingId;
       }

@@ -88,38 +88,38 @@ public final class DownloadPagerBinding {
     // several are absent.
     missingId: {
       id = 2131361933;
-      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = 2131362183;
-      DotsIndicator indicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
+      DotsIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = 2131362187;
-      DownloadView downloadView = (DownloadView) ViewBindings.findChildViewById(rootView, id);
+      DownloadView downloadView = ViewBindings.findChildViewById(rootView, id);
       if (downloadView == null) {
         break missingId;
       }
 
       id = 2131362288;
-      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = 2131362710;
       MaterialProgressBar progressBar =
-          (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131363062;
-      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -79,13 +79,13 @@ public final class DrawerMainBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.contentFrame;
-      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.navigationView;
-      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
+      NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class DrawerMainBinding {
       TwoButtonBinding headerBinding = TwoButtonBinding.bind(headerView);
 
       id = R.id.overlayFrame;
-      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }

@@ -72,19 +72,19 @@ public final class ItemImageTextBinding {
     // order.
     missingId: {
       id = R.id.thumbnail;
-      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.caption;
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class ItemImageTextBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.badge;
-      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }

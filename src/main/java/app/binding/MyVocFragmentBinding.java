@@ -127,22 +127,22 @@ public final class MyVocFragmentBinding {
     * resource. A partially bound object is never returned.
     */
    public static MyVocFragmentBinding bind(final View rootView) {
-      LabelToggleAvo firstToggle = (LabelToggleAvo)ViewBindings.findChildViewById(rootView, 2131361915);
+      LabelToggleAvo firstToggle = ViewBindings.findChildViewById(rootView, 2131361915);
       if (firstToggle == null) {
          String resourceName = rootView.getResources().getResourceName(2131361915);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
-         LabelToggleAvo secondToggle = (LabelToggleAvo)ViewBindings.findChildViewById(rootView, 2131361923);
+         LabelToggleAvo secondToggle = ViewBindings.findChildViewById(rootView, 2131361923);
          if (secondToggle == null) {
             String resourceName = rootView.getResources().getResourceName(2131361923);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          } else {
-            LinearLayout optionsRow = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131361924);
+            LinearLayout optionsRow = ViewBindings.findChildViewById(rootView, 2131361924);
             if (optionsRow == null) {
                String resourceName = rootView.getResources().getResourceName(2131361924);
                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
-               LabelToggleAvo thirdToggle = (LabelToggleAvo)ViewBindings.findChildViewById(rootView, 2131361926);
+               LabelToggleAvo thirdToggle = ViewBindings.findChildViewById(rootView, 2131361926);
                if (thirdToggle == null) {
                   String resourceName = rootView.getResources().getResourceName(2131361926);
                   throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -150,107 +150,107 @@ public final class MyVocFragmentBinding {
                   // This cast only runs after the first four lookups succeed, so a root of the
                   // wrong type can first surface as a missing-view error.
                   RelativeLayout rootLayout = (RelativeLayout)rootView;
-                  LabelToggleAvo fourthToggle = (LabelToggleAvo)ViewBindings.findChildViewById(rootView, 2131361982);
+                  LabelToggleAvo fourthToggle = ViewBindings.findChildViewById(rootView, 2131361982);
                   if (fourthToggle == null) {
                      String resourceName = rootView.getResources().getResourceName(2131361982);
                      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                   } else {
-                     SegmentedButtonAvo segmentedControl = (SegmentedButtonAvo)ViewBindings.findChildViewById(rootView, 2131361987);
+                     SegmentedButtonAvo segmentedControl = ViewBindings.findChildViewById(rootView, 2131361987);
                      if (segmentedControl == null) {
                         String resourceName = rootView.getResources().getResourceName(2131361987);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                      } else {
-                        CardView cardView = (CardView)ViewBindings.findChildViewById(rootView, 2131362024);
+                        CardView cardView = ViewBindings.findChildViewById(rootView, 2131362024);
                         if (cardView == null) {
                            String resourceName = rootView.getResources().getResourceName(2131362024);
                            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                         } else {
-                           ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, 2131362063);
+                           ImageView imageView = ViewBindings.findChildViewById(rootView, 2131362063);
                            if (imageView == null) {
                               String resourceName = rootView.getResources().getResourceName(2131362063);
                               throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                            } else {
-                              LinearLayout iconRow = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362064);
+                              LinearLayout iconRow = ViewBindings.findChildViewById(rootView, 2131362064);
                               if (iconRow == null) {
                                  String resourceName = rootView.getResources().getResourceName(2131362064);
                                  throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                               } else {
-                                 TextView titleText = (TextView)ViewBindings.findChildViewById(rootView, 2131362065);
+                                 TextView titleText = ViewBindings.findChildViewById(rootView, 2131362065);
                                  if (titleText == null) {
                                     String resourceName = rootView.getResources().getResourceName(2131362065);
                                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                  } else {
-                                    CategoryView categoryView = (CategoryView)ViewBindings.findChildViewById(rootView, 2131362069);
+                                    CategoryView categoryView = ViewBindings.findChildViewById(rootView, 2131362069);
                                     if (categoryView == null) {
                                        String resourceName = rootView.getResources().getResourceName(2131362069);
                                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                     } else {
-                                       Button actionButton = (Button)ViewBindings.findChildViewById(rootView, 2131362094);
+                                       Button actionButton = ViewBindings.findChildViewById(rootView, 2131362094);
                                        if (actionButton == null) {
                                           String resourceName = rootView.getResources().getResourceName(2131362094);
                                           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                        } else {
-                                          RelativeLayout panelLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131362161);
+                                          RelativeLayout panelLayout = ViewBindings.findChildViewById(rootView, 2131362161);
                                           if (panelLayout == null) {
                                              String resourceName = rootView.getResources().getResourceName(2131362161);
                                              throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                           } else {
-                                             LinearLayout buttonRow = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362173);
+                                             LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, 2131362173);
                                              if (buttonRow == null) {
                                                 String resourceName = rootView.getResources().getResourceName(2131362173);
                                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                              } else {
-                                                RelativeLayout contentLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131362241);
+                                                RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131362241);
                                                 if (contentLayout == null) {
                                                    String resourceName = rootView.getResources().getResourceName(2131362241);
                                                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                 } else {
-                                                   FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, 2131362280);
+                                                   FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, 2131362280);
                                                    if (frameLayout == null) {
                                                       String resourceName = rootView.getResources().getResourceName(2131362280);
                                                       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                    } else {
-                                                      LinearLayout footerRow = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362281);
+                                                      LinearLayout footerRow = ViewBindings.findChildViewById(rootView, 2131362281);
                                                       if (footerRow == null) {
                                                          String resourceName = rootView.getResources().getResourceName(2131362281);
                                                          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                       } else {
-                                                         LabelToggleAvo fifthToggle = (LabelToggleAvo)ViewBindings.findChildViewById(rootView, 2131362302);
+                                                         LabelToggleAvo fifthToggle = ViewBindings.findChildViewById(rootView, 2131362302);
                                                          if (fifthToggle == null) {
                                                             String resourceName = rootView.getResources().getResourceName(2131362302);
                                                             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                          } else {
-                                                            MultiSelectToggleGroup groupOne = (MultiSelectToggleGroup)ViewBindings.findChildViewById(rootView, 2131362314);
+                                                            MultiSelectToggleGroup groupOne = ViewBindings.findChildViewById(rootView, 2131362314);
                                                             if (groupOne == null) {
                                                                String resourceName = rootView.getResources().getResourceName(2131362314);
                                                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                             } else {
-                                                               MultiSelectToggleGroup groupTwo = (MultiSelectToggleGroup)ViewBindings.findChildViewById(rootView, 2131362317);
+                                                               MultiSelectToggleGroup groupTwo = ViewBindings.findChildViewById(rootView, 2131362317);
                                                                if (groupTwo == null) {
                                                                   String resourceName = rootView.getResources().getResourceName(2131362317);
                                                                   throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                } else {
-                                                                  MultiSelectToggleGroup groupThree = (MultiSelectToggleGroup)ViewBindings.findChildViewById(rootView, 2131362319);
+                                                                  MultiSelectToggleGroup groupThree = ViewBindings.findChildViewById(rootView, 2131362319);
                                                                   if (groupThree == null) {
                                                                      String resourceName = rootView.getResources().getResourceName(2131362319);
                                                                      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                   } else {
-                                                                     SegmentedButtonGroupAvo segmentedGroup = (SegmentedButtonGroupAvo)ViewBindings.findChildViewById(rootView, 2131362320);
+                                                                     SegmentedButtonGroupAvo segmentedGroup = ViewBindings.findChildViewById(rootView, 2131362320);
                                                                      if (segmentedGroup == null) {
                                                                         String resourceName = rootView.getResources().getResourceName(2131362320);
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                      } else {
-                                                                        LabelToggleAvo sixthToggle = (LabelToggleAvo)ViewBindings.findChildViewById(rootView, 2131362356);
+                                                                        LabelToggleAvo sixthToggle = ViewBindings.findChildViewById(rootView, 2131362356);
                                                                         if (sixthToggle == null) {
                                                                            String resourceName = rootView.getResources().getResourceName(2131362356);
                                                                            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                         } else {
-                                                                           LinearLayout bottomRow = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362425);
+                                                                           LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, 2131362425);
                                                                            if (bottomRow == null) {
                                                                               String resourceName = rootView.getResources().getResourceName(2131362425);
                                                                               throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                            } else {
-                                                                              TextView subtitleText = (TextView)ViewBindings.findChildViewById(rootView, 2131362426);
+                                                                              TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131362426);
                                                                               if (subtitleText == null) {
                                                                                  String resourceName = rootView.getResources().getResourceName(2131362426);
                                                                                  throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -261,77 +261,77 @@ public final class MyVocFragmentBinding {
                                                                                     String resourceName = rootView.getResources().getResourceName(2131362478);
                                                                                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                  } else {
-                                                                                    SegmentedButtonAvo secondSegmented = (SegmentedButtonAvo)ViewBindings.findChildViewById(rootView, 2131362615);
+                                                                                    SegmentedButtonAvo secondSegmented = ViewBindings.findChildViewById(rootView, 2131362615);
                                                                                     if (secondSegmented == null) {
                                                                                        String resourceName = rootView.getResources().getResourceName(2131362615);
                                                                                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                     } else {
-                                                                                       LabelToggleAvo seventhToggle = (LabelToggleAvo)ViewBindings.findChildViewById(rootView, 2131362627);
+                                                                                       LabelToggleAvo seventhToggle = ViewBindings.findChildViewById(rootView, 2131362627);
                                                                                        if (seventhToggle == null) {
                                                                                           String resourceName = rootView.getResources().getResourceName(2131362627);
                                                                                           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                        } else {
-                                                                                          LabelToggleAvo eighthToggle = (LabelToggleAvo)ViewBindings.findChildViewById(rootView, 2131362719);
+                                                                                          LabelToggleAvo eighthToggle = ViewBindings.findChildViewById(rootView, 2131362719);
                                                                                           if (eighthToggle == null) {
                                                                                              String resourceName = rootView.getResources().getResourceName(2131362719);
                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                           } else {
-                                                                                             SegmentedButtonAvo thirdSegmented = (SegmentedButtonAvo)ViewBindings.findChildViewById(rootView, 2131362758);
+                                                                                             SegmentedButtonAvo thirdSegmented = ViewBindings.findChildViewById(rootView, 2131362758);
                                                                                              if (thirdSegmented == null) {
                                                                                                 String resourceName = rootView.getResources().getResourceName(2131362758);
                                                                                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                              } else {
-                                                                                                RelativeLayout sideLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131362773);
+                                                                                                RelativeLayout sideLayout = ViewBindings.findChildViewById(rootView, 2131362773);
                                                                                                 if (sideLayout == null) {
                                                                                                    String resourceName = rootView.getResources().getResourceName(2131362773);
                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                                 } else {
-                                                                                                   LabelToggleAvo ninthToggle = (LabelToggleAvo)ViewBindings.findChildViewById(rootView, 2131362827);
+                                                                                                   LabelToggleAvo ninthToggle = ViewBindings.findChildViewById(rootView, 2131362827);
                                                                                                    if (ninthToggle == null) {
                                                                                                       String resourceName = rootView.getResources().getResourceName(2131362827);
                                                                                                       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                                    } else {
-                                                                                                      TextView noteText = (TextView)ViewBindings.findChildViewById(rootView, 2131362844);
+                                                                                                      TextView noteText = ViewBindings.findChildViewById(rootView, 2131362844);
                                                                                                       if (noteText == null) {
                                                                                                          String resourceName = rootView.getResources().getResourceName(2131362844);
                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                                       } else {
-                                                                                                         Button secondButton = (Button)ViewBindings.findChildViewById(rootView, 2131362882);
+                                                                                                         Button secondButton = ViewBindings.findChildViewById(rootView, 2131362882);
                                                                                                          if (secondButton == null) {
                                                                                                             String resourceName = rootView.getResources().getResourceName(2131362882);
                                                                                                             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                                          } else {
-                                                                                                            LabelToggleAvo tenthToggle = (LabelToggleAvo)ViewBindings.findChildViewById(rootView, 2131362889);
+                                                                                                            LabelToggleAvo tenthToggle = ViewBindings.findChildViewById(rootView, 2131362889);
                                                                                                             if (tenthToggle == null) {
                                                                                                                String resourceName = rootView.getResources().getResourceName(2131362889);
                                                                                                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                                             } else {
-                                                                                                               LabelToggleAvo eleventhToggle = (LabelToggleAvo)ViewBindings.findChildViewById(rootView, 2131362893);
+                                                                                                               LabelToggleAvo eleventhToggle = ViewBindings.findChildViewById(rootView, 2131362893);
                                                                                                                if (eleventhToggle == null) {
                                                                                                                   String resourceName = rootView.getResources().getResourceName(2131362893);
                                                                                                                   throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                                                } else {
-                                                                                                                  LabelToggleAvo twelfthToggle = (LabelToggleAvo)ViewBindings.findChildViewById(rootView, 2131362897);
+                                                                                                                  LabelToggleAvo twelfthToggle = ViewBindings.findChildViewById(rootView, 2131362897);
                                                                                                                   if (twelfthToggle == null) {
                                                                                                                      String resourceName = rootView.getResources().getResourceName(2131362897);
                                                                                                                      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                                                   } else {
-                                                                                                                     LabelToggleAvo thirteenthToggle = (LabelToggleAvo)ViewBindings.findChildViewById(rootView, 2131362901);
+                                                                                                                     LabelToggleAvo thirteenthToggle = ViewBindings.findChildViewById(rootView, 2131362901);
                                                                                                                      if (thirteenthToggle == null) {
                                                                                                                         String resourceName = rootView.getResources().getResourceName(2131362901);
                                                                                                                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                                                      } else {
-                                                                                                                        LinearLayout listRowOne = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362906);
+                                                                                                                        LinearLayout listRowOne = ViewBindings.findChildViewById(rootView, 2131362906);
                                                                                                                         if (listRowOne == null) {
                                                                                                                            String resourceName = rootView.getResources().getResourceName(2131362906);
                                                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                                                         } else {
-                                                                                                                           LinearLayout listRowTwo = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362908);
+                                                                                                                           LinearLayout listRowTwo = ViewBindings.findChildViewById(rootView, 2131362908);
                                                                                                                            if (listRowTwo == null) {
                                                                                                                               String resourceName = rootView.getResources().getResourceName(2131362908);
                                                                                                                               throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                                                                            } else {
-                                                                                                                              LabelToggleAvo fourteenthToggle = (LabelToggleAvo)ViewBindings.findChildViewById(rootView, 2131363053);
+                                                                                                                              LabelToggleAvo fourteenthToggle = ViewBindings.findChildViewById(rootView, 2131363053);
                                                                                                                               if (fourteenthToggle == null) {
                                                                                                                                  String resourceName = rootView.getResources().getResourceName(2131363053);
                                                                                                                                  throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -164,122 +164,122 @@ public final class PlayerScreenBinding {
     // still set, and the remaining lookups are skipped.
     missingId: {
       id = 2131361919;
-      FrameLayout adsBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adsBanner = ViewBindings.findChildViewById(rootView, id);
       if (adsBanner == null) {
         break missingId;
       }
 
       id = 2131361920;
-      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131361921;
-      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131361944;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131361966;
-      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = 2131362005;
-      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = 2131362237;
-      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = 2131362238;
-      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = 2131362326;
-      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = 2131362444;
-      ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = 2131362468;
-      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = 2131362470;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362632;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131362669;
-      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = 2131362714;
       CircularProgressBar circularProgress =
-          (CircularProgressBar) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (circularProgress == null) {
         break missingId;
       }
 
       id = 2131362835;
-      ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = 2131362886;
-      LinearLayout controls = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout controls = ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
       }
 
       id = 2131362909;
-      ImageView shuffleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView shuffleIcon = ViewBindings.findChildViewById(rootView, id);
       if (shuffleIcon == null) {
         break missingId;
       }
 
       id = 2131362910;
-      LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = 2131362914;
-      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
@@ -288,25 +288,25 @@ public final class PlayerScreenBinding {
       // is cast to PlayTabLayout; a view of another class at this id fails with ClassCastException
       // rather than the missing-view exception.
       id = 2131362929;
-      PlayTabLayout tabLayout = (PlayTabLayout) ViewBindings.findChildViewById(rootView, id);
+      PlayTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2131363018;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131363084;
-      LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = 2131363099;
-      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

@@ -123,13 +123,13 @@ public final class ProfileCardBinding {
     // missing view rather than all of them.
     missingId: {
       id = R.id.headline;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class ProfileCardBinding {
       // The view with id title is held in the field subtitle, while headline fills titleText;
       // renaming either side changes which view callers touch.
       id = R.id.title;
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.caption;
-      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
@@ -153,37 +153,37 @@ public final class ProfileCardBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.avatar;
-      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.action_row;
-      LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
       id = R.id.action_label;
-      TextView actionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView actionLabel = ViewBindings.findChildViewById(rootView, id);
       if (actionLabel == null) {
         break missingId;
       }
 
       id = R.id.badge;
-      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -192,32 +192,32 @@ public final class ProfileCardBinding {
       // The cast succeeds only if the layout declares this view as a LottieAnimationView or a
       // subclass; a different tag fails with ClassCastException, not the missing-view error.
       LottieAnimationView loadingAnimation =
-          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = R.id.progress_row;
-      LinearLayout progressRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout progressRow = ViewBindings.findChildViewById(rootView, id);
       if (progressRow == null) {
         break missingId;
       }
 
       id = R.id.extra_row;
-      LinearLayout extraRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout extraRow = ViewBindings.findChildViewById(rootView, id);
       if (extraRow == null) {
         break missingId;
       }
 
       id = R.id.success_animation;
       LottieAnimationView successAnimation =
-          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (successAnimation == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

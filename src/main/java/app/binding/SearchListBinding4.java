@@ -95,25 +95,25 @@ public final class SearchListBinding4 {
     int id;
     missingId: {
       id = 2131361910;
-      RelativeLayout addLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout addLayout = ViewBindings.findChildViewById(rootView, id);
       if (addLayout == null) {
         break missingId;
       }
 
       id = 2131361911;
-      ImageView addProject = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView addProject = ViewBindings.findChildViewById(rootView, id);
       if (addProject == null) {
         break missingId;
       }
 
       id = 2131361913;
-      TextView addTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView addTitle = ViewBindings.findChildViewById(rootView, id);
       if (addTitle == null) {
         break missingId;
       }
 
       id = 2131361976;
-      ImageView arrowDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView arrowDown = ViewBindings.findChildViewById(rootView, id);
       if (arrowDown == null) {
         break missingId;
       }
@@ -130,25 +130,25 @@ public final class SearchListBinding4 {
       AltButtonRowBinding binding_buttonLayout2 = AltButtonRowBinding.bind(buttonLayout2);
 
       id = 2131362570;
-      ImageButton close = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = 2131362597;
-      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = 2131362741;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362810;
-      RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
@@ -156,7 +156,7 @@ public final class SearchListBinding4 {
       // Looked up after searchLayout even though its id is smaller. This order decides which id is
       // reported when both views are missing.
       id = 2131362802;
-      EditText searchtext = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText searchtext = ViewBindings.findChildViewById(rootView, id);
       if (searchtext == null) {
         break missingId;
       }

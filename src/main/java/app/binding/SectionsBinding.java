@@ -50,64 +50,64 @@ public final class SectionsBinding {
       // The cast comes before any lookup, so a non-RelativeLayout root fails with
       // ClassCastException even if every child exists.
       RelativeLayout rootLayout = (RelativeLayout)rootView;
-      TextView titleText = (TextView)ViewBindings.findChildViewById(rootView, 2131362698);
+      TextView titleText = ViewBindings.findChildViewById(rootView, 2131362698);
       // Each lookup is checked before the next one. The first missing view aborts binding with a
       // NullPointerException naming its resource, so later views are never looked up.
       if (titleText == null) {
          String resourceName = rootLayout.getResources().getResourceName(2131362698);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
-         LinearLayout rowOne = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362775);
+         LinearLayout rowOne = ViewBindings.findChildViewById(rootView, 2131362775);
          if (rowOne == null) {
             String resourceName = rootLayout.getResources().getResourceName(2131362775);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          } else {
-            LinearLayout rowTwo = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362776);
+            LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, 2131362776);
             if (rowTwo == null) {
                String resourceName = rootLayout.getResources().getResourceName(2131362776);
                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
-               LinearLayout rowThree = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362777);
+               LinearLayout rowThree = ViewBindings.findChildViewById(rootView, 2131362777);
                if (rowThree == null) {
                   String resourceName = rootLayout.getResources().getResourceName(2131362777);
                   throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                } else {
-                  LinearLayout rowFour = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362778);
+                  LinearLayout rowFour = ViewBindings.findChildViewById(rootView, 2131362778);
                   if (rowFour == null) {
                      String resourceName = rootLayout.getResources().getResourceName(2131362778);
                      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                   } else {
-                     LinearLayout rowFive = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362779);
+                     LinearLayout rowFive = ViewBindings.findChildViewById(rootView, 2131362779);
                      if (rowFive == null) {
                         String resourceName = rootLayout.getResources().getResourceName(2131362779);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                      } else {
-                        LinearLayout rowSix = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362780);
+                        LinearLayout rowSix = ViewBindings.findChildViewById(rootView, 2131362780);
                         if (rowSix == null) {
                            String resourceName = rootLayout.getResources().getResourceName(2131362780);
                            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                         } else {
-                           LinearLayout rowSeven = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362781);
+                           LinearLayout rowSeven = ViewBindings.findChildViewById(rootView, 2131362781);
                            if (rowSeven == null) {
                               String resourceName = rootLayout.getResources().getResourceName(2131362781);
                               throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                            } else {
-                              LinearLayout rowEight = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362782);
+                              LinearLayout rowEight = ViewBindings.findChildViewById(rootView, 2131362782);
                               if (rowEight == null) {
                                  String resourceName = rootLayout.getResources().getResourceName(2131362782);
                                  throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                               } else {
-                                 LinearLayout rowNine = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362783);
+                                 LinearLayout rowNine = ViewBindings.findChildViewById(rootView, 2131362783);
                                  if (rowNine == null) {
                                     String resourceName = rootLayout.getResources().getResourceName(2131362783);
                                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                  } else {
-                                    LinearLayout rowTen = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362784);
+                                    LinearLayout rowTen = ViewBindings.findChildViewById(rootView, 2131362784);
                                     if (rowTen == null) {
                                        String resourceName = rootLayout.getResources().getResourceName(2131362784);
                                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                     } else {
-                                       LinearLayout rowEleven = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362785);
+                                       LinearLayout rowEleven = ViewBindings.findChildViewById(rootView, 2131362785);
                                        if (rowEleven == null) {
                                           String resourceName = rootLayout.getResources().getResourceName(2131362785);
                                           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

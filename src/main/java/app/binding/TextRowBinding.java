@@ -36,7 +36,7 @@ public final class TextRowBinding {
       id = R.id.textView;
       // Searched under the row root, so a textView elsewhere in the outer layout is not found
       // here.
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

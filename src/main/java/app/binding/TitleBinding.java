@@ -22,7 +22,7 @@ public final class TitleBinding {
     * Throws ClassCastException if the root is not a LinearLayout.
     */
    public static TitleBinding bind(final View rootView) {
-      TextView titleText = (TextView)ViewBindings.findChildViewById(rootView, 2131362957);
+      TextView titleText = ViewBindings.findChildViewById(rootView, 2131362957);
       // A missing child fails at bind time with its resource name, not later as a null field.
       if (titleText == null) {
          String resourceName = rootView.getResources().getResourceName(2131362957);

@@ -87,7 +87,7 @@ public final class ToolbarListBinding2 {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class ToolbarListBinding2 {
       // The field is titleView but its id is toolbarTitleView; keep both names in step with the
       // layout.
       id = R.id.toolbarTitleView;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -109,32 +109,32 @@ public final class ToolbarListBinding2 {
       TextRowBinding binding_textRow = TextRowBinding.bind(textRow);
 
       id = R.id.actionButton;
-      ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.toolbarRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbarSearchEdit;
-      EditText searchEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // The Toolbar type is the androidx one, so the layout must use that class or the cast fails.
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -93,49 +93,49 @@ public final class VideoPlayerBinding2 {
     int id;
     missingId: {
       id = 2131362244;
-      FloatingActionButton downButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton downButton = ViewBindings.findChildViewById(rootView, id);
       if (downButton == null) {
         break missingId;
       }
 
       id = 2131362245;
-      FloatingActionButton frontButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton frontButton = ViewBindings.findChildViewById(rootView, id);
       if (frontButton == null) {
         break missingId;
       }
 
       id = 2131362490;
-      SpinKitView progress2 = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
+      SpinKitView progress2 = ViewBindings.findChildViewById(rootView, id);
       if (progress2 == null) {
         break missingId;
       }
 
       id = 2131362501;
-      LinearLayout relativeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = 2131362619;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131362668;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = 2131362716;
-      MaterialProgressBar youtubePlayProgress = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
+      MaterialProgressBar youtubePlayProgress = ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayProgress == null) {
         break missingId;
       }
 
       id = 2131363114;
-      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
+      YouTubePlayerView youtubePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayerView == null) {
         break missingId;
       }
