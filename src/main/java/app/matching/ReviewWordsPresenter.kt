@@ -42,26 +42,25 @@ class ReviewWordsPresenter : BasePresenter() {
         games: List<Int>,
         resultsGame: ArrayList<Any>
     ) {
-        val logger = Logger
-        logger.log("getWords $filters")
+        Logger.log("getWords $filters")
         wordsPerGame = maxWords
         gamesSize = games.size
         this.games = games
         val totalWords = maxWords * maxRounds
         wordsToAdapters = resultsGame
         checkViewAttached()
-        logger.log("Words asked $totalWords, wordsToReview: $totalWords")
+        Logger.log("Words asked $totalWords, wordsToReview: $totalWords")
 
-        logger.log("WORDS URGENT $totalWords")
+        Logger.log("WORDS URGENT $totalWords")
         val totalUrgentIds = ReviewWords.pickReviewBatch(filters, totalWords)
-        logger.log("WORDS URGENT DONE")
-        logger.log("urgentWords size ${totalUrgentIds.size}")
+        Logger.log("WORDS URGENT DONE")
+        Logger.log("urgentWords size ${totalUrgentIds.size}")
         // Asks for enough regular review words to fill the batch beyond the urgent ones, plus 10
         // extra. For example, 5 words over 4 rounds gives 20; with 6 urgent ids it asks for 24.
         val reviewWords = totalWords - totalUrgentIds.size + 10
-        logger.log("WORDS REVIEW $reviewWords")
+        Logger.log("WORDS REVIEW $reviewWords")
         loadReviewWords(reviewWords, filters, totalUrgentIds)
-        logger.log("WORDS REVIEW DONE")
+        Logger.log("WORDS REVIEW DONE")
     }
 
     fun loadWordsWithIds(
@@ -71,37 +70,34 @@ class ReviewWordsPresenter : BasePresenter() {
         games: List<Int>,
         resultsGame: ArrayList<Any>
     ) {
-        val logger = Logger
-        logger.log("getWords with IDS")
+        Logger.log("getWords with IDS")
         this.wordsPerGame = wordsPerGame
         gamesSize = games.size
         this.games = games
         val totalWords = wordsPerGame * maxRounds
         wordsToAdapters = resultsGame
         checkViewAttached()
-        logger.log("Words asked $totalWords: wordsToReview: $totalWords")
+        Logger.log("Words asked $totalWords: wordsToReview: $totalWords")
 
-        logger.log("WORDS REVIEW $totalWords")
+        Logger.log("WORDS REVIEW $totalWords")
         val wordsToReviewIDs = ReviewWords.getReviewWordIdsFor(totalWords * 3, ids, true)
-        logger.log("---wordsToReviewIDs ${wordsToReviewIDs.size}")
+        Logger.log("---wordsToReviewIDs ${wordsToReviewIDs.size}")
         executeSingle(
             WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(wordsToReviewIDs, UserManager.getBlocked()),
             { words ->
                 insertMissingOrShowWords(wordsToReviewIDs, words, totalWords)
             },
-            onError = { throwable -> logger.error(throwable) }
+            onError = { throwable -> Logger.error(throwable) }
         )
-        logger.log("WORDS REVIEW DONE")
+        Logger.log("WORDS REVIEW DONE")
     }
 
     private fun loadReviewWords(totalWords: Int, filters: Filters, urgentWordIds: List<String>) {
-        val logger = Logger
-
-        logger.log("---getReviewWordsFromDB $totalWords")
+        Logger.log("---getReviewWordsFromDB $totalWords")
         // Asks for three times as many ids as needed, so that ids later dropped as blocked or
         // missing still leave enough words.
         val wordsToReviewIDs = ReviewWords.getReviewWordIds(totalWords * 3, filters, true, urgentWordIds)
-        logger.log("---wordsToReviewIDs ${wordsToReviewIDs.size}")
+        Logger.log("---wordsToReviewIDs ${wordsToReviewIDs.size}")
         // The urgent ids are appended so that one query loads both the urgent and the regular
         // words.
         wordsToReviewIDs.addAll(urgentWordIds)
@@ -110,7 +106,7 @@ class ReviewWordsPresenter : BasePresenter() {
             { words ->
                 insertMissingOrShowWords(wordsToReviewIDs, words, totalWords)
             },
-            onError = { throwable -> logger.error(throwable) }
+            onError = { throwable -> Logger.error(throwable) }
         )
     }
 
@@ -130,8 +126,7 @@ class ReviewWordsPresenter : BasePresenter() {
     }
 
     private fun showWords(fullWords: ArrayList<WordEntity>, totalWords: Int) {
-        val logger = Logger
-        logger.log("ShowWords " + fullWords.size + " - " + totalWords)
+        Logger.log("ShowWords " + fullWords.size + " - " + totalWords)
         setWordsToAdapters(fullWords)
         (view as ReviewFragment?)?.setNextWords(emptyList())
     }
@@ -141,8 +136,7 @@ class ReviewWordsPresenter : BasePresenter() {
         fullWords: ArrayList<WordEntity>,
         totalWords: Int
     ) {
-        val logger = Logger
-        logger.log("insertMissingWords $listOfNonExistingIds")
+        Logger.log("insertMissingWords $listOfNonExistingIds")
         val wordsToInsert = ArrayList<WordEntity>()
         val missingIdsToBlock = HashSet<String>()
         wordsToInsert.addAll(fullWords)
@@ -183,7 +177,7 @@ class ReviewWordsPresenter : BasePresenter() {
 
                                 block = { db.wordDao().insertWords(wordsToInsert) })
                         } catch (e: Exception) {
-                            logger.log("could not insert")
+                            Logger.log("could not insert")
                         }
                     }
                     showWords(wordsToInsert, totalWords)
@@ -203,14 +197,14 @@ class ReviewWordsPresenter : BasePresenter() {
                             db.matchingDao().insert(matchings)
                         } catch (e: Exception) {
                             handleLoadingError(fullWords, totalWords)
-                            logger.log("could not insert")
+                            Logger.log("could not insert")
                         }
                     }
                 }
             },
             onError = { throwable ->
                 handleLoadingError(fullWords, totalWords)
-                logger.error(throwable)
+                Logger.error(throwable)
             }
         )
     }
@@ -229,16 +223,15 @@ class ReviewWordsPresenter : BasePresenter() {
 
     private fun setWordsToAdapters(fullWords: List<WordEntity>) {
         val words = fullWords.shuffled()
-        val logger = Logger
-        logger.log("setWordsToAdapters " + words.size + " end " + wordsPerGame)
-        logger.log("setWordsToAdapters $words")
+        Logger.log("setWordsToAdapters " + words.size + " end " + wordsPerGame)
+        Logger.log("setWordsToAdapters $words")
         val count: Int = words.size
         var begin = 0
         var end = wordsPerGame
         // Every game needs its own full slice. For example, 3 games of 5 words need 15 words. With
         // fewer, nothing is dispatched.
         if (count < gamesSize * wordsPerGame) {
-            logger.log("ERROR HERE1")
+            Logger.log("ERROR HERE1")
             (view as ReviewFragment?)?.showNotEnoughWords()
             return
         }
@@ -247,27 +240,27 @@ class ReviewWordsPresenter : BasePresenter() {
         for (i in games.indices) {
             when (games.get(i)) {
                 0 -> {
-                    logger.log("cardWriteAdapter $begin - $end")
+                    Logger.log("cardWriteAdapter $begin - $end")
                     loadMatchingWordsForGame(0, words.subList(begin, end))
                 }
 
                 1 -> {
-                    logger.log("cardMatchAdapter $begin - $end")
+                    Logger.log("cardMatchAdapter $begin - $end")
                     loadMatchingWordsForGame(1, words.subList(begin, end))
                 }
 
                 2 -> {
-                    logger.log("cardRecoAdapter $begin - $end")
+                    Logger.log("cardRecoAdapter $begin - $end")
                     loadMatchingWordsForGame(2, words.subList(begin, end))
                 }
 
                 3 -> {
-                    logger.log("cardMatchListenAdapter $begin - $end")
+                    Logger.log("cardMatchListenAdapter $begin - $end")
                     loadMatchingWordsForGame(3, words.subList(begin, end))
                 }
 
                 4 -> {
-                    logger.log("cardSpeakAdapter $begin - $end")
+                    Logger.log("cardSpeakAdapter $begin - $end")
                     loadMatchingWordsForGame(4, words.subList(begin, end))
                 }
             }
@@ -280,8 +273,7 @@ class ReviewWordsPresenter : BasePresenter() {
 
 
     private fun loadMatchingWordsForGame(type: Int, words: List<WordEntity>) {
-        val logger = Logger
-        logger.log("getMatchingWordsForGame " + words.size)
+        Logger.log("getMatchingWordsForGame " + words.size)
         val ids = ArrayList<String>(words.size)
         for (word in words) {
             ids.add(word.id)
@@ -303,14 +295,14 @@ class ReviewWordsPresenter : BasePresenter() {
                 // Stored matchings are used only when there is an entry for every id. Otherwise
                 // they are fetched from the server, or replaced by random ids when offline.
                 if (strings.isNotEmpty() && strings.keys.size >= ids.size) {
-                    logger.log("NON EMPTY MATCHING")
+                    Logger.log("NON EMPTY MATCHING")
                     for (wordMatching in wordsMatching) {
                         var matchingIdsSet = strings.get(wordMatching.word.id)
                         if (matchingIdsSet == null) {
                             // A word without its own entry gets 20 random seed ids as candidates.
                             matchingIdsSet = randomWordIdsSet()
                         }
-                        logger.log("matching " + wordMatching.word.word + " " + matchingIdsSet)
+                        Logger.log("matching " + wordMatching.word.word + " " + matchingIdsSet)
                         wordMatching.idsSet = matchingIdsSet
                         allMatching.addAll(matchingIdsSet)
                     }
@@ -318,7 +310,7 @@ class ReviewWordsPresenter : BasePresenter() {
                     // single query loads every candidate word.
                     loadWordsForMatchings(type, words, wordsMatching, allMatching)
                 } else {
-                    logger.log("EMPTY OR MISSING MATCHING CASE")
+                    Logger.log("EMPTY OR MISSING MATCHING CASE")
                     insertMissingOrFallback(ids, type, words, wordsMatching, allMatching)
                 }
             })
@@ -434,13 +426,12 @@ class ReviewWordsPresenter : BasePresenter() {
     }
 
     private fun insertMissingMatchings(ids: List<String>, type: Int, words: List<WordEntity>) {
-        val logger = Logger
-        logger.log("insertMissingMatchings $ids")
+        Logger.log("insertMissingMatchings $ids")
         val lang = LanguageUtils.currentLanguage()
         executeSingle(
             service.postMissingMatchings(lang, ids),
             { matchings ->
-                logger.log("insertMissingMatchings received $matchings")
+                Logger.log("insertMissingMatchings received $matchings")
                 val matchingsToInsert = ArrayList<MatchingEntity>()
                 for (matching in matchings) {
                     if (!matching.id.isEmpty()) {
@@ -460,12 +451,12 @@ class ReviewWordsPresenter : BasePresenter() {
                                 loadMatchingWordsForGame(type, words)
                             })
                         } catch (e: Exception) {
-                            logger.log("could not insert")
+                            Logger.log("could not insert")
                         }
                     }
                 }
             },
-            onError = { throwable -> logger.error(throwable) }
+            onError = { throwable -> Logger.error(throwable) }
         )
     }
 
