@@ -421,8 +421,7 @@ class ReviewWordsPresenter : BasePresenter() {
 
     private fun randomWordIdsSet(): Set<String> {
         // A set of up to 20 distinct ids, or fewer when the seed list is shorter.
-        val randomWordIdsSet = WordSeedNounB.words.shuffled().take(20).toSet()
-        return randomWordIdsSet
+        return WordSeedNounB.words.shuffled().take(20).toSet()
     }
 
     private fun insertMissingMatchings(ids: List<String>, type: Int, words: List<WordEntity>) {
@@ -461,8 +460,7 @@ class ReviewWordsPresenter : BasePresenter() {
     }
 
     private fun addEntityToMatchings(wordsMatching: List<WordMatching>, word: WordEntity) {
-        val fullMatchings = wordsMatching
-        for (wordMatching in fullMatchings) {
+        for (wordMatching in wordsMatching) {
             // A loaded word is added to every matching whose candidate ids contain it, so one word
             // can serve several matchings.
             if (wordMatching.idsSet.contains(word.id)) {
