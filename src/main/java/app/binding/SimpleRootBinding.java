@@ -25,7 +25,6 @@ public final class SimpleRootBinding {
 			throw new NullPointerException("rootView");
 		}
 		LinearLayout rootView = (LinearLayout) view;
-		SimpleRootBinding binding = new SimpleRootBinding(rootView);
-		return binding;
+		return new SimpleRootBinding(rootView);
 	}
 }
