@@ -199,12 +199,10 @@ class CongratsDialog(): BaseDialogFragment() {
          */
         private fun createAdSize(): AdSize {
 
-            val adSize = AdHelper.getAdaptiveBannerSize(
+            return AdHelper.getAdaptiveBannerSize(
                 requireActivity(),
                 getBinding().frameOverlay.width
             )
-
-            return adSize
         }
         
          override fun onResume() {
