@@ -175,7 +175,7 @@ class CategoryPresenter : BasePresenter() {
                     )
             }
             UserCategoryRepository.syncUserCategories()
-            if (category is CommunityCategory) learnCategory2(
+            if (category is CommunityCategory) learnCategory(
                 category
             )
             UserManager.upsertCategory(category.id)
@@ -185,7 +185,7 @@ class CategoryPresenter : BasePresenter() {
         categoryView?.onCategorySaved()
     }
 
-    fun learnCategory2(cat: CommunityCategory) {
+    fun learnCategory(cat: CommunityCategory) {
         Logger.instance.debug("learn ${cat.id}")
         // A category already voted up sends no new learn request.
         if (cat.up) return
