@@ -58,7 +58,7 @@ class CommunityPresenter : BasePresenter() {
         }
     }
 
-    fun reportCategory2(cat: CommunityCategory) {
+    fun reportCategory(cat: CommunityCategory) {
         Logger.debug("report")
         val user = UserManager.user
         val vote = CommunityVote(true, user.id)
