@@ -51,7 +51,7 @@ class WordPresenter : BasePresenter() {
     })
 
     }
-    fun uploadImage2(image: Bitmap, wordId : String){
+    fun uploadImage(image: Bitmap, wordId : String){
 
         val stream = ByteArrayOutputStream()
         // Quality 100 gives the largest JPEG; the whole image is held in memory as one byte array

@@ -129,7 +129,7 @@ class CustomCardsFragment : BaseFragment(), WordView {
         lifecycleScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) { WordDatabase.getDatabase().wordDao().insertWord(word) }
             presenter.createCard(word, UserManager.getUserId(), edit)
-            picture?.let { presenter.uploadImage2(it, word.id) }
+            picture?.let { presenter.uploadImage(it, word.id) }
             (requireActivity() as CustomCardsActivity).goBackFromFragment()
         }
     }
