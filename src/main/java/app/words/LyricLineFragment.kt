@@ -146,7 +146,7 @@ class LyricLineFragment : BasePresenter() {
 
     }
 
-    fun deleteCustomCard2(wordId: String){
+    fun deleteCustomCard(wordId: String){
 
         val lang = LanguageUtils.currentLanguage()
         Logger.debug("createCard")

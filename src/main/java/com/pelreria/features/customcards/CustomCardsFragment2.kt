@@ -484,12 +484,12 @@ class CustomCardsFragment2 : BaseFragment(), WordListView, CategoryView2 {
     }
 
     private fun removeWordRemotely(wordId: String) {
-        mPresenter.deleteCustomCard2(wordId)
+        mPresenter.deleteCustomCard(wordId)
     }
 
     private fun removeGlobally(id: String) {
         Logger.d("removeGlobally")
-        mPresenter.deleteCustomCard2(id)
+        mPresenter.deleteCustomCard(id)
     }
 
     private fun removeLocally(id: String) {
