@@ -4,12 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.pelreria.features.main.MainActivity
 import java.time.Duration
@@ -60,6 +64,22 @@ object Screens {
     fun pickDrawerItem(main: MainActivity, id: Int) {
         main.binding.navigationView.menu.performIdentifierAction(id, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    /** Picks the item [itemId] of the popup menu shown last on [activity]. */
+    fun pickPopupItem(activity: Activity, itemId: Int) {
+        val menu = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.flatMap { views(it).toList() }.filterIsInstance<ListView>().last()
+        menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == itemId }, 0)
+    }
+
+    /** Long-presses [view], or the first parent that takes a long press, and picks [itemId] in the menu it opens. */
+    fun longPressAndPick(activity: Activity, view: View, itemId: Int) {
+        var row = view
+        while (!row.isLongClickable) row = row.parent as View
+        row.performLongClick()
+        settle(100)
+        pickPopupItem(activity, itemId)
+        settle()
     }
 
     /** Lets pending work run for a while without expecting a new screen. */

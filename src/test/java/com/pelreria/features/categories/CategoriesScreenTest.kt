@@ -2,9 +2,7 @@ package com.pelreria.features.categories
 
 import android.app.Activity
 import android.content.Intent
-import android.view.MenuItem
 import android.view.View
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelreria.BackendRule
@@ -31,8 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
 class CategoriesScreenTest {
@@ -95,15 +91,8 @@ class CategoriesScreenTest {
         Screens.settle()
         val recycler = Screens.views(activity.supportFragmentManager.findFragmentByTag("categories")!!.requireView())
             .filterIsInstance<RecyclerView>().first()
-        fun pickInMenu(itemId: Int) {
-            var row: View = recycler.getChildAt(rows(recycler, R.id.caption).indexOf("Food")).findViewById(R.id.caption)
-            while (!row.isLongClickable) row = row.parent as View
-            row.performLongClick()
-            Screens.settle(100)
-            val menu = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.flatMap { Screens.views(it).toList() }.filterIsInstance<ListView>().last()
-            menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == itemId }, 0)
-            Screens.settle()
-        }
+        fun pickInMenu(itemId: Int) = Screens.longPressAndPick(activity,
+            recycler.getChildAt(rows(recycler, R.id.caption).indexOf("Food")).findViewById(R.id.caption), itemId)
 
         pickInMenu(R.id.btnCategoryLock)
         assertTrue(PreferencesManager.getBoolean("c1"))

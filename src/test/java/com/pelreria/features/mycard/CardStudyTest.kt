@@ -1,10 +1,8 @@
 package com.pelreria.features.mycard
 
 import android.app.Activity
-import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -33,9 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
 class CardStudyTest {
@@ -97,8 +93,7 @@ class CardStudyTest {
         // The card's menu, then its report item.
         (stack.findViewHolderForAdapterPosition(0) as WordViewHolder).closeButton.performClick()
         Screens.settle(100)
-        val menu = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.flatMap { Screens.views(it).toList() }.filterIsInstance<ListView>().last()
-        menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.action_report }, 0)
+        Screens.pickPopupItem(activity, R.id.action_report)
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.dialog_report_view_button1)!!.performClick()
 
         val edit = ShadowDialog.getLatestDialog() as AlertDialog

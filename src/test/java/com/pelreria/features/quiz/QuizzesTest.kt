@@ -2,9 +2,7 @@ package com.pelreria.features.quiz
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.view.MenuItem
 import android.view.View
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -38,10 +36,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
 class QuizzesTest {
@@ -172,15 +168,7 @@ class QuizzesTest {
         io { CategoryDatabase.getDatabase().categoryDao().insertCategory(CategoriesEntity("c1", "Food")) }
         val activity = start()
         val list = quizList(activity)
-        fun pickInMenu(itemId: Int) {
-            var row: View = rows(list).first { it.text.toString() == "Food" }
-            while (!row.isLongClickable) row = row.parent as View
-            row.performLongClick()
-            Screens.settle(100)
-            val menu = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.flatMap { Screens.views(it).toList() }.filterIsInstance<ListView>().last()
-            menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == itemId }, 0)
-            Screens.settle()
-        }
+        fun pickInMenu(itemId: Int) = Screens.longPressAndPick(activity, rows(list).first { it.text.toString() == "Food" }, itemId)
 
         pickInMenu(R.id.lockCategory)
         assertTrue(PreferencesManager.getBoolean("c1"))
