@@ -67,33 +67,32 @@ class CongratsDialog2 : BaseDialogFragment() {
 
         val sizes = listOf(Size(9))
 
-        val deviation = Position.Relative(0.0, -0.01).between(Position.Relative(1.0, -0.01))
+        val position = Position.Relative(0.0, -0.01).between(Position.Relative(1.0, -0.01))
 
-        val directionRadians = 90
+        val angle = 90
         val spreadInDegrees = 360
         val speed = 1f
-        val speedVariation = 5f
-        val roundingFactor = 0.9F
+        val maxSpeed = 5f
+        val damping = 0.9F
         val timeToLive = 2_000L
         val fadeOutEnabled = true
-        val position = deviation
         // A 2-second emission at 200 per second makes about 400 particles per call.
-        val perSecond = Emitter(2L, TimeUnit.SECONDS).perSecond(200)
+        val emitter = Emitter(2L, TimeUnit.SECONDS).perSecond(200)
 
         // the two parameters between position and emitter keep their defaults
         val confettiConfig = Party(
-            directionRadians,
+            angle,
             spreadInDegrees,
             speed,
-            speedVariation,
-            roundingFactor,
+            maxSpeed,
+            damping,
             sizes,
             colors,
             shapes,
             timeToLive,
             fadeOutEnabled,
             position,
-            emitter = perSecond
+            emitter = emitter
         )
 
         getBinding().konfettiView.start(confettiConfig)
@@ -155,7 +154,9 @@ class CongratsDialog2 : BaseDialogFragment() {
     private fun doOnKey(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                MainActivity.startHome(requireActivity())
+                if (event?.action == KeyEvent.ACTION_UP) {
+                    MainActivity.startHome(requireActivity())
+                }
                 true
             }
             else -> false
@@ -177,8 +178,21 @@ class CongratsDialog2 : BaseDialogFragment() {
         testsFragment?.onCancel()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putIntArray("counts", intArrayOf(firstCount, secondCount, thirdCount, totalSize))
+        outState.putStringArrayList("cards", cards)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getIntArray("counts")?.let {
+            firstCount = it[0]
+            secondCount = it[1]
+            thirdCount = it[2]
+            totalSize = it[3]
+        }
+        savedInstanceState?.getStringArrayList("cards")?.let { cards.addAll(it) }
 
         // loadAd in onViewCreated does not wait for this callback.
         MobileAds.initialize(requireContext()) {

@@ -38,7 +38,7 @@ import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.SpeechManager
 import com.pelreria.data.model.WordMatching
 import com.pelreria.util.CardBinder
-import com.pelreria.features.review.ReviewFragment as QuizFragment
+import com.pelreria.features.review.ReviewFragment
 import com.pelreria.util.LanguageUtils
 import com.pelreria.util.SoundPlayer
 import com.pelreria.util.ThemeUtils
@@ -49,7 +49,7 @@ import net.crizin.KoreanRomanizer
 import net.crizin.KoreanCharacter
 
 class WordListAdapter2(
-    private val fragment: QuizFragment,
+    private val fragment: ReviewFragment,
     private val wordsMatching: List<WordMatching>,
     words: List<WordEntity>,
     private val currentCategory: String,
@@ -206,6 +206,9 @@ class WordListAdapter2(
         context: Context,
     ) {
         holder.inputField.setCursorVisible(false)
+        holder.keyboardViews.forEach { (it.parent as? ViewGroup)?.removeView(it) }
+        holder.keyboardViews.clear()
+        holder.inputWatcher?.let { holder.inputField.removeTextChangedListener(it) }
 
         //dynamic load keyboard
 
@@ -214,21 +217,21 @@ class WordListAdapter2(
             allTokens.addAll( CardBinder.buildCharSet(w))
         }
 
-        val tokenSize = CardBinder.buildCharList(entity)
-        val wordSize = tokenSize.size
+        val wordTokens = CardBinder.buildCharList(entity)
+        val wordSize = wordTokens.size
         Logger.writer.write("TOKEN SIZE ALL ${allTokens.size}")
         Logger.writer.write("TOKEN SIZE WORD $wordSize FOR WORD ${entity.word}")
         // Distractors exclude every token of the target word, so each key shows a distinct token
-        // and the word's tokens are added afterwards. If the word has more than ten tokens, 10 -
-        // wordSize goes negative and subList throws.
-        allTokens.removeAll(tokenSize.toSet())
+        // and the word's tokens are added afterwards. If the word has ten or more tokens, no
+        // distractors are added.
+        allTokens.removeAll(wordTokens.toSet())
         Logger.writer.write("TOKEN SIZE ALL REMOVED ${allTokens.size}")
         // other tokens fill the keyboard up to 10 keys together with the word's own tokens
-        val responseAdditional = allTokens.toList().subList(0, minOf(allTokens.size,10 - wordSize)).toMutableList()
+        val responseAdditional = allTokens.toList().subList(0, minOf(allTokens.size, maxOf(0, 10 - wordSize))).toMutableList()
         Logger.writer.write("TOKEN SIZE ALL LIST ${responseAdditional.size}")
         // The word's tokens are appended after the distractors, so the correct keys always end up
         // at the end of the key list.
-        responseAdditional.addAll(tokenSize)
+        responseAdditional.addAll(wordTokens)
         Logger.writer.write("TOKEN SIZE ALL LIST++ ${responseAdditional.size}")
 
         fun addAnswerButton(i: Int):Button {
@@ -249,6 +252,7 @@ class WordListAdapter2(
             button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
             button.background =  ContextCompat.getDrawable(context, ThemeUtils.resolveDrawableRes(fragment.hostActivity, R.attr.rectangle_theme_button))
             holder.answerRow.addView(button)
+            holder.keyboardViews.add(button)
             return button
         }
 
@@ -278,6 +282,7 @@ class WordListAdapter2(
             )
             blankView.visibility = View.INVISIBLE
             holder.answerRow.addView(blankView)
+            holder.keyboardViews.add(blankView)
         }
 
         var clicked = false
@@ -307,6 +312,7 @@ class WordListAdapter2(
                 holder.inputField.setText(holder.inputField.text.toString() + value)
             }
             lin.addView(button)
+            holder.keyboardViews.add(button)
         }
 
 
@@ -329,7 +335,7 @@ class WordListAdapter2(
         }
 
 
-        holder.inputField.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Keeps the hidden cursor at the end, so appended keys always land after existing
@@ -368,7 +374,9 @@ class WordListAdapter2(
                 clicked = false
 
             }
-        })
+        }
+        holder.inputField.addTextChangedListener(watcher)
+        holder.inputWatcher = watcher
 
     }
 
@@ -470,8 +478,10 @@ class WordListAdapter2(
             holder.actionDivider.visibility = View.INVISIBLE
 
             holder.actionContainer.setOnClickListener {
-                job?.cancel()
-                fragment.onWordCompleted(entity, if(correct) 1 else 0)
+                if (!(correct && job?.isCompleted == true)) {
+                    job?.cancel()
+                    fragment.onWordCompleted(entity, if(correct) 1 else 0)
+                }
             }
         } else {
 
@@ -601,6 +611,8 @@ class WordListAdapter2(
             private set
         var hideKeyboardButton: Button = view.findViewById(R.id.letter_keyboard_hide)
             private set
+        val keyboardViews = mutableListOf<View>()
+        var inputWatcher: TextWatcher? = null
     }
 
 }

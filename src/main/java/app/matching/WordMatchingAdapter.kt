@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,7 @@ import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.SpeechManager
 import com.pelreria.data.model.WordMatching
 import com.pelreria.util.CardBinder
-import com.pelreria.features.review.ReviewFragment as QuizFragment
+import com.pelreria.features.review.ReviewFragment
 import com.pelreria.util.SoundPlayer
 import com.pelreria.util.ThemeUtils
 
@@ -43,7 +44,7 @@ import java.util.Random
  * words.
  */
 class WordMatchingAdapter(
-    private val fragment: QuizFragment,
+    private val fragment: ReviewFragment,
     private val wordsMatching: List<WordMatching>,
     words: List<WordEntity>,
     private val currentCategory: String,
@@ -78,7 +79,7 @@ class WordMatchingAdapter(
         // one-second pause after an answer are ignored. Once the coroutine clears the flag, a tap
         // cancels the job and reports the captured result.
         holder.flipBack.setOnClickListener {
-            if (!holder.isAnswered) {
+            if (!holder.isAnswered && !(result == 1 && job?.isCompleted == true)) {
                 job?.cancel()
                 fragment.recordResult(entity, result)
             }
@@ -185,7 +186,7 @@ class WordMatchingAdapter(
         holder.optionRow.setVisibility(View.GONE)
         holder.titleText?.setLines(1)
         // Unit 2 is scaled pixels, the same unit bindItem uses for the smaller size.
-        holder.titleText?.setTextSize(2, 36f)
+        holder.titleText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36f)
         val showDifficulty = PreferencesManager.getBoolean("display_difficulty", true)
         val cardState = CardBinder.bindImage(holder, entity, context, true)
         holder.timeText.setVisibility(View.VISIBLE)
@@ -419,10 +420,10 @@ class WordMatchingAdapter(
     private fun bindItem(holder: MatchingHolder, position: Int) {
         val context = holder.itemView.context
         val matching = wordsMatching[position]
-        val word = wordsMatching[position].word
+        val word = words[position]
         holder.colorAttr = R.attr.cardMatchingColor
         holder.titleText?.setLines(2)
-        holder.titleText?.setTextSize(2, 22f)
+        holder.titleText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
         holder.titleText?.setTextColor(
             ContextCompat.getColor(
                 fragment.requireActivity(),

@@ -80,7 +80,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
 
     companion object CategoriesFragmentFactory
     {
-        fun create8(): CategoriesFragment3
+        fun create(): CategoriesFragment3
         {
             return CategoriesFragment3()
         }
@@ -122,9 +122,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = ListWithHeaderBinding.inflate(inflater, container, false)
-        val layout = binding!!.root
-
-        return layout
+        return binding!!.root
     }
 
     private fun getBinding(): ListWithHeaderBinding
@@ -184,12 +182,14 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
                         PreferencesManager.putBoolean2(cat.id, true)
 
                         Toast.makeText(requireContext(), getString(R.string.category_locked), Toast.LENGTH_LONG).show()
-                        refreshFolderView(categoryStack.peek())
+                        if (prefixStack.size > 0) refreshFolderView(categoryStack.peek())
+                        else fetchCategories(true)
                     }
                     R.id.btnCategoryUnlock -> {
                         PreferencesManager.remove2(cat.id)
                         Toast.makeText(requireContext(), getString(R.string.category_unlocked), Toast.LENGTH_LONG).show()
-                        refreshFolderView(categoryStack.peek())
+                        if (prefixStack.size > 0) refreshFolderView(categoryStack.peek())
+                        else fetchCategories(true)
                     }
                     R.id.btnCategoryShare -> {
                         // Sharing needs at least 10 cards. A category with 9 only gets the error
@@ -332,7 +332,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
                 // The adapter gets its data before being attached, so the list first draws the new
                 // folder's rows.
                 categoryListAdapter.setCategories(categories, prefixStack)
-                binding!!.recyclerview.adapter = categoryListAdapter
+                binding?.recyclerview?.adapter = categoryListAdapter
 
             }
 
@@ -399,7 +399,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
         val activity = requireActivity() as CategoriesActivity
         // The adapter must exist before fetchCategories, which does nothing until it is
         // initialized.
-        categoryListAdapter = CategoryListAdapter2(this as HomeListener)
+        categoryListAdapter = CategoryListAdapter2(this)
         linearLayoutManager = NoAnimLineLayoutManager(
             requireContext()
         )
@@ -446,7 +446,7 @@ class CategoriesFragment3 : BaseFragment(), HomeListener {
     private fun resetAdapter()
     {
         if(binding == null) return
-        categoryListAdapter = CategoryListAdapter2(this as HomeListener)
+        categoryListAdapter = CategoryListAdapter2(this)
         linearLayoutManager = NoAnimLineLayoutManager(
             requireContext()
         )

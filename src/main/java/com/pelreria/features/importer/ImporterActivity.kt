@@ -2,6 +2,7 @@ package com.pelreria.features.importer
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.FragmentTransaction
 import app.congrats.BaseFragment
 import com.pelreria.PelreriaApplication
 import com.pelreria.R
@@ -27,7 +28,7 @@ class ImporterActivity : BaseActivity() {
      * Adds frag under tag; if a fragment already holds that tag, it is removed in its own
      * transaction first, so the container never keeps two fragments with the same tag.
      */
-    private fun showFragment2(tag: String, frag: BaseFragment) {
+    private fun addHiddenFragment(tag: String, frag: BaseFragment) {
         val fragment = supportFragmentManager.findFragmentByTag(tag)
         if (fragment == null) {
             supportFragmentManager.beginTransaction()
@@ -79,8 +80,8 @@ class ImporterActivity : BaseActivity() {
      */
     private fun checkLoginState() {
         Logger.writer.log("SPLASH4--------------")
-        val am = PelreriaApplication.initSlow()
-        val intent = Intent(am, SplashActivity::class.java)
+        val context = PelreriaApplication.initSlow()
+        val intent = Intent(context, SplashActivity::class.java)
 
         val hasUser = UserManager.userIsNotEmpty()
         if(!hasUser) {
@@ -96,8 +97,8 @@ class ImporterActivity : BaseActivity() {
      */
     private fun initFragments(first: BaseFragment) {
         active = first
-        showFragment2("conflict_frag", conflictFragment)
-        showFragment2("importer_frag", importerFragment)
+        addHiddenFragment("conflict_frag", conflictFragment)
+        addHiddenFragment("importer_frag", importerFragment)
     }
 
     /**
@@ -108,7 +109,7 @@ class ImporterActivity : BaseActivity() {
         val trans = supportFragmentManager.beginTransaction()
         if(animate) {
             // fade transition
-            trans.setTransition(4099)
+            trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         }
         trans
             .hide(active)
@@ -180,7 +181,7 @@ class ImporterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         conflictFragment = ConflictFragment.create()
-        importerFragment = ImporterFragment.create5()
+        importerFragment = ImporterFragment.create()
 
         initFragments(conflictFragment)
 

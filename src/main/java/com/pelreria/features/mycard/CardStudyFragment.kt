@@ -230,8 +230,8 @@ class CardStudyFragment(
 
         binding.progress.setOnClickListener {
             performPlayClick(false)
-            val activity = requireActivity() as MyCardsActivity
-            activity.showExitDialog()
+            val activity = requireActivity() as? MyCardsActivity
+            activity?.showExitDialog()
         }
 
         setProgressColor(studyType == 0)
@@ -539,7 +539,7 @@ class CardStudyFragment(
     private fun awardSwipePoint() {
         ThemeUtils.showPointsAnimation(binding.progressText2, 1)
         UserManager.incrementCurrentDaily("swipe_current")
-        level = ProgressStats.INSTANCE.computeLevel()
+        checkLevelUp()
         awardMainActivityPoints()
         // pendingPoints is handed to the congrats dialog and reset to 0 whenever a new word list
         // loads.
@@ -823,14 +823,14 @@ class CardStudyFragment(
     }
 
     override fun onApply(
-        filters1: Filters,
+        newFilters: Filters,
         noCategory: Boolean,
         noDifficulty: Boolean,
         noSteps: Boolean,
         noKind: Boolean
     ) {
         hideFilterView()
-        filters = FilterUtils.copyFilters(filters1)
+        filters = FilterUtils.copyFilters(newFilters)
 
         // A strategy with all or new cards counts as normal study (type 0, green bar); a
         // review-only strategy is type 1 (red bar), or the play mode when one is set.

@@ -39,7 +39,7 @@ import com.pelreria.util.NetworkUtil
 import com.pelreria.util.RemoteConfigHelper
 import com.pelreria.util.ThemeUtils
 import com.pelreria.util.ThemeUtils.themeColor
-import com.pelreria.util.ReviewWords as WordRepository
+import com.pelreria.util.ReviewWords
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionHelper
@@ -50,7 +50,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -129,7 +128,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
 
     // Data: Load vocabulary words by level
     private fun loadWordsForLevel(level: Int): List<WordLevel> =
-        WordRepository.getLevel(level)
+        ReviewWords.getLevel(level)
 
     //**********************  VIEWS  *********************************************
     // Tech: View hierarchy/visibility
@@ -208,7 +207,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
 
     override fun onWordClick(wordId: String) {
         MyCardsActivity.launchWordCard(
-            requireActivity(), wordId, true, getString(2131952233), 1
+            requireActivity(), wordId, true, getString(R.string.myvoc_my_words), 1
         )
     }
 
@@ -277,35 +276,35 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         val context = requireActivity()
 
         // Wrap the activity context with a theme
-        val themedContext = ContextThemeWrapper(context, 2132017157)
+        val themedContext = ContextThemeWrapper(context, R.style.MenuDialogTheme)
 
         val builder = androidx.appcompat.app.AlertDialog.Builder(themedContext)
-        builder.setTitle(getString(2131951971))
-        builder.setMessage(getString(2131951849))
+        builder.setTitle(getString(R.string.myvoc_diction_title))
+        builder.setMessage(getString(R.string.myvoc_diction_message))
 
-        builder.setNeutralButton(getString(2131952145)) { _, _ ->
+        builder.setNeutralButton(getString(R.string.myvoc_diction_korean_only)) { _, _ ->
             MyCardsActivity.launchFiltered(
                 requireActivity(),
                 filters,
-                getString(2131952233),
+                getString(R.string.myvoc_my_words),
                 4
             )
         }
 
-        builder.setPositiveButton(getString(2131952340)) { _, _ ->
+        builder.setPositiveButton(getString(R.string.myvoc_diction_korean_first)) { _, _ ->
             MyCardsActivity.launchFiltered(
                 requireActivity(),
                 filters,
-                getString(2131952233),
+                getString(R.string.myvoc_my_words),
                 3
             )
         }
 
-        builder.setNegativeButton(getString(2131952512)) { _, _ ->
+        builder.setNegativeButton(getString(R.string.myvoc_diction_translation_first)) { _, _ ->
             MyCardsActivity.launchFiltered(
                 requireActivity(),
                 filters,
-                getString(2131952233),
+                getString(R.string.myvoc_my_words),
                 2
             )
         }
@@ -364,13 +363,13 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
     private fun showWordPopupMenu(wordId: String, textView: View) {
         val popupMenu =
             PopupMenu(requireContext(), textView, Gravity.END).apply {
-                menuInflater.inflate(2131689488, menu)
+                menuInflater.inflate(R.menu.my_vocabulary_word, menu)
 
                 setOnMenuItemClickListener { menuItem ->
                     when (menuItem.itemId) {
                         R.id.action_reset -> {
                             // Forget the word's level
-                            WordRepository.removeWordLevel(wordId)
+                            ReviewWords.removeWordLevel(wordId)
 
                             Logger.writer.log("UPDATE FORGET MYVOC")
                             // The user data is updated after the level is removed, and then the
@@ -394,7 +393,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
                                 }
 
                                 val builder = AlertDialog.Builder(requireContext())
-                                builder.setTitle(getString(2131951848))
+                                builder.setTitle(getString(R.string.myvoc_choose_category))
                                 builder.setItems(
                                     categoryStrings.toTypedArray()
                                 ) { dialog, which ->
@@ -403,7 +402,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
                                     dialog.dismiss()
                                     Toast.makeText(
                                         requireContext(),
-                                        getString(2131951655),
+                                        getString(R.string.myvoc_added_to_category),
                                         Toast.LENGTH_LONG
                                     ).show()
                                 }
@@ -499,9 +498,9 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
     private fun watchSearchInput(searchInput: EditText, delayMillis: Long) {
         val jobRef = Ref.ObjectRef<Job?>()
         val lastTextRef = Ref.ObjectRef<String>().apply { element = "" }
-        // This scope has its own SupervisorJob, so one failing search job does not cancel later
-        // ones.
-        val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+        // This scope is tied to the view lifecycle and uses a SupervisorJob, so one failing search
+        // job does not cancel later ones.
+        val scope: CoroutineScope = viewLifecycleOwner.lifecycleScope
         searchInput.addTextChangedListener(
             SearchTextWatcher(
                 jobRef = jobRef,
@@ -617,7 +616,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
             0 -> {
                 Logger.writer.log("MENU LEARN")
                 MyCardsActivity.launchWithFilters(
-                    requireActivity(), filters, getString(2131952233),
+                    requireActivity(), filters, getString(R.string.myvoc_my_words),
                     1
                 )
             }
@@ -703,8 +702,8 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         val wordsListAdapter = MyVocAdapter(this@MyVocabularyFragment)
         binding.vocList.adapter = wordsListAdapter
 
-        val wordLevels = WordRepository.findWithFilters(filters, comparator)
-        binding.wordsCountText.text = getString(2131952729, wordLevels.size.toString())
+        val wordLevels = ReviewWords.findWithFilters(filters, comparator)
+        binding.wordsCountText.text = getString(R.string.words_count, wordLevels.size.toString())
 
         wordsListAdapter.words = wordLevels
 
@@ -751,7 +750,7 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
     }
 
     override fun onApply(
-        filters1: Filters,
+        newFilters: Filters,
         noCategory: Boolean,
         noDifficulty: Boolean,
         noSteps: Boolean,
@@ -760,14 +759,14 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         animateFilterOut()
 
         // Determine which filter changed by checking full filter state
-        val categoryChanged = !FilterUtils.categoriesEqual(filters.categories, filters1.categories)
-        val stepsChanged = !FilterUtils.stepsEqual(filters.steps, filters1.steps)
-        val difficultyChanged = !FilterUtils.difficultyEqual(filters.difficulty, filters1.difficulty)
-        val kindChanged = !FilterUtils.kindEqual(filters.kind, filters1.kind)
+        val categoryChanged = !FilterUtils.categoriesEqual(filters.categories, newFilters.categories)
+        val stepsChanged = !FilterUtils.stepsEqual(filters.steps, newFilters.steps)
+        val difficultyChanged = !FilterUtils.difficultyEqual(filters.difficulty, newFilters.difficulty)
+        val kindChanged = !FilterUtils.kindEqual(filters.kind, newFilters.kind)
 
         Logger.writer.log("KIND CHANGED $kindChanged $noKind")
         // Update filters
-        filters = FilterUtils.copyFilters(filters1)
+        filters = FilterUtils.copyFilters(newFilters)
 
         // Refresh word list
         searchWords()
@@ -838,28 +837,28 @@ class MyVocabularyFragment : BaseFragment(), BaseWordListener, CardsListener,
         val categories = presenter.countCategories(filters)
         val kind = presenter.kindLabel(filters)
 
-        if (actionDifficulty) binding.secondButton.text = "${getString(2131951972)} ($difficulty)"
+        if (actionDifficulty) binding.secondButton.text = "${getString(R.string.myvoc_difficulty)} ($difficulty)"
 
-        if (actionSteps) binding.sortButton.text = "${getString(2131952654)} ($steps)"
+        if (actionSteps) binding.sortButton.text = "${getString(R.string.myvoc_steps)} ($steps)"
 
-        if (actionCategory) binding.firstButton.text = "${getString(2131951806)} ($categories)"
+        if (actionCategory) binding.firstButton.text = "${getString(R.string.myvoc_categories)} ($categories)"
 
-        if (actionKind) binding.clearButton.text = "${getString(2131952143)} ($kind)"
+        if (actionKind) binding.clearButton.text = "${getString(R.string.myvoc_kind)} ($kind)"
     }
 
     private fun resetCategoryLabel() {
-        binding.firstButton.text = getString(2131951806)
+        binding.firstButton.text = getString(R.string.myvoc_categories)
     }
 
     private fun resetDifficultyLabel() {
-        binding.secondButton.text = getString(2131951972)
+        binding.secondButton.text = getString(R.string.myvoc_difficulty)
     }
 
     private fun resetKindLabel() {
-        binding.clearButton.text = getString(2131952143)
+        binding.clearButton.text = getString(R.string.myvoc_kind)
     }
 
     private fun resetStepsLabel() {
-        binding.sortButton.text = getString(2131952654)
+        binding.sortButton.text = getString(R.string.myvoc_steps)
     }
 }

@@ -97,7 +97,7 @@ class QuizzesFragment : BaseFragment(), HomeListener {
 
             val categories = UserCategoryRepository.loadCategoriesFor(categoryIds)
             categoryListAdapter.setCategories(categories, prefixStack)
-            requireBinding().recyclerview3.adapter = categoryListAdapter
+            binding?.recyclerview3?.adapter = categoryListAdapter
         }
     }
 
@@ -198,12 +198,12 @@ class QuizzesFragment : BaseFragment(), HomeListener {
                 R.id.lockCategory -> {
                     PreferencesManager.putBoolean2(cat.id, true)
                     Toast.makeText(requireContext(), getString(R.string.addToLocked), Toast.LENGTH_LONG).show()
-                    refreshCategory(categoryStack.peek())
+                    if (categoryStack.isEmpty()) loadRootCategories(true) else refreshCategory(categoryStack.peek())
                 }
                 R.id.unlockCategory -> {
                     PreferencesManager.remove2(cat.id)
                     Toast.makeText(requireContext(), getString(R.string.removeToLocked), Toast.LENGTH_LONG).show()
-                    refreshCategory(categoryStack.peek())
+                    if (categoryStack.isEmpty()) loadRootCategories(true) else refreshCategory(categoryStack.peek())
                 }
 
                 R.id.action_publish -> {
@@ -220,8 +220,8 @@ class QuizzesFragment : BaseFragment(), HomeListener {
                             // succeed, and shows the same error text.
                             try {
                                 val activity = requireActivity() as QuizActivity
-                                val prot = CommunityCategory.toCommunityCat(cat)
-                                apiService.insertCategory(prot)
+                                val communityCat = CommunityCategory.toCommunityCat(cat)
+                                apiService.insertCategory(communityCat)
 
                                 try {
                                     Toast.makeText(
@@ -267,8 +267,8 @@ class QuizzesFragment : BaseFragment(), HomeListener {
                         // logged. The share link below is built without waiting for it.
                         lifecycleScope.launch(Dispatchers.IO) {
                             try {
-                                val prot = CommunityCategory.toCommunityCat(cat)
-                                apiService.insertCategory(prot, "shared")
+                                val communityCat = CommunityCategory.toCommunityCat(cat)
+                                apiService.insertCategory(communityCat, "shared")
                             } catch (ex: Exception) {
                                 Logger.writer.logError(ex)
                             }

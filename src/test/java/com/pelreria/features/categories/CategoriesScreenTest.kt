@@ -8,14 +8,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
+import com.pelreria.data.db.CategoryDatabase
 import com.pelreria.data.db.WordDatabase
 import com.pelreria.data.db.io
 import com.pelreria.data.db.resetDatabases
 import com.pelreria.data.db.word
+import com.pelreria.data.entity.CategoriesEntity
 import com.pelreria.data.entity.UserEntity
+import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.UserManager
 import content.registry.CategoryRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -77,5 +82,21 @@ class CategoriesScreenTest {
         val all = CategoryRepository.getAllItems().map { it.name }
         assertEquals(all.size, recycler.adapter!!.itemCount)
         assertEquals(all.take(5), rows(recycler, R.id.caption).take(5))
+    }
+
+    @Test
+    fun aCustomCategoryOnTheTopLevelIsLockedAndUnlockedFromItsMenu() {
+        io { CategoryDatabase.getDatabase().categoryDao().insertCategory(CategoriesEntity("c1", "Food")) }
+        val activity = Screens.start(Intent(RuntimeEnvironment.getApplication(), CategoriesActivity::class.java)) as CategoriesActivity
+        Screens.settle()
+        val recycler = Screens.views(activity.supportFragmentManager.findFragmentByTag("categories")!!.requireView())
+            .filterIsInstance<RecyclerView>().first()
+        fun pickInMenu(itemId: Int) = Screens.longPressAndPick(activity,
+            recycler.getChildAt(rows(recycler, R.id.caption).indexOf("Food")).findViewById(R.id.caption), itemId)
+
+        pickInMenu(R.id.btnCategoryLock)
+        assertTrue(PreferencesManager.getBoolean("c1"))
+        pickInMenu(R.id.btnCategoryUnlock)
+        assertFalse(PreferencesManager.getBoolean("c1"))
     }
 }
