@@ -142,8 +142,7 @@ class DialogDetailFragment : BaseFragment(), DialogView, WordClickListener {
 
     private fun onFavoriteClicked(view: View) {
         // Does nothing until a dialog is set.
-        val dialog = dialog ?: return
-        presenter.removeDialog(dialog)
+        presenter.removeDialog(dialog ?: return)
     }
 
     private fun onBookmarkClicked(view: View) {
