@@ -42,7 +42,7 @@ import com.google.android.material.snackbar.Snackbar
 import logging.Logger
 import kotlin.math.round
 
-class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, LyricActionListener,
+class HomeFragment(private var mode: Int = 0) : BaseFragment(), CategoryListener, LyricActionListener,
     HomeListener, ArtistView {
 
     private val kpopInterest = PreferencesManager.getBoolean("kpop_interest", true)
@@ -65,6 +65,11 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
         binding = null
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("mode", mode)
+    }
+
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         Logger.debug("HIDDEN CHANGED $hidden")
@@ -72,6 +77,8 @@ class HomeFragment(private var mode: Int) : BaseFragment(), CategoryListener, Ly
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A page that the system restores keeps the mode it was made with.
+        mode = savedInstanceState?.getInt("mode", mode) ?: mode
         // applyState runs before initViews because it sets tintColorRes, which setupFeaturedCard
         // reads when tinting the featured icon.
         applyState(mode)

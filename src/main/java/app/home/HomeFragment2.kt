@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-class HomeFragment2(private val presenter: HomePresenter) : BaseFragment(), BaseWordListener
+class HomeFragment2(private val presenter: HomePresenter = HomePresenter()) : BaseFragment(), BaseWordListener
 {
     companion object
     {

@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import app.home.HomeFragment
 import com.pelreria.util.ProgressStats
 import content.registry.CategoryRepository
 import com.pelreria.BackendRule
@@ -79,6 +80,21 @@ class HomePageTest {
         Screens.settle(300)
 
         assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun aRecreatedMainScreenKeepsTheReviewAndPracticePages() {
+        UserManager.setGlobalUser(UserEntity("u1", "Jun", "jun@mail.example"))
+        UserManager.saveFilters(Filters())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screens.settle()
+        controller.recreate()
+        Screens.settle()
+
+        // The review page offers the tests, the practice page My Vocabulary.
+        val pages = controller.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>()
+        val shown = pages.map { page -> listOf(R.id.testsButton, R.id.myVocButton).filter { page.requireView().findViewById<View>(it).visibility == View.VISIBLE } }
+        assertEquals(listOf(listOf(R.id.testsButton), listOf(R.id.myVocButton)), shown)
     }
 
     @Test
