@@ -46,7 +46,7 @@ import kotlin.math.min
  */
 class ReviewFragment : BaseFragment(), BaseWordListener, CardListFragment, OnApplyListener {
 
-    private lateinit var presenter: ReviewWordsPresenter
+    private var presenter = ReviewWordsPresenter()
     private var label = ""
     private var root: View? = null
     private var speechRecognizer: SpeechRecognizer? = null

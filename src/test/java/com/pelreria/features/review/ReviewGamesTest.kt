@@ -211,6 +211,18 @@ class ReviewGamesTest {
     }
 
     @Test
+    fun aRecreatedReviewScreenDealsItsGameAgain() {
+        wordsAtLevel(0)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(ReviewActivity.launchForGames(home, Filters(), arrayListOf(1), 5, "Travel", false))
+        val screen = Robolectric.buildActivity(ReviewActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        screen.recreate()
+        val review = screen.get().supportFragmentManager.findFragmentByTag("review") as ReviewFragment
+        waitUntil { pager(review).adapter is WordMatchingAdapter }
+        assertEquals("Match 1/5", text(review, R.id.review_title))
+    }
+
+    @Test
     fun continueTappedAsTheLastListenCardMovesOnByItselfShowsTheResultsOnce() {
         wordsAtLevel(0)
         val review = startReview(arrayListOf(3), 5)
