@@ -72,6 +72,7 @@ class QuizAdapter(
         val context = holder.itemView.context
         // position must be within quiz, or this throws.
         val entity = quiz[position]
+        holder.quizQuestionText.text = entity.question
 
         // Set expanded state
         holder.isExpanded = true

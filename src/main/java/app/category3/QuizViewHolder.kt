@@ -17,7 +17,7 @@ class QuizViewHolder(view: View) : ResultItemHolder(view) {
     /**
      * Views are looked up once here, so binding a recycled holder does no further layout searches.
      */
-    private val quizQuestionText = view.findViewById<TextView>(R.id.question_text)
+    val quizQuestionText = view.findViewById<TextView>(R.id.question_text)
     private val optionsLayout = view.findViewById<LinearLayout>(R.id.options_layout)
     private val animationView: LottieAnimationView = view.findViewById(R.id.animationView)
     private val resultContainer: RelativeLayout = view.findViewById(R.id.result_container)

@@ -121,6 +121,8 @@ class QuizzesTest {
             stack.measure(0, 0); stack.layout(0, 0, 1080, 1920)
             val top = (stack.layoutManager as CardStackLayoutManager).topPosition
             val card = stack.findViewHolderForAdapterPosition(top) as QuizViewHolder
+            // The card on top asks the same word.
+            assertEquals(asked.word, card.itemView.findViewById<TextView>(R.id.question_text).text.toString())
             listOf(card.optionLayoutA, card.optionLayoutB, card.optionLayoutC, card.optionLayoutD)[pick].performClick()
             if (i < 3) waitUntil { (stack.layoutManager as CardStackLayoutManager).topPosition == top + 1 }
         }
