@@ -53,17 +53,13 @@ abstract class ResultItemHolder(view: View) :
     var colorAttr = R.attr.themeLabelBackground
 
     val checkAnimation: LottieAnimationView = view.findViewById(R.id.animation_view)
-    /**
-     * These lookups use raw integer ids instead of named resources, so they resolve only while the
-     * generated resource table keeps those exact values.
-     */
-    val badgeText: TextView = view.findViewById(2131362943)
-    val starAnimation: LottieAnimationView = view.findViewById(2131362836)
+    val badgeText: TextView = view.findViewById(R.id.note_text)
+    val starAnimation: LottieAnimationView = view.findViewById(R.id.secondary_animation)
     val closeButton: ImageButton = view.findViewById(R.id.button)
     val confettiAnimation: LottieAnimationView = view.findViewById(R.id.card_item)
 
-    val tagText: TextView = view.findViewById(2131362411)
-    val footerText: TextView = view.findViewById(2131362418)
+    val tagText: TextView = view.findViewById(R.id.tag_text)
+    val footerText: TextView = view.findViewById(R.id.footer_text)
 
     val infoText1: TextView = view.findViewById(R.id.empty2)
     val infoText2: TextView = view.findViewById(R.id.ok_4)
