@@ -102,10 +102,10 @@ class CustomCardsActivity : BaseActivity() {
     // The search fragment is made active first, so the first showFragment call hides it correctly.
     setupFragments(customSearchFragment)
     Logger.writer.debug("COUCOU LA")
-    // Parsing the intent before showSearchFragment means a title intent still leaves the search
-    // screen shown last.
-    parseIntent(intent)
+    // The search screen is shown before the intent is parsed, so a title intent leaves the
+    // builder shown last, with the search screen under it on the back stack.
     showSearchFragment()
+    parseIntent(intent)
   }
 
   private fun setupFragments(first: BaseFragment) {

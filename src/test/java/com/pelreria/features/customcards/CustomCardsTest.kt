@@ -36,6 +36,7 @@ import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -121,6 +122,15 @@ class CustomCardsTest {
         val activity = Screens.start(opened) as CustomCardsActivity
         Screens.settle(200)
         assertTrue(activity.search().isVisible)
+    }
+
+    @Test
+    fun aTitleSentByTheImporterOpensTheBuilderWithItAlone() {
+        val activity = Screens.start(Intent(app, CustomCardsActivity::class.java).putExtra("title", "기린")) as CustomCardsActivity
+        Screens.settle(200)
+        assertTrue(activity.builder().isVisible)
+        assertFalse(activity.search().isVisible)
+        assertEquals("기린", activity.builder().requireView().findViewById<EditText>(R.id.flip_view_title_edittext_front1).text.toString())
     }
 
     @Test
