@@ -174,8 +174,8 @@ class ImporterActivity : BaseActivity() {
     }
 
     /**
-     * Order matters: fragments must exist before initFragments adds them, and handleIntent may
-     * show the importer page before showConflictPage runs.
+     * Order matters: fragments must exist before initFragments adds them, and handleIntent runs
+     * after showConflictPage, so a title shows the importer page over the hidden conflict page.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -185,8 +185,8 @@ class ImporterActivity : BaseActivity() {
 
         initFragments(conflictFragment)
 
-        handleIntent(intent)
         showConflictPage()
+        handleIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -1,6 +1,7 @@
 package com.pelreria.features.scanning
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.CheckBox
@@ -125,6 +126,13 @@ class ScanImportTest {
         assertEquals(CategoriesActivity::class.java.name, category.component!!.className)
         assertEquals("Scanned", CategoryManager.getSelectedCategory()!!.name)
         assertEquals(expected, CategoryManager.getSelectedCategory()!!.ids)
+    }
+
+    @Test
+    fun aTitleOpensTheImporterPageAlone() {
+        val importer = Screens.start(Intent(RuntimeEnvironment.getApplication(), ImporterActivity::class.java).putExtra("title", "Scanned")) as ImporterActivity
+        Screens.settle(200)
+        assertEquals(listOf(false, true), listOf("conflict_frag", "importer_frag").map { importer.supportFragmentManager.findFragmentByTag(it)!!.isVisible })
     }
 
     @Test
