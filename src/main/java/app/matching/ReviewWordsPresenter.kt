@@ -211,14 +211,15 @@ class ReviewWordsPresenter : BasePresenter() {
 
     private fun handleLoadingError(fullWords: ArrayList<WordEntity>, totalWords: Int) {
         Logger.log("handleErrorLoading")
-        fetchSpareWords()
-        spareWords.shuffle()
-        // Tops the list up to totalWords with shuffled words from spareWords, which
-        // fetchSpareWords fills. removeAt(0) throws if spareWords runs out first.
-        while (fullWords.size < totalWords) {
-            fullWords.add(spareWords.removeAt(0))
+        fetchSpareWords {
+            spareWords.shuffle()
+            // Tops the list up to totalWords with shuffled words from spareWords, once
+            // fetchSpareWords has filled it, or as far as the spare words go.
+            while (fullWords.size < totalWords && spareWords.isNotEmpty()) {
+                fullWords.add(spareWords.removeAt(0))
+            }
+            showWords(fullWords, totalWords)
         }
-        showWords(fullWords, totalWords)
     }
 
     private fun setWordsToAdapters(fullWords: List<WordEntity>) {
@@ -316,16 +317,20 @@ class ReviewWordsPresenter : BasePresenter() {
             })
     }
 
-    fun fetchSpareWords() {
+    fun fetchSpareWords(onLoaded: () -> Unit = {}) {
         var spareIds = WordSeedNounB.words.toList()
         if (spareIds.isEmpty()) {
+            onLoaded()
             return
         }
         // Limits the spare pool to at most 100 randomly chosen seed ids.
         spareIds = spareIds.shuffled().subList(0, min(100, spareIds.size))
         executeSingle(
             WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(spareIds, UserManager.getBlocked()),
-            { words -> spareWords = ArrayList<WordEntity>(words) })
+            { words ->
+                spareWords = ArrayList<WordEntity>(words)
+                onLoaded()
+            })
     }
 
     private fun loadWordsForMatchings(

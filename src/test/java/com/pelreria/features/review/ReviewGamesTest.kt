@@ -162,6 +162,19 @@ class ReviewGamesTest {
         assertEquals("Write 3/5", text(review, R.id.review_title))
     }
 
+    @Test
+    fun withMissingWordsAndNoServerTheGameIsDealtFromTheWordsAtHand() {
+        // Words 1..6 are here; 7..12 are only on a server that can't be reached.
+        val ids = (1..6).map { "$it" }
+        io {
+            WordDatabase.getDatabase().wordDao().insertWords(ids.map { word(it) })
+            MatchingDatabase.getDatabase().matchingDao().insert(ids.map { MatchingEntity(it, JSONArray(ids - it).toString()) })
+        }
+        userWith(12)
+        val review = startReview(arrayListOf(0), 5)
+        waitUntil { pager(review).adapter is WordMatchAdapter2 }
+    }
+
     /** As wordsAtLevel(0), each word an 11-syllable phrase and its number. */
     private fun longWords() {
         wordsAtLevel(0)
