@@ -189,14 +189,14 @@ class ReviewWordsPresenter : BasePresenter() {
                     }
                 }
                 // Matchings are stored on IO independently of showing the words. A failure here
-                // falls back to spare words.
+                // only loads the spare words that pad the matchings; the words are shown above.
                 mainScope.launch(Dispatchers.IO) {
                     val db = MatchingDatabase.getDatabase()
                     if (db.isOpen) {
                         try {
                             db.matchingDao().insert(matchings)
                         } catch (e: Exception) {
-                            handleLoadingError(fullWords, totalWords)
+                            fetchSpareWords()
                             Logger.log("could not insert")
                         }
                     }
