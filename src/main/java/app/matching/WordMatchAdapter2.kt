@@ -125,8 +125,9 @@ class WordMatchAdapter2(private var fragment: ReviewFragment,
     override fun getItemCount(): Int = words.size
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setWords(words: List<WordEntity>) {
+    fun setWords(words: List<WordEntity>, wordsMatching: List<WordMatching>) {
         this.words = words
+        this.wordsMatching = wordsMatching
         notifyDataSetChanged()
     }
 
