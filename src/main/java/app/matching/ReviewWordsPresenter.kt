@@ -273,7 +273,7 @@ class ReviewWordsPresenter : BasePresenter() {
     }
 
 
-    private fun loadMatchingWordsForGame(type: Int, words: List<WordEntity>) {
+    private fun loadMatchingWordsForGame(type: Int, words: List<WordEntity>, fetched: Boolean = false) {
         Logger.log("getMatchingWordsForGame " + words.size)
         val ids = ArrayList<String>(words.size)
         for (word in words) {
@@ -293,9 +293,10 @@ class ReviewWordsPresenter : BasePresenter() {
                     val arr: Array<String> = parseJsonStringArray(pair.matching)
                     strings.put(pair.id, arr.toSet())
                 }
-                // Stored matchings are used only when there is an entry for every id. Otherwise
-                // they are fetched from the server, or replaced by random ids when offline.
-                if (strings.isNotEmpty() && strings.keys.size >= ids.size) {
+                // Stored matchings are used when there is an entry for every id, or once the
+                // server has been asked. Otherwise they are fetched from the server, or replaced
+                // by random ids when offline.
+                if (fetched || strings.isNotEmpty() && strings.keys.size >= ids.size) {
                     Logger.log("NON EMPTY MATCHING")
                     for (wordMatching in wordsMatching) {
                         var matchingIdsSet = strings.get(wordMatching.word.id)
@@ -449,10 +450,10 @@ class ReviewWordsPresenter : BasePresenter() {
                         try {
                             db.matchingDao().insert(matchingsToInsert)
                             // After the insert, this returns to Main and reloads the game from the
-                            // database, so the new matchings go through the same completeness
-                            // check.
+                            // database. Ids the server had no entry for get random seed ids, so
+                            // the server is asked only once.
                             withContext(Dispatchers.Main, block = {
-                                loadMatchingWordsForGame(type, words)
+                                loadMatchingWordsForGame(type, words, true)
                             })
                         } catch (e: Exception) {
                             Logger.log("could not insert")

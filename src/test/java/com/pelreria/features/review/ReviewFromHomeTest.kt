@@ -1,5 +1,8 @@
 package com.pelreria.features.review
 
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -7,12 +10,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.matching.WordMatchAdapter
+import app.matching.WordMatchAdapter2
 import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
 import com.pelreria.data.db.MatchingDatabase
 import com.pelreria.data.db.WordDatabase
 import com.pelreria.data.db.io
+import com.pelreria.data.db.resetDatabases
 import com.pelreria.data.db.word
 import com.pelreria.data.entity.MatchingEntity
 import com.pelreria.data.entity.UserEntity
@@ -25,6 +30,8 @@ import com.pelreria.util.ReviewWords
 import com.pelreria.util.SoundPlayer
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,12 +40,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ReviewFromHomeTest {
     @get:Rule val backend = BackendRule()
+
+    @Before
+    fun setUp() = resetDatabases()
 
     @Test
     fun theHomePagesListenCardOpensTheListeningGameWhereTheRightSoundMovesTheWordUp() {
@@ -74,5 +85,20 @@ class ReviewFromHomeTest {
         assertEquals(1, ReviewWords.levelIndexOf(word.id))
         assertEquals("Listen 2/10", title.text.toString())
         assertEquals("20", review.findViewById<TextView>(R.id.review_points).text.toString())
+    }
+
+    @Test
+    fun wordsTheServerHasNoMatchingsForAreStillDealt() {
+        io { WordDatabase.getDatabase().wordDao().insertWords((1..12).map { word("$it") }) }
+        UserManager.setGlobalUser(UserEntity("u1", "Jun", "jun@mail.example",
+            arrayListOf(ArrayList((1..12).map { WordLevel("$it", "w$it", grade = "A") }), arrayListOf(), arrayListOf(), arrayListOf())))
+        // The device is online.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(ReviewActivity.launchForGames(home, Filters(), arrayListOf(0), 5, "", false))
+        val review = Screens.start(shadowOf(home).nextStartedActivity) as ReviewActivity
+        waitUntil { review.findViewById<ViewPager2>(R.id.review_cards).adapter is WordMatchAdapter2 }
     }
 }
