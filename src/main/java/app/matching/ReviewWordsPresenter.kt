@@ -461,7 +461,12 @@ class ReviewWordsPresenter : BasePresenter() {
                     }
                 }
             },
-            onError = { throwable -> Logger.error(throwable) }
+            onError = { throwable ->
+                Logger.error(throwable)
+                // Without the server's answer, the game is dealt as after it: stored matchings
+                // where there are some, random seed ids for the rest.
+                loadMatchingWordsForGame(type, words, true)
+            }
         )
     }
 

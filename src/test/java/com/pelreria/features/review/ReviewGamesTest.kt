@@ -2,6 +2,8 @@ package com.pelreria.features.review
 
 import android.app.Activity
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
@@ -171,6 +174,18 @@ class ReviewGamesTest {
             MatchingDatabase.getDatabase().matchingDao().insert(ids.map { MatchingEntity(it, JSONArray(ids - it).toString()) })
         }
         userWith(12)
+        val review = startReview(arrayListOf(0), 5)
+        waitUntil { pager(review).adapter is WordMatchAdapter2 }
+    }
+
+    @Test
+    fun onlineWithNoStoredMatchingsAndAnUnreachableServerTheGameIsStillDealt() {
+        io { WordDatabase.getDatabase().wordDao().insertWords((1..12).map { word("$it") }) }
+        userWith(12)
+        // The device is online.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val review = startReview(arrayListOf(0), 5)
         waitUntil { pager(review).adapter is WordMatchAdapter2 }
     }
