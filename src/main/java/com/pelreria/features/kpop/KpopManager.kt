@@ -113,7 +113,8 @@ object KpopManager {
 
     /**
      * The song matching both artist and title is excluded. Up to 3 songs by the same artist go
-     * first, followed by the first 30 remaining songs, so the result holds at most 33 entries.
+     * first, followed by the others among the first 30 songs, so the result holds at most 33
+     * entries.
      */
     fun getSimilarSongs(artist: String, song: String): List<SongArtist> {
         val list = arrayListOf<SongArtist>()
@@ -123,7 +124,7 @@ object KpopManager {
                 .toMutableList()
         val favoriteSongs =
             filteredCurrent.filter { obj -> obj.artist == artist }.toMutableList().take(3)
-        filteredCurrent.take(30).toMutableList().filter { obj -> !list.contains(obj) }.let {
+        filteredCurrent.take(30).toMutableList().filter { obj -> !favoriteSongs.contains(obj) }.let {
             list.addAll(it)
         }
         list.addAll(0, favoriteSongs)

@@ -10,6 +10,7 @@ import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
 import com.pelreria.data.db.resetDatabases
+import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.features.mycard.MyCardsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,5 +52,16 @@ class KpopLyricsTest {
         assertEquals(MyCardsActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getStringArrayListExtra("cards")!!.isNotEmpty())
         assertEquals("Night Sky", opened.getStringExtra("label"))
+    }
+
+    /** The backend's artists as the app caches them. */
+    private val cachedArtists = """[{"id":"a1","name":"Starlight Avenue","songs":["Night Sky","My Friend"]},""" +
+        """{"id":"a2","name":"Blue Harbor","songs":["Warm Heart"]}]"""
+
+    @Test
+    fun similarSongsNameASongOfTheSameArtistOnce() {
+        PreferencesManager.putString("cached_artists", cachedArtists)
+        KpopManager.loadArtistsFromCache()
+        assertEquals(listOf("My Friend", "Warm Heart"), KpopManager.getSimilarSongs("Starlight Avenue", "Night Sky").map { it.title })
     }
 }
