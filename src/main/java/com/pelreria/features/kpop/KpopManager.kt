@@ -166,7 +166,7 @@ object KpopManager {
 
 
             clearLists()
-            addArtists(list)
+            addArtists(list, false)
         }
     }
 
@@ -220,7 +220,7 @@ object KpopManager {
      * This appends and does not clear. Callers clear first, or artists and songs would be
      * duplicated. Each song becomes a SongArtist with its artist's name and false.
      */
-    private fun addArtists(list: List<Artist>) {
+    private fun addArtists(list: List<Artist>, save: Boolean = true) {
         artists.addAll(list)
 
         list.forEach { artist ->
@@ -230,8 +230,9 @@ object KpopManager {
         }
 
         artists.sortWith(artistComparator())
-        // Saving also updates the sync timestamp, so any load path resets the resync interval.
-        saveToCache(artists)
+        // Saving also updates the sync timestamp, so only fresh data resets the resync interval;
+        // a cache load does not save.
+        if (save) saveToCache(artists)
     }
 
     fun getArtists(): ArrayList<Artist> {

@@ -59,6 +59,16 @@ class KpopLyricsTest {
         """{"id":"a2","name":"Blue Harbor","songs":["Warm Heart"]}]"""
 
     @Test
+    fun artistsLoadedFromTheCacheKeepTheirSyncTime() {
+        val synced = System.currentTimeMillis() - 60000
+        PreferencesManager.putString("cached_artists", cachedArtists)
+        PreferencesManager.putLong2("ts_artists", synced)
+        KpopManager.loadArtists(true)
+        assertEquals(3, KpopManager.getSongs().size)
+        assertEquals(synced, PreferencesManager.getLong("ts_artists"))
+    }
+
+    @Test
     fun similarSongsNameASongOfTheSameArtistOnce() {
         PreferencesManager.putString("cached_artists", cachedArtists)
         KpopManager.loadArtistsFromCache()
