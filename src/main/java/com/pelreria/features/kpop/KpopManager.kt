@@ -208,11 +208,11 @@ object KpopManager {
     }
 
     /**
-     * Adding an empty list keeps the current data but still re-saves it and updates "ts_artists",
-     * so a failed fetch also postpones the next resync.
+     * Adding an empty list keeps the current data. Nothing is saved and "ts_artists" stays, so the
+     * next load tries the network again.
      */
     private fun onArtistsError(throwable: Throwable) {
-        addArtists(listOf())
+        addArtists(listOf(), false)
         Logger.error(throwable)
     }
 
@@ -231,7 +231,7 @@ object KpopManager {
 
         artists.sortWith(artistComparator())
         // Saving also updates the sync timestamp, so only fresh data resets the resync interval;
-        // a cache load does not save.
+        // a cache load or a failed fetch does not save.
         if (save) saveToCache(artists)
     }
 

@@ -69,6 +69,15 @@ class KpopLyricsTest {
     }
 
     @Test
+    fun aFailedArtistFetchOnAFreshInstallLeavesTheNextLoadToAskAgain() {
+        PreferencesManager.clearAll()
+        backend.backend.stop()
+        KpopManager.loadArtists(true)
+        Screens.settle(2000)
+        assertTrue(PreferencesManager.shouldReSync("ts_artists"))
+    }
+
+    @Test
     fun similarSongsNameASongOfTheSameArtistOnce() {
         PreferencesManager.putString("cached_artists", cachedArtists)
         KpopManager.loadArtistsFromCache()
