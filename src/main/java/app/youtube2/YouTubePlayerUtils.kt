@@ -5,7 +5,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * A utility extension function that picks the call depending on the lifecycle state.
- * If the lifecycle is RESUMED, `cueVideo` is called, otherwise `loadVideo`,
+ * If the lifecycle is RESUMED, `loadVideo` is called, otherwise `cueVideo`,
  * both with the given start time.
  *
  * @param lifecycle Lifecycle of the current component (e.g., Activity or Fragment).
@@ -17,7 +17,7 @@ fun YouTubePlayer.loadVideoWithLifecycle(
     videoId: String,
     startSeconds: Float
 ) {
-    // Every state other than RESUMED, including STARTED, gives false and so calls loadVideo.
+    // Every state other than RESUMED, including STARTED, gives false and so calls cueVideo.
     val shouldLoadOrCue = lifecycle.currentState == Lifecycle.State.RESUMED
 
     loadOrCueVideo(shouldLoadOrCue, videoId, startSeconds)
@@ -26,7 +26,7 @@ fun YouTubePlayer.loadVideoWithLifecycle(
 /**
  * A utility extension function to conditionally call cueVideo or loadVideo based on provided state.
  *
- * @param shouldLoadOrCue A boolean indicating whether to use cueVideo (true) or loadVideo (false).
+ * @param shouldLoadOrCue A boolean indicating whether to use loadVideo (true) or cueVideo (false).
  * @param videoId The YouTube video ID to load.
  * @param startSeconds The starting time (in seconds) from which the video should begin.
  */
@@ -37,8 +37,8 @@ fun YouTubePlayer.loadOrCueVideo(
 ) {
     if (shouldLoadOrCue) {
         // Both branches start at the same startSeconds. Only the chosen player call differs.
-        cueVideo(videoId, startSeconds)
-    } else {
         loadVideo(videoId, startSeconds)
+    } else {
+        cueVideo(videoId, startSeconds)
     }
 }

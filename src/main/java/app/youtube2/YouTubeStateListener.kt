@@ -77,7 +77,7 @@ internal class YouTubeStateListener : AbstractYouTubePlayerListener() {
             if (playing && error == PlayerError.HTML_5_PLAYER) {
                 // When the video was playing, autoPlay true loads at currentSecond and autoPlay
                 // false cues there, via loadOrCueVideo.
-                youTubePlayer.loadOrCueVideo(!autoPlay, id, currentSecond)
+                youTubePlayer.loadOrCueVideo(autoPlay, id, currentSecond)
             } else if (!playing && error == PlayerError.HTML_5_PLAYER) {
                 youTubePlayer.loadVideo(id, currentSecond)
             }

@@ -4,14 +4,20 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.youtube2.loadVideoWithLifecycle
 import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
 import com.pelreria.data.db.resetDatabases
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.features.mycard.MyCardsActivity
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -82,5 +88,18 @@ class KpopLyricsTest {
         PreferencesManager.putString("cached_artists", cachedArtists)
         KpopManager.loadArtistsFromCache()
         assertEquals(listOf("My Friend", "Warm Heart"), KpopManager.getSimilarSongs("Starlight Avenue", "Night Sky").map { it.title })
+    }
+
+    @Test
+    fun aVideoIsLoadedOnAResumedScreenAndOnlyCuedOnAStoppedOne() {
+        val calls = mutableListOf<String>()
+        val player = Proxy.newProxyInstance(YouTubePlayer::class.java.classLoader, arrayOf(YouTubePlayer::class.java)) { _, method, _ ->
+            calls.add(method.name); null } as YouTubePlayer
+        val lifecycle = LifecycleRegistry.createUnsafe(ProcessLifecycleOwner.get())
+        lifecycle.currentState = Lifecycle.State.RESUMED
+        player.loadVideoWithLifecycle(lifecycle, "vid-night-sky", 0f)
+        lifecycle.currentState = Lifecycle.State.CREATED
+        player.loadVideoWithLifecycle(lifecycle, "vid-night-sky", 0f)
+        assertEquals(listOf("loadVideo", "cueVideo"), calls)
     }
 }
