@@ -60,17 +60,17 @@ class WordsPresenter : BasePresenter() {
         val inputKinds = filterUtils.kindLabels(filters.kind)
 
         // Filtering by blocked ids, difficulty and kind happens in the query. Ids filtered out
-        // there then count as missing and go to the server.
+        // there are stored words, so only ids the database lacks count as missing.
         launchSingle(
             wordDao.getWordsByFilters(
                 selectedIds,
                 listOfUnwantedIds,
                 inputLevels,
                 inputKinds
-            ),
-            { wordsReceived: List<WordEntity> ->
+            ).zipWith(wordDao.findExistingIds(selectedIds)) { words, storedIds -> Pair(words, storedIds.toSet()) },
+            { (wordsReceived, storedIds) ->
                 showWordsOrInsertMissing(
-                    selectedIds,
+                    selectedIds.filter { it !in storedIds },
                     wordsReceived,
                     wordsToOffer
                 )

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.congrats.CongratsDialog
 import app.study.WordAdapter
 import app.study.WordViewHolder
+import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
 import com.pelreria.data.db.WordDatabase
@@ -26,6 +27,7 @@ import com.pelreria.util.ReviewWords
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CardStudyTest {
+    @get:Rule val backend = BackendRule()
 
     @Test
     fun aRatedCardLeavesMovesTheWordToItsLevelAndAdvancesTheSetUntilTheCongratsShow() {
@@ -100,5 +103,29 @@ class CardStudyTest {
         assertTrue(edit.isShowing)
         assertEquals("사과를 먹어요.", edit.findViewById<TextView>(R.id.dialog_edit_header_text)!!.text.toString())
         assertEquals("", edit.findViewById<EditText>(R.id.dialog_edit_text)!!.text.toString())
+    }
+
+    /** Opens the list [ids] as the word list screens do, and returns the screen and its card stack. */
+    private fun openWordList(ids: List<String>): Pair<MyCardsActivity, RecyclerView> {
+        UserManager.setGlobalUser(UserEntity("u1", "Min", "min@guest.example"))
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MyCardsActivity.launchWordList(home, ArrayList(ids), false, "Mine", 0)
+        val activity = Screens.start(shadowOf(home).nextStartedActivity) as MyCardsActivity
+        return activity to activity.supportFragmentManager.findFragmentByTag("cards")!!.requireView().findViewById(R.id.card_stack_view)
+    }
+
+    @Test
+    fun aDifficultyChosenForAWordListLeavesOutItsStoredWordsOfOtherGradesInsteadOfFetchingThem() {
+        resetDatabases()
+        io { WordDatabase.getDatabase().wordDao().insertWords(listOf(word("1001", grade = "A"), word("1010", grade = "B"))) }
+        val (activity, stack) = openWordList(listOf("1001", "1010"))
+        waitUntil { (stack.adapter?.itemCount ?: 0) == 2 }
+        Screens.settle()
+
+        // Beginner only, as the filter panel hands it over.
+        (activity.supportFragmentManager.findFragmentByTag("cards") as CardStudyFragment)
+            .onApply(Filters(difficulty = FiltersDifficulty(false, true, false, false)), false, false, false, false)
+        waitUntil { (stack.adapter?.itemCount ?: 0) == 1 }
+        assertEquals(listOf("1001"), (stack.adapter as WordAdapter).words.map { it.id })
     }
 }
