@@ -302,6 +302,11 @@ class WordsPresenter : BasePresenter() {
                     wordsToReview,
                     allMissing
                 )
+            },
+            onError = { throwable: Throwable ->
+                Logger.error(throwable)
+                // Without the server's words the ones found locally are shown on their own.
+                showWords(wordsToInsert, wordsToReview)
             })
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.congrats.CongratsDialog
 import app.study.WordAdapter
 import app.study.WordViewHolder
+import backend.Backend
 import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
@@ -127,5 +128,14 @@ class CardStudyTest {
             .onApply(Filters(difficulty = FiltersDifficulty(false, true, false, false)), false, false, false, false)
         waitUntil { (stack.adapter?.itemCount ?: 0) == 1 }
         assertEquals(listOf("1001"), (stack.adapter as WordAdapter).words.map { it.id })
+    }
+
+    @Test
+    fun aWordListWithAWordTheDeviceLacksShowsItsStoredWordsWhenTheServerCannotBeReached() {
+        resetDatabases()
+        io { WordDatabase.getDatabase().wordDao().insertWords(listOf(word("1001"))) }
+        System.setProperty(Backend.SETTING, "http://127.0.0.1:1")
+        val (_, stack) = openWordList(listOf("1001", "1002"))
+        waitUntil { (stack.adapter?.itemCount ?: 0) == 1 }
     }
 }
