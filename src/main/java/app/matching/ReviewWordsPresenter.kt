@@ -189,14 +189,14 @@ class ReviewWordsPresenter : BasePresenter() {
                     }
                 }
                 // Matchings are stored on IO independently of showing the words. A failure here
-                // falls back to spare words.
+                // only loads the spare words that pad the matchings; the words are shown above.
                 mainScope.launch(Dispatchers.IO) {
                     val db = MatchingDatabase.getDatabase()
                     if (db.isOpen) {
                         try {
                             db.matchingDao().insert(matchings)
                         } catch (e: Exception) {
-                            handleLoadingError(fullWords, totalWords)
+                            fetchSpareWords()
                             Logger.log("could not insert")
                         }
                     }
@@ -211,14 +211,15 @@ class ReviewWordsPresenter : BasePresenter() {
 
     private fun handleLoadingError(fullWords: ArrayList<WordEntity>, totalWords: Int) {
         Logger.log("handleErrorLoading")
-        fetchSpareWords()
-        spareWords.shuffle()
-        // Tops the list up to totalWords with shuffled words from spareWords, which
-        // fetchSpareWords fills. removeAt(0) throws if spareWords runs out first.
-        while (fullWords.size < totalWords) {
-            fullWords.add(spareWords.removeAt(0))
+        fetchSpareWords {
+            spareWords.shuffle()
+            // Tops the list up to totalWords with shuffled words from spareWords, once
+            // fetchSpareWords has filled it, or as far as the spare words go.
+            while (fullWords.size < totalWords && spareWords.isNotEmpty()) {
+                fullWords.add(spareWords.removeAt(0))
+            }
+            showWords(fullWords, totalWords)
         }
-        showWords(fullWords, totalWords)
     }
 
     private fun setWordsToAdapters(fullWords: List<WordEntity>) {
@@ -272,7 +273,7 @@ class ReviewWordsPresenter : BasePresenter() {
     }
 
 
-    private fun loadMatchingWordsForGame(type: Int, words: List<WordEntity>) {
+    private fun loadMatchingWordsForGame(type: Int, words: List<WordEntity>, fetched: Boolean = false) {
         Logger.log("getMatchingWordsForGame " + words.size)
         val ids = ArrayList<String>(words.size)
         for (word in words) {
@@ -292,9 +293,10 @@ class ReviewWordsPresenter : BasePresenter() {
                     val arr: Array<String> = parseJsonStringArray(pair.matching)
                     strings.put(pair.id, arr.toSet())
                 }
-                // Stored matchings are used only when there is an entry for every id. Otherwise
-                // they are fetched from the server, or replaced by random ids when offline.
-                if (strings.isNotEmpty() && strings.keys.size >= ids.size) {
+                // Stored matchings are used when there is an entry for every id, or once the
+                // server has been asked. Otherwise they are fetched from the server, or replaced
+                // by random ids when offline.
+                if (fetched || strings.isNotEmpty() && strings.keys.size >= ids.size) {
                     Logger.log("NON EMPTY MATCHING")
                     for (wordMatching in wordsMatching) {
                         var matchingIdsSet = strings.get(wordMatching.word.id)
@@ -316,16 +318,20 @@ class ReviewWordsPresenter : BasePresenter() {
             })
     }
 
-    fun fetchSpareWords() {
+    fun fetchSpareWords(onLoaded: () -> Unit = {}) {
         var spareIds = WordSeedNounB.words.toList()
         if (spareIds.isEmpty()) {
+            onLoaded()
             return
         }
         // Limits the spare pool to at most 100 randomly chosen seed ids.
         spareIds = spareIds.shuffled().subList(0, min(100, spareIds.size))
         executeSingle(
             WordDatabase.getDatabase().wordDao().getWordsByIdsExcludingIds(spareIds, UserManager.getBlocked()),
-            { words -> spareWords = ArrayList<WordEntity>(words) })
+            { words ->
+                spareWords = ArrayList<WordEntity>(words)
+                onLoaded()
+            })
     }
 
     private fun loadWordsForMatchings(
@@ -444,10 +450,10 @@ class ReviewWordsPresenter : BasePresenter() {
                         try {
                             db.matchingDao().insert(matchingsToInsert)
                             // After the insert, this returns to Main and reloads the game from the
-                            // database, so the new matchings go through the same completeness
-                            // check.
+                            // database. Ids the server had no entry for get random seed ids, so
+                            // the server is asked only once.
                             withContext(Dispatchers.Main, block = {
-                                loadMatchingWordsForGame(type, words)
+                                loadMatchingWordsForGame(type, words, true)
                             })
                         } catch (e: Exception) {
                             Logger.log("could not insert")
@@ -455,7 +461,12 @@ class ReviewWordsPresenter : BasePresenter() {
                     }
                 }
             },
-            onError = { throwable -> Logger.error(throwable) }
+            onError = { throwable ->
+                Logger.error(throwable)
+                // Without the server's answer, the game is dealt as after it: stored matchings
+                // where there are some, random seed ids for the rest.
+                loadMatchingWordsForGame(type, words, true)
+            }
         )
     }
 

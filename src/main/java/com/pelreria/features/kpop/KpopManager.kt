@@ -113,7 +113,8 @@ object KpopManager {
 
     /**
      * The song matching both artist and title is excluded. Up to 3 songs by the same artist go
-     * first, followed by the first 30 remaining songs, so the result holds at most 33 entries.
+     * first, followed by the others among the first 30 songs, so the result holds at most 33
+     * entries.
      */
     fun getSimilarSongs(artist: String, song: String): List<SongArtist> {
         val list = arrayListOf<SongArtist>()
@@ -123,7 +124,7 @@ object KpopManager {
                 .toMutableList()
         val favoriteSongs =
             filteredCurrent.filter { obj -> obj.artist == artist }.toMutableList().take(3)
-        filteredCurrent.take(30).toMutableList().filter { obj -> !list.contains(obj) }.let {
+        filteredCurrent.take(30).toMutableList().filter { obj -> !favoriteSongs.contains(obj) }.let {
             list.addAll(it)
         }
         list.addAll(0, favoriteSongs)
@@ -165,7 +166,7 @@ object KpopManager {
 
 
             clearLists()
-            addArtists(list)
+            addArtists(list, false)
         }
     }
 
@@ -207,11 +208,11 @@ object KpopManager {
     }
 
     /**
-     * Adding an empty list keeps the current data but still re-saves it and updates "ts_artists",
-     * so a failed fetch also postpones the next resync.
+     * Adding an empty list keeps the current data. Nothing is saved and "ts_artists" stays, so the
+     * next load tries the network again.
      */
     private fun onArtistsError(throwable: Throwable) {
-        addArtists(listOf())
+        addArtists(listOf(), false)
         Logger.error(throwable)
     }
 
@@ -219,7 +220,7 @@ object KpopManager {
      * This appends and does not clear. Callers clear first, or artists and songs would be
      * duplicated. Each song becomes a SongArtist with its artist's name and false.
      */
-    private fun addArtists(list: List<Artist>) {
+    private fun addArtists(list: List<Artist>, save: Boolean = true) {
         artists.addAll(list)
 
         list.forEach { artist ->
@@ -229,8 +230,9 @@ object KpopManager {
         }
 
         artists.sortWith(artistComparator())
-        // Saving also updates the sync timestamp, so any load path resets the resync interval.
-        saveToCache(artists)
+        // Saving also updates the sync timestamp, so only fresh data resets the resync interval;
+        // a cache load or a failed fetch does not save.
+        if (save) saveToCache(artists)
     }
 
     fun getArtists(): ArrayList<Artist> {

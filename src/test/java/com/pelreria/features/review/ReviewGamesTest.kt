@@ -2,6 +2,8 @@ package com.pelreria.features.review
 
 import android.app.Activity
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
@@ -162,6 +165,31 @@ class ReviewGamesTest {
         assertEquals("Write 3/5", text(review, R.id.review_title))
     }
 
+    @Test
+    fun withMissingWordsAndNoServerTheGameIsDealtFromTheWordsAtHand() {
+        // Words 1..6 are here; 7..12 are only on a server that can't be reached.
+        val ids = (1..6).map { "$it" }
+        io {
+            WordDatabase.getDatabase().wordDao().insertWords(ids.map { word(it) })
+            MatchingDatabase.getDatabase().matchingDao().insert(ids.map { MatchingEntity(it, JSONArray(ids - it).toString()) })
+        }
+        userWith(12)
+        val review = startReview(arrayListOf(0), 5)
+        waitUntil { pager(review).adapter is WordMatchAdapter2 }
+    }
+
+    @Test
+    fun onlineWithNoStoredMatchingsAndAnUnreachableServerTheGameIsStillDealt() {
+        io { WordDatabase.getDatabase().wordDao().insertWords((1..12).map { word("$it") }) }
+        userWith(12)
+        // The device is online.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val review = startReview(arrayListOf(0), 5)
+        waitUntil { pager(review).adapter is WordMatchAdapter2 }
+    }
+
     /** As wordsAtLevel(0), each word an 11-syllable phrase and its number. */
     private fun longWords() {
         wordsAtLevel(0)
@@ -208,6 +236,18 @@ class ReviewGamesTest {
         waitUntil { pager(review).adapter.let { it is WordMatchingAdapter && it !== firstDeal && it.itemCount == 5 } }
         assertEquals("Match 1/5", text(review, R.id.review_title))
         assertEquals(null, fm.findFragmentByTag("congratulation"))
+    }
+
+    @Test
+    fun aRecreatedReviewScreenDealsItsGameAgain() {
+        wordsAtLevel(0)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(ReviewActivity.launchForGames(home, Filters(), arrayListOf(1), 5, "Travel", false))
+        val screen = Robolectric.buildActivity(ReviewActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        screen.recreate()
+        val review = screen.get().supportFragmentManager.findFragmentByTag("review") as ReviewFragment
+        waitUntil { pager(review).adapter is WordMatchingAdapter }
+        assertEquals("Match 1/5", text(review, R.id.review_title))
     }
 
     @Test
