@@ -2,6 +2,8 @@ package com.pelreria
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MenuItem
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.pelreria.features.main.MainActivity
@@ -80,6 +83,13 @@ object Screens {
         settle(100)
         pickPopupItem(activity, itemId)
         settle()
+    }
+
+    /** The device is online. */
+    fun goOnline() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
     /** Lets pending work run for a while without expecting a new screen. */

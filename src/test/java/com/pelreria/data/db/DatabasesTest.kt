@@ -10,6 +10,7 @@ import com.pelreria.data.entity.MatchingEntity
 import com.pelreria.data.entity.UserEntity
 import com.pelreria.data.entity.WordEntity
 import com.pelreria.data.model.WordLevel
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +25,12 @@ fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block
 
 fun word(id: String, word: String = "w$id", translated: String = "t$id", grade: String = "A", kind: String = "n", frequency: Int = 3) =
     WordEntity(id, frequency, word, translated, "", "", grade, "", kind, "", null, null, null, null, null, null, null, null, null, null, null)
+
+/** Stores words [ids], each with the others as its matchings. */
+fun storeMatchingWords(ids: List<String>) = io {
+    WordDatabase.getDatabase().wordDao().insertWords(ids.map { word(it) })
+    MatchingDatabase.getDatabase().matchingDao().insert(ids.map { MatchingEntity(it, JSONArray(ids - it).toString()) })
+}
 
 /** Each test gets a fresh files folder, so the database singletons are dropped before it. */
 fun resetDatabases() {

@@ -2,8 +2,6 @@ package com.pelreria.features.analysis
 
 import android.app.Activity
 import android.content.ClipboardManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,10 +44,7 @@ class AnalysisTest {
         UserManager.saveFilters(Filters())
         // A day without analyses yet (the preferences outlive a test in this process).
         PreferencesManager.putString2("grammar_current", "")
-        // The device is online.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        Screens.goOnline()
     }
 
     /** The analysis screen as the drawer of the main screen opens it. */

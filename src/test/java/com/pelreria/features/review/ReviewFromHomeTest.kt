@@ -1,8 +1,6 @@
 package com.pelreria.features.review
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -14,12 +12,11 @@ import app.matching.WordMatchAdapter2
 import com.pelreria.BackendRule
 import com.pelreria.R
 import com.pelreria.Screens
-import com.pelreria.data.db.MatchingDatabase
 import com.pelreria.data.db.WordDatabase
 import com.pelreria.data.db.io
 import com.pelreria.data.db.resetDatabases
+import com.pelreria.data.db.storeMatchingWords
 import com.pelreria.data.db.word
-import com.pelreria.data.entity.MatchingEntity
 import com.pelreria.data.entity.UserEntity
 import com.pelreria.data.manager.UserManager
 import com.pelreria.data.manager.waitUntil
@@ -28,7 +25,6 @@ import com.pelreria.data.model.WordLevel
 import com.pelreria.features.main.MainActivity
 import com.pelreria.util.ReviewWords
 import com.pelreria.util.SoundPlayer
-import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
@@ -54,10 +49,7 @@ class ReviewFromHomeTest {
     @Test
     fun theHomePagesListenCardOpensTheListeningGameWhereTheRightSoundMovesTheWordUp() {
         val ids = (1..12).map { "$it" }
-        io {
-            WordDatabase.getDatabase().wordDao().insertWords(ids.map { word(it) })
-            MatchingDatabase.getDatabase().matchingDao().insert(ids.map { MatchingEntity(it, JSONArray(ids - it).toString()) })
-        }
+        storeMatchingWords(ids)
         UserManager.setGlobalUser(UserEntity("u1", "Jun", "jun@mail.example",
             arrayListOf(ArrayList(ids.map { WordLevel(it, "w$it", grade = "A") }), arrayListOf(), arrayListOf(), arrayListOf())))
         UserManager.saveFilters(Filters())
@@ -92,10 +84,7 @@ class ReviewFromHomeTest {
         io { WordDatabase.getDatabase().wordDao().insertWords((1..12).map { word("$it") }) }
         UserManager.setGlobalUser(UserEntity("u1", "Jun", "jun@mail.example",
             arrayListOf(ArrayList((1..12).map { WordLevel("$it", "w$it", grade = "A") }), arrayListOf(), arrayListOf(), arrayListOf())))
-        // The device is online.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        Screens.goOnline()
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertTrue(ReviewActivity.launchForGames(home, Filters(), arrayListOf(0), 5, "", false))
         val review = Screens.start(shadowOf(home).nextStartedActivity) as ReviewActivity

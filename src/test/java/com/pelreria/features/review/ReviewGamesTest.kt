@@ -2,8 +2,6 @@ package com.pelreria.features.review
 
 import android.app.Activity
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -19,12 +17,11 @@ import app.matching.WordMatchAdapter2
 import app.matching.WordMatchingAdapter
 import com.pelreria.Screens
 import com.pelreria.R
-import com.pelreria.data.db.MatchingDatabase
 import com.pelreria.data.db.WordDatabase
 import com.pelreria.data.db.io
 import com.pelreria.data.db.resetDatabases
+import com.pelreria.data.db.storeMatchingWords
 import com.pelreria.data.db.word
-import com.pelreria.data.entity.MatchingEntity
 import com.pelreria.data.entity.UserEntity
 import com.pelreria.data.manager.PreferencesManager
 import com.pelreria.data.manager.UserManager
@@ -33,7 +30,6 @@ import com.pelreria.data.model.Filters
 import com.pelreria.data.model.WordLevel
 import com.pelreria.util.ReviewWords
 import com.pelreria.util.SoundPlayer
-import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -47,7 +43,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
@@ -92,10 +87,7 @@ class ReviewGamesTest {
     /** Words 1..12 in the word and matching databases, each matching the others; the user knows them at level. */
     private fun wordsAtLevel(level: Int) {
         val ids = (1..12).map { "$it" }
-        io {
-            WordDatabase.getDatabase().wordDao().insertWords(ids.map { word(it) })
-            MatchingDatabase.getDatabase().matchingDao().insert(ids.map { MatchingEntity(it, JSONArray(ids - it).toString()) })
-        }
+        storeMatchingWords(ids)
         val levels = arrayListOf<ArrayList<WordLevel>>(arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf())
         levels[level].addAll(ids.map { WordLevel(it, "w$it", grade = "A") })
         UserManager.setGlobalUser(UserEntity("u1", "Min", "min@guest.example", levels))
@@ -168,11 +160,7 @@ class ReviewGamesTest {
     @Test
     fun withMissingWordsAndNoServerTheGameIsDealtFromTheWordsAtHand() {
         // Words 1..6 are here; 7..12 are only on a server that can't be reached.
-        val ids = (1..6).map { "$it" }
-        io {
-            WordDatabase.getDatabase().wordDao().insertWords(ids.map { word(it) })
-            MatchingDatabase.getDatabase().matchingDao().insert(ids.map { MatchingEntity(it, JSONArray(ids - it).toString()) })
-        }
+        storeMatchingWords((1..6).map { "$it" })
         userWith(12)
         val review = startReview(arrayListOf(0), 5)
         waitUntil { pager(review).adapter is WordMatchAdapter2 }
@@ -182,10 +170,7 @@ class ReviewGamesTest {
     fun onlineWithNoStoredMatchingsAndAnUnreachableServerTheGameIsStillDealt() {
         io { WordDatabase.getDatabase().wordDao().insertWords((1..12).map { word("$it") }) }
         userWith(12)
-        // The device is online.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        Screens.goOnline()
         val review = startReview(arrayListOf(0), 5)
         waitUntil { pager(review).adapter is WordMatchAdapter2 }
     }
